@@ -1,0 +1,21 @@
+package app.common;
+
+import com.velderex.newlife.common.base.baseJava.BaseActivity;
+
+import base.BaseFragment;
+import router.ArouterNavigator;
+
+public class ActivityRouter {
+
+    /**
+     * Casts whatever the path resolves to. A target of another type throws ClassCastException, and
+     * a null result is returned as null.
+     */
+    public static BaseActivity navigateToActivity(final String path) {
+        return  (BaseActivity) ArouterNavigator.getInstance().build(path).navigation();
+    }
+
+    public static BaseFragment navigateToService(final String path) {
+        return (BaseFragment) ArouterNavigator.getInstance().build(path).navigation();
+    }
+}

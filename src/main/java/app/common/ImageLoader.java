@@ -1,0 +1,105 @@
+package app.common;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+
+import app.ui.RoundedCornerTransform;
+
+import com.velderex.newlife.common.base.R;
+
+import imaging.ImageRequests;
+import options.ImageOptions;
+
+import java.io.File;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Wrappers around ImageRequests. The short overloads read defaultPlaceholder at call time, so
+ * reassigning it changes their image.
+ */
+public class ImageLoader {
+    public static int defaultPlaceholder = R.mipmap.ic_default_pic;
+    public static void loadImageWithPlaceholder(@NotNull ImageView imageView,
+                                                   String url,
+                                                   @DrawableRes  int placeholderRes) {
+        // An empty or null url shows the placeholder directly and makes no request.
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(placeholderRes);
+        } else {
+            ImageRequests.with(imageView.getContext())
+                    .load(url)
+                    .apply(new ImageOptions()
+                            .placeholder(placeholderRes)
+                            .error(placeholderRes))
+                    .into(imageView);
+        }
+    }
+
+    public static void loadImageWithPlaceholderAndError(@NotNull ImageView imageView,
+                                                        String url,
+                                                        @DrawableRes  int placeholderRes,
+                                                        @DrawableRes  int errorRes ) {
+        // errorRes is shown for an empty url, while loading and on failure, on top of
+        // ImageOptions.defaultOptions().
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(errorRes);
+        } else {
+            ImageRequests.with(imageView.getContext())
+                    .load(url)
+                    .apply(ImageOptions.defaultOptions()
+                            .placeholder(errorRes)
+                            .error(errorRes))
+                    .into(imageView);
+        }
+    }
+
+    public static void loadFileWithPlaceholder(@NotNull ImageView imageView,
+                                               File file,
+                                               int cornerRadius,
+                                                @DrawableRes int placeholderRes) {
+        // Corners are rounded by RoundedCornerTransform(cornerRadius). Only a loading placeholder
+        // is set, with no error image.
+        ImageRequests.with(imageView.getContext())
+                .load(file)
+                .apply(new ImageOptions()
+                        .placeholder(placeholderRes)
+                        .transform(new RoundedCornerTransform(cornerRadius)))
+                .into(imageView);
+    }
+
+    public static void loadImageWithSizeAndPlaceholder(@NotNull ImageView imageView,
+                                                        String url,
+                                                        int cornerRadius,
+                                                        @DrawableRes int placeholderRes) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(placeholderRes);
+        } else {
+            // The placeholder is set both on the request and in the options, and also serves as
+            // the fallback.
+            ImageRequests.with(imageView.getContext())
+                    .load(url)
+                    .placeholder(placeholderRes)
+                    .apply(new ImageOptions()
+                            .placeholder(placeholderRes)
+                            .fallback(placeholderRes)
+                            .transform(new RoundedCornerTransform(cornerRadius)))
+                    .into(imageView);
+        }
+    }
+
+    // 使用默认占位图的方法
+    public static void loadImage(ImageView imageView, String url) {
+        loadImageWithPlaceholder(imageView, url, defaultPlaceholder);
+    }
+
+    public static void loadFile(@NotNull ImageView imageView, File file, int cornerRadius) {
+        loadFileWithPlaceholder(imageView, file, cornerRadius, defaultPlaceholder);
+    }
+
+    public static void loadImageWithSize(@NotNull ImageView imageView, String url, int cornerRadius) {
+        loadImageWithSizeAndPlaceholder(imageView, url, cornerRadius, defaultPlaceholder);
+    }
+}

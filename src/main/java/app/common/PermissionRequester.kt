@@ -1,0 +1,50 @@
+package app.common
+
+import android.Manifest
+import android.os.Build
+import com.blankj.utilcode.util.a_2
+
+object PermissionRequester {
+
+    class PermissionCallback(
+        private val successBlock: () -> Unit,
+        private val failBlock: (() -> Unit)?
+    ) : PermissionHelper.PermissionCallback {
+        override fun onGranted() {
+            successBlock.invoke()
+        }
+
+        /**
+         * A denial is silent unless a failBlock was passed.
+         */
+        override fun onDenied() {
+            failBlock?.invoke()
+        }
+    }
+
+    @JvmOverloads
+    fun requestPermissions(
+        successBlock: () -> Unit,
+        failBlock: (() -> Unit)? = null
+    ) {
+        // When a_2.a() returns null, nothing is requested and neither block is invoked.
+        val activity = a_2.a() ?: return
+        val permissions: Array<String> =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                arrayOf(
+                    Manifest.permission.CAMERA,
+                    Manifest.permission.READ_MEDIA_VIDEO,
+                    Manifest.permission.READ_MEDIA_IMAGES,
+                )
+            } else {
+                arrayOf(
+                    Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                )
+            }
+        PermissionHelper.getInstance().request(
+            activity, false, permissions, PermissionCallback(successBlock, failBlock)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.tasks;
+
+import androidx.annotation.NonNull;
+
+/**
+ * ContinuationCompleter runs its continuation from here, on its own executor.
+ */
+interface OnCompleteListener<TResult> {
+  void onComplete(@NonNull Task<TResult> task);
+}

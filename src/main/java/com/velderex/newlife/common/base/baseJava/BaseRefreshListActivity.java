@@ -1,0 +1,54 @@
+package com.velderex.newlife.common.base.baseJava;
+
+import a9.e_2;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.velderex.newlife.common.base.R;
+import com.velderex.newlife.common.base.R2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public abstract class BaseRefreshListActivity extends BaseActionBarActivity {
+
+    @BindView(R2.id.ptrl_list)
+    SmartRefreshLayout refreshLayout;
+
+    @BindView(R2.id.recycle_view)
+    RecyclerView recyclerView;
+
+    @BindView(R2.id.ll_empty_view)
+    LinearLayout llEmptyView;
+
+    private RecyclerView.Adapter adapter;
+
+    /**
+     * Overrides must call super. It creates the adapter and sets the refresh listener, layout
+     * manager and adapter on the bound views.
+     */
+    @CallSuper
+    @Override
+    protected void initData() {
+        adapter = createAdapter();
+        refreshLayout.O(createRefreshListener());
+
+        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setAdapter(adapter);
+    }
+
+    protected abstract RecyclerView.LayoutManager createLayoutManager();
+
+    protected abstract RecyclerView.Adapter createAdapter();
+
+    protected abstract e_2 createRefreshListener();
+
+    @Override
+    protected int getLayoutId() {
+        // This layout must contain ptrl_list, recycle_view and ll_empty_view, or binding throws.
+        return R.layout.layout_refresh;
+    }
+}

@@ -1,0 +1,306 @@
+package com.velderex.newlife.common.base.kotlinmvp
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.annotation.ColorRes
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.FragmentActivity
+import app.common.DimenUtils
+import app.common.EventBusUtils
+import app.common.LocaleUtils
+import app.dialog.LoadingDialog
+import app.merchant.MerchantErrorHandler
+import com.gyf.immersionbar.ImmersionBar
+import com.velderex.newlife.common.base.R
+import com.velderex.newlife.common.base.app.BaseApplication
+import com.velderex.newlife.common.bean.Event
+import com.velderex.newlife.common.utils.LogUtil
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import java.util.Objects
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Sets up content view, orientation, EventBus, refresh texts and the loading dialog in onCreate;
+ * subclass views are built later in onAttachedToWindow.
+ */
+abstract class KtBaseActivity : FragmentActivity() {
+    private var context: Context? = null
+    private var loadingDialog: LoadingDialog? = null
+    private var statusHeight = 0
+
+    protected fun getContext(): Context? {
+        return context
+    }
+
+    /**
+     * Gets layout id.
+     *
+     * @return the layout id
+     */
+    @LayoutRes
+    protected abstract fun getLayoutId(): Int
+
+    /**
+     * Observe update message.
+     *
+     * @param event the event
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    open fun onEventBus(event: Event<*>?) {
+    }
+
+    open fun showError(failureCode: String, message: String) {
+        MerchantErrorHandler.showError(failureCode, message)
+    }
+
+    /**
+     * On create.
+     *
+     * @param savedInstanceState the saved instance state
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Logs every created screen's class name so the active activity can be traced.
+        LogUtil.logError("BaseActivity", this.javaClass.name)
+        // statusHeight is filled from DimenUtils.getScreenHeight, and getStatusHeight returns that
+        // value.
+        statusHeight = DimenUtils.getScreenHeight(this)
+        // initContentView sets context, which the loading dialog below needs, so it must run
+        // before the dialog is created.
+        initContentView()
+        if (isPortrait()) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+        // onDestroy checks the same flag, so an override must return the same value for the whole
+        // lifetime, or register and unregister stop matching.
+        if (isEventBusEnabled()) {
+            EventBusUtils.register(this)
+        }
+        initRefreshTexts()
+
+        BaseApplication.getInstance().getActivityManager().addActivity(this)
+
+        initExtra()
+
+        loadingDialog = LoadingDialog(context)
+        // Not cancelable by default, so the back key cannot dismiss it while loading.
+        loadingDialog!!.setCancelable(isLoadingCancelable())
+    }
+
+    open fun initExtra() {}
+
+    /**
+     * Runs after onCreate has finished, so subclasses can rely on the content view and on setup
+     * done in their own onCreate.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        initViews()
+    }
+
+    /**
+     * Init views.
+     */
+    protected abstract fun initViews()
+
+    /**
+     * Is locale wrap enabled boolean.
+     *
+     * @return the boolean
+     */
+    protected open fun isLocaleWrapEnabled(): Boolean {
+        return true
+    }
+
+    /**
+     * Is loading cancelable boolean.
+     *
+     * @return the boolean
+     */
+    protected open fun isLoadingCancelable(): Boolean {
+        return false
+    }
+
+    /**
+     * Is custom layout boolean.
+     *
+     * @return the boolean
+     */
+    protected open fun isCustomLayout(): Boolean {
+        return false
+    }
+
+    /**
+     * Is portrait boolean.
+     *
+     * @return the boolean
+     */
+    open fun isPortrait(): Boolean {
+        return true
+    }
+
+    /**
+     * Is actionbar line visible.
+     *
+     * @return the boolean
+     */
+    protected open fun isActionBarLineVisible(): Boolean {
+        return true
+    }
+
+    /**
+     * Runs before onCreate, so an isLocaleWrapEnabled override must not depend on fields set
+     * there; a null context throws.
+     */
+    override fun attachBaseContext(newBase: Context?) {
+        val context =
+            if (isLocaleWrapEnabled()) LocaleUtils.setLocale(newBase, null) else newBase
+        super.attachBaseContext(context!!)
+    }
+
+    protected open fun setStatusBarColor(@ColorRes color: Int) {
+        setStatusBarColorAndMode(color, false)
+    }
+
+    protected open fun setStatusBarColorAndMode(@ColorRes color: Int, darkMode: Boolean) {
+        // The navigation bar is always black on this path.
+        setStatusBar(color, R.color.black, darkMode)
+    }
+
+    protected open fun setStatusBarDark(darkMode: Boolean) {
+        ImmersionBar.with(this@KtBaseActivity).g0(darkMode).F()
+    }
+
+    protected open fun setTransparentStatusBar() {
+        ImmersionBar.with(this@KtBaseActivity)
+            .e0(R.color.transparent)
+            .g0(true)
+            .q(false)
+            .F()
+    }
+
+    protected open fun setStatusBar(
+        @ColorRes statusColor: Int,
+        @ColorRes navigationColor: Int,
+        darkMode: Boolean
+    ) {
+        ImmersionBar.with(this@KtBaseActivity)
+            .e0(statusColor)
+            .N(navigationColor)
+            .k(darkMode)
+            .c(true)
+            .g0(true)
+            .F()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isEventBusEnabled()) {
+            EventBusUtils.unregister(this)
+        }
+
+        BaseApplication.getInstance().getActivityManager().removeActivity(this)
+    }
+
+    protected fun getStatusHeight(): Int {
+        return statusHeight
+    }
+
+    protected open fun isEventBusEnabled(): Boolean {
+        return false
+    }
+
+    /**
+     * These fields are static, so each created activity overwrites them for every header and
+     * footer in the process, using its own resources.
+     */
+    open fun initRefreshTexts() {
+        ClassicsHeader.I = resources.getString(R.string.srl_header_pulling)
+        ClassicsHeader.J = resources.getString(R.string.srl_header_refreshing)
+        ClassicsHeader.K = resources.getString(R.string.srl_header_loading)
+        ClassicsHeader.L = resources.getString(R.string.srl_header_release)
+        ClassicsHeader.M = resources.getString(R.string.srl_header_finish)
+        ClassicsHeader.N = resources.getString(R.string.srl_header_failed)
+        ClassicsHeader.O = resources.getString(R.string.srl_header_last_update)
+        ClassicsHeader.P = resources.getString(R.string.srl_header_secondary)
+
+        ClassicsFooter.D = resources.getString(R.string.srl_footer_pulling)
+        ClassicsFooter.E = resources.getString(R.string.srl_footer_release)
+        ClassicsFooter.F = resources.getString(R.string.srl_footer_loading)
+        ClassicsFooter.G = resources.getString(R.string.srl_footer_refreshing)
+        ClassicsFooter.H = resources.getString(R.string.srl_footer_finish)
+        ClassicsFooter.I = resources.getString(R.string.srl_footer_failed)
+        ClassicsFooter.J = resources.getString(R.string.srl_footer_nothing)
+    }
+
+    /**
+     * The isShowing check avoids a second show; before onCreate the dialog is null and this does
+     * nothing.
+     */
+    open fun showLoading() {
+        if (loadingDialog != null && !loadingDialog!!.isShowing()) {
+            loadingDialog!!.show()
+        }
+    }
+
+    /**
+     * Dismiss loading.
+     */
+    open fun dismissLoading() {
+        if (loadingDialog != null && loadingDialog!!.isShowing()) {
+            loadingDialog!!.dismiss()
+        }
+    }
+
+    /**
+     * Finish refresh and load.
+     */
+    protected open fun finishRefreshAndLoad(refreshLayout: SmartRefreshLayout?) {
+        // A null layout is accepted so callers can pass an optional one.
+        if (refreshLayout == null) {
+            return
+        }
+        refreshLayout.a()
+        refreshLayout.u()
+    }
+
+    /**
+     * Init content view.
+     */
+    open fun initContentView() {
+        // getContext returns null until this line has run.
+        context = this
+        this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        BaseApplication.getInstance().getActivityManager().addActivity(this)
+        // A custom layout replaces the base one, so the action bar and its line exist only if that
+        // layout provides them.
+        if (isCustomLayout()) {
+            setContentView(getLayoutId())
+            setTransparentStatusBar()
+        } else {
+            // Otherwise the subclass layout is placed into fl_content under the shared action bar.
+            setContentView(R.layout.activity_base)
+            if (!isActionBarLineVisible()) {
+                findViewById<View>(R.id.action_bar_line).visibility = View.GONE
+            }
+            val fragmentContainer = findViewById<View>(R.id.fl_content)
+            Objects.requireNonNull(
+                fragmentContainer,
+                "null cannot be cast to non-null type android.view.ViewGroup"
+            )
+            (fragmentContainer as ViewGroup).addView(
+                this.layoutInflater.inflate(
+                    getLayoutId(),
+                    null
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.velderex.newlife.common.view;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public class MyLinearLayoutManager extends LinearLayoutManager {
+
+    protected MyLinearLayoutManager() {
+        super(null);
+    }
+
+    @Override
+    public boolean m() {
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.velderex.newlife.common.view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import app.common.LocaleUtils;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
+
+    public ScaleTransitionPagerTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void e(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.e(index, totalCount, leavePercent, leftToRight);
+
+        boolean isChinese = LocaleUtils.isChinese();
+        if (isChinese){
+            setTypeface(Typeface.DEFAULT_BOLD);
+        }
+    }
+
+    @Override
+    public void g(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.g(index, totalCount, enterPercent, leftToRight);
+
+        setTypeface(Typeface.DEFAULT);
+    }
+}

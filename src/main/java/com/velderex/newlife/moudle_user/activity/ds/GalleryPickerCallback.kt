@@ -1,0 +1,35 @@
+package com.velderex.newlife.moudle_user.activity.ds
+
+import app.widget.ResultCallback
+
+import pickernav.PhotoPicker
+
+import pickerconfig.PickerConfig
+
+import com.velderex.newlife.moudle_user.R
+
+class GalleryPickerCallback(private val activity: DsGoodsEditActivity): ResultCallback {
+    override fun onResult(index: Int, polulate: Any?) {
+
+        when (index) {
+            // Index 1 goes straight to the camera; only index 0 opens the multi-select picker.
+            1 -> activity.openCamera()
+            0 -> {
+                // maxCount keeps introductionImgs at no more than 10 in total; with 10 already
+                // chosen it is 0.
+                val options = PickerConfig.Builder()
+                    .multiSelect(true)
+                    .maxCount(10 - activity.introductionImgs.size)
+
+                    .showCamera(false)
+                    .confirmText(activity.resources.getString(R.string.sure))
+                    .needCrop(false)
+                    .title(activity.resources.getString(R.string.xc))
+                    .build()
+                // Request code 4 keeps this result apart from the publicity picker, which uses 3.
+                PhotoPicker.getInstance()
+                    .openPicker(activity, options, 4)
+            }
+        }
+    }
+}

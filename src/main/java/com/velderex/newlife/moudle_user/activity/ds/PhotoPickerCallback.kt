@@ -1,0 +1,34 @@
+package com.velderex.newlife.moudle_user.activity.ds
+
+import app.widget.ResultCallback
+
+import pickernav.PhotoPicker
+
+import pickerconfig.PickerConfig
+
+import com.velderex.newlife.moudle_user.R
+
+class PhotoPickerCallback(private val activity: DsGoodsEditActivity): ResultCallback {
+    override fun onResult(index: Int, item: Any?) {
+        when (index) {
+            1 -> activity.openCamera()
+            0 -> {
+                // maxCount keeps publicityImgs at no more than 10 in total; with 7 already chosen,
+                // 3 more can be picked.
+                val options = PickerConfig.Builder()
+                    .multiSelect(true)
+                    .maxCount(10 - activity.publicityImgs.size)
+
+                    .showCamera(false)
+                    .confirmText(activity.resources.getString(R.string.sure))
+                    .needCrop(false)
+                    .title(activity.resources.getString(R.string.xc))
+                    .build()
+                // Request code 3 keeps this result apart from the introduction picker, which uses
+                // 4.
+                PhotoPicker.getInstance()
+                    .openPicker(activity, options, 3)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.velderex.newlife.moudle_user.activity.ds
+
+import imagefile.FileRenamer
+
+class TimestampPngNameGenerator: FileRenamer {
+    override fun rename(path: String?): String {
+        // Names are always current milliseconds plus ".png", whatever format the source path has.
+        return System.currentTimeMillis().toString() + ".png"
+    }
+}

@@ -1,0 +1,10 @@
+package com.velderex.newlife.moudle_user.activity.ds
+
+import imagefile.FileRenamer
+
+class TimestampPngNamer : FileRenamer {
+    override fun rename(url: String?): String {
+        // Ignores the input, so two files renamed in the same millisecond get the same name.
+        return System.currentTimeMillis().toString() + ".png"
+    }
+}

@@ -1,0 +1,323 @@
+package com.velderex.newlife.moudle_user.viewmodel
+
+import androidx.lifecycle.o_2
+import app.common.DataOptions
+import app.merchant.ApiUrls
+import app.prefs.UserPrefs
+import com.velderex.newlife.common.base.bean.FailBean
+import com.velderex.newlife.common.base.bean.RequestBean
+import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
+import com.velderex.newlife.common.bean.CardBean
+import com.velderex.newlife.common.net.utils.NetWorkCallback
+import com.velderex.newlife.common.net.utils.OkHttpUtils
+import com.velderex.newlife.moudle_user.model.ActivityDetailBean
+import com.velderex.newlife.moudle_user.model.CategoryListBean
+import com.velderex.newlife.moudle_user.model.OpenBean
+import com.velderex.newlife.moudle_user.model.OssOtherBean
+import com.velderex.newlife.moudle_user.model.OssResultBean
+import com.velderex.newlife.moudle_user.model.TuanRequestId
+import com.velderex.newlife.moudle_user.model.UserNetRepository
+
+/**
+ * State for the activity add and edit screen. Server loads report errors through the inherited
+ * failure holder, while the card lists come from DataOptions and have no failure path.
+ */
+class ActivityDetailViewModel : BaseViewModel() {
+
+    private val recommendCards = o_2<List<CardBean>>()
+    private val featuredCards = o_2<List<CardBean>>()
+    private val categoryCards = o_2<List<CardBean>>()
+    private val categoryRows = o_2<List<CategoryListBean.RowsBean>>()
+    private val activityDetail = o_2<ActivityDetailBean>()
+    private val ossToken = o_2<OssResultBean>()
+    private val ossOtherToken = o_2<OssOtherBean>()
+    private val successMessage = o_2<String>()
+    private val photoUrl = o_2<String>()
+    private val tuanRequestId = o_2<TuanRequestId>()
+    private val originalSalesOpened = o_2<Boolean>()
+
+    fun addActivity(
+        tuanRequestId: String,
+        tuanName: String,
+        tuanType: String,
+        originalPrice: String,
+        tuanPrice: String,
+        tuanSerial: String,
+        mainCategoryId: String,
+        subCategoryId: String,
+        store: String,
+        tuanImgList: List<String>,
+        tuanIntroduction: String,
+        tuanStartTime: String,
+        tuanEndTime: String,
+        expireDate: String,
+        timeLimit: String,
+        warmPrompt: String,
+        shopIdList: List<String>,
+        buyLimit: String,
+        extraField1: String?,
+        extraField2: String?,
+        tuanStatus: String
+    ) {
+        // Arguments keep their declared order. extraField1 and extraField2 may be null and go
+        // through unchanged.
+        UserNetRepository.addNewActivity(
+            tuanRequestId,
+            tuanName,
+            tuanType,
+            originalPrice,
+            tuanPrice,
+            tuanSerial,
+            mainCategoryId,
+            subCategoryId,
+            store,
+            tuanImgList,
+            tuanIntroduction,
+            tuanStartTime,
+            tuanEndTime,
+            expireDate,
+            timeLimit,
+            warmPrompt,
+            shopIdList,
+            buyLimit,
+            extraField1,
+            extraField2,
+            tuanStatus,
+            object : NetWorkCallback<RequestBean<String>>() {
+                override fun onSuccess(t: RequestBean<String>) {
+                    // Add and edit both report into successMessage, so one observer serves both
+                    // flows.
+                    successMessage.n(t.data);
+                }
+
+                override fun onBackFailed(code: String?, msg: String?) {
+                    // Every network failure in this class uses 0 as the third FailBean value, so
+                    // that value alone does not tell which request failed.
+                    failure.n(FailBean(code, msg, 0))
+                }
+
+            })
+    }
+
+    fun editActivity(
+        tuanId: String,
+        tuanName: String,
+        tuanType: String,
+        originalPrice: String,
+        tuanPrice: String,
+        tuanSerial: String,
+        mainCategoryId: String,
+        subCategoryId: String,
+        store: String,
+        tuanImgList: List<String>,
+        tuanIntroduction: String,
+        tuanStartTime: String,
+        tuanEndTime: String,
+        expireDate: String,
+        timeLimit: String,
+        warmPrompt: String,
+        shopIdList: List<String>,
+        buyLimit: String,
+        extraField1: String?,
+        extraField2: String?,
+        tuanStatus: String
+    ) {
+        // Unlike addActivity, the record is identified by tuanId, and the response body type is
+        // left open because its content is not used.
+        UserNetRepository.editActivity(
+            tuanId,
+            tuanName,
+            tuanType,
+            originalPrice,
+            tuanPrice,
+            tuanSerial,
+            mainCategoryId,
+            subCategoryId,
+            store,
+            tuanImgList,
+            tuanIntroduction,
+            tuanStartTime,
+            tuanEndTime,
+            expireDate,
+            timeLimit,
+            warmPrompt,
+            shopIdList,
+            buyLimit,
+            extraField1,
+            extraField2,
+            tuanStatus,
+            object : NetWorkCallback<RequestBean<*>>() {
+                override fun onSuccess(t: RequestBean<*>) {
+                    // The server's data is ignored and successMessage gets the fixed text
+                    // "editsuccess", while addActivity hands on whatever data the server returned.
+                    successMessage.n("edit" + "success");
+                }
+
+                override fun onBackFailed(code: String?, msg: String?) {
+                    failure.n(FailBean(code, msg, 0))
+                }
+
+            })
+    }
+
+    fun loadActivityDetail(tuanId:String){
+        UserNetRepository.getActivityDetailInfo(tuanId, object :NetWorkCallback<RequestBean<ActivityDetailBean>>(){
+            override fun onSuccess(bean: RequestBean<ActivityDetailBean>?) {
+                // The cast to a non-null type throws if the callback ever delivers null, so this
+                // and the other loads below assume a body is always present.
+                activityDetail.n((bean as RequestBean<ActivityDetailBean>).data)
+            }
+
+            override fun onBackFailed(code: String?, msg: String?) {
+                failure.n(FailBean(code, msg, 0))
+            }
+
+        })
+    }
+
+    /**
+     * Unlike the other loads here, this calls OkHttpUtils directly, with the merchantId from
+     * UserPrefs as its only query parameter.
+     */
+    fun loadOriginalSalesStatus() {
+        val map:HashMap<String,String> = HashMap()
+        val merchantId: String = UserPrefs.getInstance().spMerchantId
+        map.put("merchantId",merchantId)
+        OkHttpUtils.getInstance().get(ApiUrls.ORIGINAL_SALES_OPENED_URL, map,object : NetWorkCallback<RequestBean<OpenBean>>() {
+            override fun onSuccess(t: RequestBean<OpenBean>) {
+                // Comparing with true treats a null flag the same as false.
+                if (t.data.isOriginalSalesOpened == true){
+                    originalSalesOpened.n(true)
+                }else{
+                    originalSalesOpened.n(false)
+                }
+            }
+            // A failed request is reported as "not opened" rather than through failure, so the
+            // screen never sees an error for this check.
+            override fun onBackFailed(code: String?, msg: String?) {
+                originalSalesOpened.n(false)
+            }
+        })
+    }
+
+    fun getOriginalSalesOpened(): o_2<Boolean> {
+        return originalSalesOpened
+    }
+
+    fun getOssOtherToken(): o_2<OssOtherBean> {
+        return ossOtherToken
+    }
+
+    fun getOssToken(): o_2<OssResultBean> {
+        return ossToken
+    }
+
+    fun getPhotoUrl(): o_2<String> {
+        return photoUrl
+    }
+    fun loadTuanRequestId(){
+        UserNetRepository.tuanRequestId(object :NetWorkCallback<RequestBean<TuanRequestId>>(){
+            override fun onSuccess(bean: RequestBean<TuanRequestId>?) {
+                tuanRequestId.n((bean as RequestBean<TuanRequestId>).data)
+            }
+
+            override fun onBackFailed(code: String?, msg: String?) {
+                failure.n(FailBean(code, msg, 0))
+            }
+
+        })
+    }
+
+    fun getTuanRequestId(): o_2<TuanRequestId> {
+        return tuanRequestId
+    }
+
+    fun getCategoryRows(): o_2<List<CategoryListBean.RowsBean>> {
+        return categoryRows
+    }
+
+    fun getCategoryCards(): o_2<List<CardBean>> {
+        return categoryCards
+    }
+    fun loadCategoryCards(){
+        // This is filled from DataOptions with no request, so there is no failure path. The same
+        // holds for the recommend and featured cards.
+        categoryCards.n(DataOptions.getWeekendCardBeans())
+    }
+    fun loadOssOtherToken(){
+        UserNetRepository.getOssOtherToken(object :NetWorkCallback<RequestBean<OssOtherBean>>(){
+            override fun onSuccess(bean: RequestBean<OssOtherBean>?) {
+                ossOtherToken.n((bean as RequestBean<OssOtherBean>).data)
+            }
+
+            override fun onBackFailed(code: String?, msg: String?) {
+                failure.n(FailBean(code, msg, 0))
+            }
+
+        })
+    }
+
+    fun loadOssToken(){
+        UserNetRepository.getOssToken(object :NetWorkCallback<RequestBean<OssResultBean>>(){
+            override fun onSuccess(bean: RequestBean<OssResultBean>?) {
+                var ossResultBean = (bean as RequestBean<OssResultBean>).data
+                ossToken.n(ossResultBean)
+            }
+
+            override fun onBackFailed(code: String?, msg: String?) {
+                failure.n(FailBean(code, msg, 0))
+            }
+
+        })
+    }
+
+    fun loadPhotoUrl(){
+        UserNetRepository.getPhotoUrl(object :NetWorkCallback<RequestBean<String>>(){
+            override fun onSuccess(bean: RequestBean<String>?) {
+                photoUrl.n((bean as RequestBean<String>).data)
+            }
+
+            override fun onBackFailed(code: String?, msg: String?) {
+                failure.n(FailBean(code, msg, 0))
+            }
+
+        })
+    }
+
+    fun getActivityDetail(): o_2<ActivityDetailBean> {
+        return activityDetail
+    }
+
+    fun loadRecommendCards() {
+        recommendCards.n(DataOptions.getCardBeans())
+    }
+
+    fun getRecommendCards(): o_2<List<CardBean>> {
+        return recommendCards
+    }
+
+    fun getSuccessMessage(): o_2<String> {
+        return successMessage
+    }
+
+    fun getFeaturedCards(): o_2<List<CardBean>> {
+        return featuredCards
+    }
+
+    fun loadFeaturedCards() {
+        featuredCards.n(DataOptions.getLimitBuyCards())
+    }
+    fun loadActivityCategories(){
+        UserNetRepository.getActivityCategoryList(object :NetWorkCallback<RequestBean<CategoryListBean>>(){
+            override fun onSuccess(bean: RequestBean<CategoryListBean>?) {
+                // Only rows is kept, and the rest of the category list is dropped.
+                categoryRows.n((bean as RequestBean<CategoryListBean>).data.rows)
+            }
+
+            override fun onBackFailed(code: String?, msg: String?) {
+                failure.n(FailBean(code, msg, 0))
+            }
+        })
+    }
+
+}

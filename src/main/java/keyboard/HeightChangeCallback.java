@@ -1,0 +1,8 @@
+package keyboard;
+
+/**
+ * Reports a new height together with an untyped extra value.
+ */
+public interface HeightChangeCallback {
+    void onChange(int height, Object attr);
+}
