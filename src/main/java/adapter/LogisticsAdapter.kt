@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ToastUtils
+import toast.ToastUtils
 import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.module_order.R
 import com.velderex.newlife.module_order.bean.DSLogisticsDetailItemBean

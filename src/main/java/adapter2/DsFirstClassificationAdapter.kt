@@ -11,7 +11,7 @@ import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.DsClassificationBean
 import keyboard.MessageCallback
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Left-hand list of first-level classifications. Exactly one row is styled as selected, and a tap
@@ -37,12 +37,12 @@ class DsFirstClassificationAdapter(
         holder.tvFirst.text = items[position].pName
         if (selectedPosition == position) {
             holder.viewFirst.visibility = View.VISIBLE
-            holder.tvFirst.setTextColor(ContextCompatHelper.getColor(context, R.color.color_5460FE))
-            holder.llWhole.setBackgroundColor(ContextCompatHelper.getColor(context, R.color.color_ffffff))
+            holder.tvFirst.setTextColor(ContextCompat.getColor(context, R.color.color_5460FE))
+            holder.llWhole.setBackgroundColor(ContextCompat.getColor(context, R.color.color_ffffff))
         } else {
             holder.viewFirst.visibility = View.INVISIBLE
-            holder.tvFirst.setTextColor(ContextCompatHelper.getColor(context, R.color.color_999999))
-            holder.llWhole.setBackgroundColor(ContextCompatHelper.getColor(context, R.color.color_fff6f7fb))
+            holder.tvFirst.setTextColor(ContextCompat.getColor(context, R.color.color_999999))
+            holder.llWhole.setBackgroundColor(ContextCompat.getColor(context, R.color.color_fff6f7fb))
         }
     }
 

@@ -15,7 +15,7 @@ import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.DsGroupBean
 import com.velderex.newlife.moudle_user.model.UserNetRepository
-import app.toast.ToastUtils
+import toast.ToastUtils
 import keyboard.MessageCallback
 
 /**

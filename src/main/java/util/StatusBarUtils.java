@@ -8,9 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.yuyh.library.imgsel.R;
 
 public class StatusBarUtils {
+
+    /**
+     * Called before a screen sets its own bar flags; each method here reads what it needs when
+     * called, so there is nothing to prepare.
+     */
+    public static void init() {
+    }
 
     /**
      * 在内容区顶部放置与状态栏等高的视图
@@ -19,7 +28,7 @@ public class StatusBarUtils {
     public static View fakeStatusBar(Activity activity, int statusBarColor) {
         // Color 0 is passed when the requested color equals colorPrimary, so the window status bar
         // turns transparent and the fake view shows through.
-        int defStatusBarColor = p.b_2.c(activity, R.color.colorPrimary);
+        int defStatusBarColor = ContextCompat.getColor(activity, R.color.colorPrimary);
 
         if (defStatusBarColor == statusBarColor) {
             setTranslucentStatus(activity, 0);

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.common.ImageLoader
 import app.dialog.BaseBottomDialogFragment
 import app.prefs.UserPrefs
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.google.gson.Gson
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.net.utils.NetWorkCallback

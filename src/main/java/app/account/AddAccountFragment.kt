@@ -12,7 +12,7 @@ import com.velderex.newlife.common.net.utils.NetWorkCallback
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.NewPayDownloadBean
 import com.velderex.newlife.moudle_user.model.UserNetRepository
-import util.ToastUtils
+import toast.ToastUtils
 import kotlinx.android.synthetic.main.fragment_add_new_account.*
 
 class AddAccountFragment : BaseBottomDialogFragment() {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.common.ImageLoader
 import app.common.KeyboardUtils
 import app.dialog.BaseBottomDialogFragment
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.google.gson.Gson
 import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.common.widget.SeePwdView

@@ -17,7 +17,7 @@ import com.velderex.newlife.moudle_user.model.TuanListBean
 import com.velderex.newlife.moudle_user.viewmodel.ActivityGroupListFragmentViewModel
 import app.common.EventBusUtils
 import app.store.TuanAdapter
-import util.ToastUtils
+import toast.ToastUtils
 import keyboard.MessageCallback
 import a9.b_2
 import w8.j_2

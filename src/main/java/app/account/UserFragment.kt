@@ -44,7 +44,7 @@ import app.widget.PopupDialogs
 import app.widget.ResultCallback
 import shop.popup.ShopPopupWindow
 import app.base.BaseFragment
-import app.util.ToastUtils
+import toast.ToastUtils
 import m1.c_2
 import p.b_2
 

@@ -3,7 +3,7 @@ package app.common;
 import com.velderex.newlife.common.base.baseJava.BaseActivity;
 
 import base.BaseFragment;
-import router.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ActivityRouter {
 
@@ -12,10 +12,10 @@ public class ActivityRouter {
      * a null result is returned as null.
      */
     public static BaseActivity navigateToActivity(final String path) {
-        return  (BaseActivity) ArouterNavigator.getInstance().build(path).navigation();
+        return  (BaseActivity) ARouter.getInstance().build(path).navigation();
     }
 
     public static BaseFragment navigateToService(final String path) {
-        return (BaseFragment) ArouterNavigator.getInstance().build(path).navigation();
+        return (BaseFragment) ARouter.getInstance().build(path).navigation();
     }
 }

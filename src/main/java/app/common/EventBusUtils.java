@@ -2,21 +2,21 @@ package app.common;
 
 import com.velderex.newlife.common.bean.Event;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Thin wrappers around the default EventDispatcher. Every register call needs a matching
+ * Thin wrappers around the default EventBus. Every register call needs a matching
  * unregister.
  */
 public class EventBusUtils {
 
     public static void register(Object subscriber) {
-        EventDispatcher.getDefault().register(subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
 
     public static void postEvent(Event event) {
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postNamedEvent(String eventCode) {
@@ -30,6 +30,6 @@ public class EventBusUtils {
     }
 
     public static void unregister(Object subscriber) {
-        EventDispatcher.getDefault().unregister(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.common.ActivityRouter;
 import app.prefs.UserPrefs;
-import app.router.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class Router {
 
@@ -23,7 +23,7 @@ public class Router {
         // A null or empty category does nothing.
         if (TextUtils.isEmpty(messageCategory)) return;
 
-        ArouterNavigator.getInstance().build("/home/MessageListActivity")
+        ARouter.getInstance().build("/home/MessageListActivity")
                 .withString("messageCategory", messageCategory).navigation();
     }
 
@@ -94,11 +94,11 @@ public class Router {
     /** 查看订单详情 */
     public static void toOrderDetail(String order_id) {
         // The route paths and extra keys must match what the target activities read.
-        ArouterNavigator.getInstance().build("/order/DsOrderDetailActivity")
+        ARouter.getInstance().build("/order/DsOrderDetailActivity")
                 .withString("order_id", order_id).navigation();
     }
     public static void toInputCode(int orderType) {
-        ArouterNavigator.getInstance().build("/home/HomeInputCodeActivity")
+        ARouter.getInstance().build("/home/HomeInputCodeActivity")
                 .withInt("type", orderType).navigation();
     }
     /** 退出登录 */
@@ -115,7 +115,7 @@ public class Router {
         ActivityRouter.navigateToActivity("/app/MainActivity");
     }
     public static void toPhotoView(int index, ArrayList<String> listUrl) {
-        ArouterNavigator.getInstance().build("/user/PhotoViewActivity")
+        ARouter.getInstance().build("/user/PhotoViewActivity")
                 .withInt("index", index)
                 .withStringArrayList("listUrl", listUrl).navigation();
     }
@@ -126,13 +126,13 @@ public class Router {
         BaseApplication.getInstance().getActivityStack().finishAll();
     }
     public static void toTicketInfo(String code) {
-        ArouterNavigator.getInstance().build("/home/TicketInfoActivity")
+        ARouter.getInstance().build("/home/TicketInfoActivity")
                 .withString("code", code).navigation();
     }
     /** 待付款详情 */
     public static void toWaitPay(String id, String code) {
         // The code argument is passed under the key "amount", and id under "order_id".
-        ArouterNavigator.getInstance().build("/home/WaitPayActivity")
+        ARouter.getInstance().build("/home/WaitPayActivity")
                 .withString("order_id", id)
                 .withString("amount", code).navigation();
     }

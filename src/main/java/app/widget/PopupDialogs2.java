@@ -14,7 +14,7 @@ import com.velderex.newlife.moudle_user.R;
 import com.velderex.newlife.moudle_user.model.AddReduceStockBean;
 import com.velderex.newlife.moudle_user.model.DsSkuBean;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import app.dialog.DialogBuilder;
 

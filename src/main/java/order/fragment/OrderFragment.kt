@@ -35,8 +35,8 @@ import com.velderex.newlife.module_order.ui.activity.CheckOrderDetailActivity
 import com.velderex.newlife.module_order.ui.activity.OrderDetailActivity
 import com.velderex.newlife.module_order.ui.activity.OrderSearchActivity
 import com.velderex.newlife.module_order.vm.OrderVM
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import compat.ContextCompatHelper
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import androidx.core.content.ContextCompat
 import magic.helper.ViewPagerHelper
 import magic.navigator.IndicatorView
 import magic.navigator.NavigatorAdapter
@@ -148,8 +148,8 @@ class OrderFragment : BaseFragment() {
             .setRangeDate(p.first, p.second)
             .setDate(p.second)
             .setTitleText(getString(R.string.choose_time))
-            .setTitleBgColor(ContextCompatHelper.getColor(requireContext(), R.color.color_eeeeee))
-            .setSubmitColor(ContextCompatHelper.getColor(requireContext(), R.color.color_5460FE))
+            .setTitleBgColor(ContextCompat.getColor(requireContext(), R.color.color_eeeeee))
+            .setSubmitColor(ContextCompat.getColor(requireContext(), R.color.color_5460FE))
             .build()
 
         // loadOrders reads this label, so the first load uses the current date.
@@ -252,7 +252,7 @@ class OrderFragment : BaseFragment() {
     private fun onDatePickerOpen(view: View) {
         datePicker?.show()
         val right =
-            ContextCompatHelper.getDrawable(requireContext(), R.mipmap.ic_arrow_up_solid_333)
+            ContextCompat.getDrawable(requireContext(), R.mipmap.ic_arrow_up_solid_333)
         view.findViewById<FontTextView>(R.id.tv_choose_date)
             .setCompoundDrawablesWithIntrinsicBounds(null, null, right, null)
     }
@@ -318,7 +318,7 @@ class OrderFragment : BaseFragment() {
     }
 
     private fun onDateValidated(v: Any?) {
-        val right = ContextCompatHelper.getDrawable(
+        val right = ContextCompat.getDrawable(
             requireContext(),
             R.mipmap.ic_arrow_down_solid_333
         )

@@ -26,7 +26,7 @@ import com.velderex.newlife.common.base.R
 import com.velderex.newlife.common.bean.ShopNameBean
 import com.velderex.newlife.common.utils.LogUtil
 import com.velderex.newlife.common.widget.FontTextView
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import java.lang.reflect.Method
 
 class ShopPopupWindow(
@@ -220,7 +220,7 @@ class ShopPopupWindow(
                 holder.nameLayout.background =
                     activity.getDrawable(R.drawable.bg_corners_5460fe_10dp)
                 holder.nameText.setTextColor(
-                    ContextCompatHelper.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.color_ffffff
                     )
@@ -229,7 +229,7 @@ class ShopPopupWindow(
                 holder.nameLayout.background =
                     activity.getDrawable(R.drawable.bg_corners_999999_ffffff_10dp)
                 holder.nameText.setTextColor(
-                    ContextCompatHelper.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.color_999999
                     )

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.common.EventBusUtils
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.velderex.newlife.common.bean.Event
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.NetStoreBean

@@ -14,7 +14,7 @@ import com.velderex.newlife.common.widget.FontEditTextView
 import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.module_order.R
 import com.velderex.newlife.module_order.bean.DsCompanyBean
-import f6.ToastUtils
+import toast.ToastUtils
 import keyboard.HeightChangeCallback
 
 /**

@@ -21,10 +21,10 @@ import java.io.File;
 public class DownloadService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
-        return new DownloadBinder();
+        return new DownBinder();
     }
 
-    public class DownloadBinder extends Binder{
+    public class DownBinder extends Binder{
         public void downloadApk(String url){
 
             File cacheFile = new File(getCacheDir(), "LaoLife_B.apk");

@@ -22,7 +22,7 @@ import com.velderex.newlife.common.bean.ShopNameBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.common.DimenUtils;
 import app.common.LocaleUtils;
 
@@ -142,7 +142,7 @@ public class HorRecycleView extends LinearLayout {
                 }
             } else {
                 holder.textView.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
-                holder.textView.setTextColor(ContextCompatHelper.getColor(getContext(), R.color.black));
+                holder.textView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
                 if (LocaleUtils.isChinese()) {
                     holder.textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }

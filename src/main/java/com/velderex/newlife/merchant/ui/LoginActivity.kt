@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
 import app.common.DeviceUtils
 import app.common.KeyboardUtils
-import app.common.LanguageUtil
+import app.common.LocaleUtils
 import app.dialog.CommonDialog
 import app.ui.Router
 import app.widget.PopupDialogs
@@ -59,7 +59,7 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
                 ll_login_whole.layoutParams = layoutParams
                 // Focus waits until the animation reaches statusHeight, so the keyboard opens only
                 // once the layout is at full height.
-                if (value == statusHeight && keyboardShown) {
+                if (value == getStatusHeight() && keyboardShown) {
                     focusUsernameField()
                 }
             }
@@ -95,7 +95,7 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
     override fun initViews() {
         initHeightAnimator()
         initExtra()
-        val isChinese = LanguageUtil.isChinese()
+        val isChinese = LocaleUtils.isChinese()
         tv_change_language.text = if (isChinese) resources.getString(R.string.user_change_chinese) else resources.getString(R.string.user_change_lo)
     }
 
@@ -223,10 +223,10 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
         if (keyboardShown) {
             LogUtil.logError("whr", "显示键盘，需要显示全部UI")
             startHeight = ll_login.height
-            endHeight = statusHeight
+            endHeight = getStatusHeight()
         } else {
             LogUtil.logError("whr", "隐藏键盘，需要显示底部登陆UI")
-            startHeight = statusHeight
+            startHeight = getStatusHeight()
             endHeight = ll_login.height
         }
         anim.setIntValues(startHeight, endHeight)

@@ -24,7 +24,7 @@ import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.merchant.R
 import com.velderex.newlife.moudle_user.model.CheckVersionResultBean
 import com.velderex.newlife.moudle_user.model.UserNetRepository
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import java.util.TimeZone
 import app.ui.Router
 import app.prefs.UserPrefs
@@ -263,7 +263,7 @@ class MainActivity : KtBaseActivity() {
 
     private fun setTabSelected(txt: String, tv: FontTextView, icon: Drawable?) {
         tv.text = txt
-        tv.setTextColor(ContextCompatHelper.getColor(this@MainActivity, R.color.textColorPrimary))
+        tv.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.textColorPrimary))
         tv.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null)
         // 汉语的时候设置文字加粗
         if (LocaleUtils.isChinese()) {
@@ -272,7 +272,7 @@ class MainActivity : KtBaseActivity() {
     }
 
     private fun setTabUnselected(tv: FontTextView, txt: String, icon: Drawable?) {
-        val color = ContextCompatHelper.getColor(this@MainActivity, R.color.textColor999999)
+        val color = ContextCompat.getColor(this@MainActivity, R.color.textColor999999)
         tv.text = txt
         tv.setTextColor(color)
         tv.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null)

@@ -11,7 +11,7 @@ import com.velderex.newlife.common.utils.LogUtil
 import com.velderex.newlife.merchant.R
 import java.util.Locale
 import app.prefs.UserPrefs
-import statusbar.StatusBarUtils
+import util.StatusBarUtils
 import app.common.LocaleUtils
 
 @Route(path = "/app/SplashActivity")

@@ -14,7 +14,7 @@ import com.velderex.newlife.common.bean.Event
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.RowListBean
 import com.velderex.newlife.moudle_user.viewmodel.AccountListViewModel
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import keyboard.MessageCallback
 import toast.ToastUtils
 import w8.j_2

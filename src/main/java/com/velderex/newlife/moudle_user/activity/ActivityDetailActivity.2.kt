@@ -50,7 +50,7 @@ import pickerlistener.OnTimeSelectListener
 
 import app.common.DataOptions
 import app.common.DateUtils
-import utils.LanguageUtil
+import app.common.LocaleUtils
 
 import toast.ToastUtils
 
@@ -123,7 +123,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
 
         // Both layouts must contain title_tv, tv_cancle and tv_finish, because customLayout casts
         // each lookup to a non-null view.
-        val layoutResId = if (LanguageUtil.isChinese()) {
+        val layoutResId = if (LocaleUtils.isChinese()) {
             com.velderex.newlife.common.base.R.layout.pickerview_custom_time_ymd_ch
         } else {
             com.velderex.newlife.moudle_user.R.layout.pickerview_custom_ymdhms
@@ -189,7 +189,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
         val endTime = Calendar.getInstance()
         endTime.set(2100, 0, 1)
 
-        val layoutResId = if (LanguageUtil.isChinese()) {
+        val layoutResId = if (LocaleUtils.isChinese()) {
             com.velderex.newlife.common.base.R.layout.pickerview_custom_time_ymd_ch
         } else {
             com.velderex.newlife.moudle_user.R.layout.pickerview_custom_ymdhms

@@ -26,7 +26,7 @@ import toast.ToastUtils
 import app.common.DateUtils
 import app.common.EventBusUtils
 import app.common.KeyboardUtils
-import utils.LanguageUtil
+import app.common.LocaleUtils
 import app.common.PermissionRequester
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -344,7 +344,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 }
             })
             .setLayoutRes(
-                if (LanguageUtil.isChinese()) com.velderex.newlife.common.base.R.layout.pickerview_custom_time_ymd_ch else R.layout.pickerview_custom_ymdhms,
+                if (LocaleUtils.isChinese()) com.velderex.newlife.common.base.R.layout.pickerview_custom_time_ymd_ch else R.layout.pickerview_custom_ymdhms,
                 object : CustomListener {
                     override fun customLayout(v: View) {
                         val titleTv = v.findViewById<FontTextView>(R.id.title_tv)

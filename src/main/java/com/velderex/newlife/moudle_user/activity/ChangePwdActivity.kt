@@ -78,7 +78,7 @@ class ChangePwdActivity : KtBaseActionBarActivity<ChangePwdVM>() {
     }
 
     override fun initData() {
-        viewModel.passwordChanged.observe(this) {
+        viewModel.getPasswordChanged().observe(this) {
             PopupDialogs().showRetryLoginDialog(this, object : ResultCallback {
                 override fun onResult(code: Int, value: Any?) {
                     // Only code 0 logs out to the login screen; any other result does nothing

@@ -12,7 +12,7 @@ import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
 import com.velderex.newlife.common.base.kotlinmvp.KtBaseActionBarActivity
 import com.velderex.newlife.moudle_user.R
 import common.PxUtils
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.activity_collection_code.*
 import app.prefs.UserPrefs
 import qrcode.bitmap.QrCodeBitmap
@@ -74,7 +74,7 @@ class CollectionCodeActivity : KtBaseActionBarActivity<BaseViewModel>(){
         // Below API 23 storage permission is granted at install, so the result stays true.
         var result = true
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 result = false
                 // When no rationale is due, such as on a first request, a toast says the

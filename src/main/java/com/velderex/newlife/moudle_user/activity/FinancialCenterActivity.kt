@@ -14,7 +14,7 @@ import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.FinancialBean
 import com.velderex.newlife.moudle_user.viewmodel.FinancialCenterViewModel
 import keyboard.ResultCallback
-import router.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * This path must match the one built in navigate().
@@ -24,7 +24,7 @@ class FinancialCenterActivity : KtBaseActionBarActivity<FinancialCenterViewModel
 
     companion object {
         fun navigate() {
-            ArouterNavigator.getInstance().build("/user/FinancialCenterActivity").navigation()
+            ARouter.getInstance().build("/user/FinancialCenterActivity").navigation()
         }
     }
 

@@ -17,7 +17,7 @@ import com.velderex.newlife.common.widget.ClearEditTextView
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.TuanListBean
 import com.velderex.newlife.moudle_user.viewmodel.SearchActivityViewModel
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import toast.ToastUtils
 import app.common.EventBusUtils
 import app.common.KeyboardUtils

@@ -13,7 +13,7 @@ import com.velderex.newlife.common.widget.HorRecycleView
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.SettlementDetailBean
 import com.velderex.newlife.moudle_user.viewmodel.SettlementDetailViewModel
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import shop.popup.ShopPopupWindow
 import app.prefs.UserPrefs
 import toast.ToastUtils

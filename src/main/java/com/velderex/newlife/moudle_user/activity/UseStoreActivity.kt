@@ -12,7 +12,7 @@ import com.velderex.newlife.common.base.kotlinmvp.KtBaseActionBarActivity
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.UseStorListBean
 import com.velderex.newlife.moudle_user.viewmodel.UseStoreViewModel
-import util.ToastUtils
+import toast.ToastUtils
 import keyboard.MessageCallback
 
 class UseStoreActivity : KtBaseActionBarActivity<UseStoreViewModel>(),

@@ -24,7 +24,7 @@ import com.velderex.newlife.moudle_user.model.WithdrawAccountBean
 import com.velderex.newlife.moudle_user.model.WithdrawAdapterBean
 import com.velderex.newlife.moudle_user.model.WithdrawResult
 import com.velderex.newlife.moudle_user.viewmodel.WithdrawApplicationViewModel
-import util.ToastUtils
+import toast.ToastUtils
 
 /**
  * 提款申请

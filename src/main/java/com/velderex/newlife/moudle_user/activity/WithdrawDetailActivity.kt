@@ -13,7 +13,7 @@ import com.velderex.newlife.moudle_user.adapter.WithdrawDetailAdapter
 import com.velderex.newlife.moudle_user.model.WithdrawDetailBean
 import com.velderex.newlife.moudle_user.viewmodel.WithdrawDetailViewModel
 import currency.Currency
-import router.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 提现详情
@@ -90,7 +90,7 @@ class WithdrawDetailActivity:KtBaseActionBarActivity<WithdrawDetailViewModel>()
     companion object{
 
         fun navigate(id: String){
-            ArouterNavigator.getInstance().build("/user/WithdrawDetailActivity")
+            ARouter.getInstance().build("/user/WithdrawDetailActivity")
                 .withString("WithdrawDetailActivity", id)
                     .navigation()
         }

@@ -18,8 +18,8 @@ import com.velderex.newlife.moudle_user.model.WithdrawRecordBean
 import com.velderex.newlife.moudle_user.model.WithdrawRecords
 import com.velderex.newlife.moudle_user.viewmodel.WithdrawRecordViewModel
 import picker.OptionsPickerBuilder2
-import compat.ContextCompatHelper
-import router.ArouterNavigator
+import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.Calendar
 import java.util.Date
 
@@ -108,7 +108,7 @@ class WithdrawRecordActivity: KtBaseActionBarActivity<WithdrawRecordViewModel>()
             .setDate(calendar)
             .setTitleText(getString(R.string.choose_time))
             .setVisibleFields(booleanArrayOf(true, true, false, false, false, false)) //只显示前两列
-            .setSecondaryColor(ContextCompatHelper.getColor(this, R.color.color_eeeeee)).setAccentColor(ContextCompatHelper.getColor(this, R.color.color_5460FE))
+            .setSecondaryColor(ContextCompat.getColor(this, R.color.color_eeeeee)).setAccentColor(ContextCompat.getColor(this, R.color.color_5460FE))
             .build().show()
     }
 
@@ -125,7 +125,7 @@ class WithdrawRecordActivity: KtBaseActionBarActivity<WithdrawRecordViewModel>()
     companion object{
 
         fun navigate(){
-            ArouterNavigator.getInstance().build("/user/WithdrawRecordActivity").navigation()
+            ARouter.getInstance().build("/user/WithdrawRecordActivity").navigation()
         }
     }
 

@@ -6,7 +6,7 @@ import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
 import com.velderex.newlife.common.base.kotlinmvp.KtBaseActionBarActivity
 import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.moudle_user.R
-import router.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 提现结果
@@ -45,13 +45,13 @@ class WithdrawSucceedActivity: KtBaseActionBarActivity<BaseViewModel>(){
 
     private fun onHomeClick(v: View?){
         // The path must match the main activity's @Route. This screen is not finished here.
-        ArouterNavigator.getInstance().build("/app/MainActivity").navigation()
+        ARouter.getInstance().build("/app/MainActivity").navigation()
     }
 
     companion object{
 
         fun navigate(){
-            ArouterNavigator.getInstance().build("/user/WithdrawSucceedActivity").navigation()
+            ARouter.getInstance().build("/user/WithdrawSucceedActivity").navigation()
         }
     }
 

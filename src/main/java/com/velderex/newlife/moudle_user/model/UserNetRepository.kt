@@ -785,7 +785,7 @@ class UserNetRepository {
          * 获取头像
          */
         fun getPhotoUrl(callback: NetWorkCallback<RequestBean<String>>) {
-            OkHttpUtils.getInstance().get(ApiUrls.photoUrl, callback)
+            OkHttpUtils.getInstance().get(ApiUrls.realUrl, callback)
         }
 
         /**

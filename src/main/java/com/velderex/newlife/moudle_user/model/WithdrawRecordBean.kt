@@ -41,7 +41,7 @@ class WithdrawRecordBean {
         get() {
             // An empty or unparseable withdrawAmount is shown as zero.
             val amount = NumberFormatUtils.formatDecimal(withdrawAmount.toDoubleOrNull() ?: 0.0)
-            return when (Currency.find(withdrawCurrency)) {
+            return when (Currency.fromLabel(withdrawCurrency)) {
                 Currency.LAK -> {
                     "$amount " + Currency.LAK.label
                 }

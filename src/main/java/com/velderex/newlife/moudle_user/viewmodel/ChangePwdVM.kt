@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import app.common.AesUtils
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
@@ -9,7 +9,7 @@ import com.velderex.newlife.common.net.utils.NetWorkCallback
 import com.velderex.newlife.moudle_user.model.UserNetRepository
 
 class ChangePwdVM : BaseViewModel() {
-    private val passwordChanged = o_2<Boolean>()
+    private val passwordChanged = MutableLiveData<Boolean>()
 
     fun changePassword(oldPwd: String, newPwd: String) {
         // Both passwords go through the same AesUtils.encrypt call and key, so the server must
@@ -18,16 +18,16 @@ class ChangePwdVM : BaseViewModel() {
         var newPwdStr: String = AesUtils.encrypt(newPwd, "YOUR_AES_KEY_16B")
         UserNetRepository.changePwd(oldPwdStr, newPwdStr, object : NetWorkCallback<RequestBean<*>>() {
             override fun onSuccess(bean: RequestBean<*>?) {
-                passwordChanged.n(true);
+                passwordChanged.setValue(true);
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
         })
     }
 
-    fun getPasswordChanged(): o_2<Boolean> {
+    fun getPasswordChanged(): MutableLiveData<Boolean> {
         return passwordChanged
     }
 }

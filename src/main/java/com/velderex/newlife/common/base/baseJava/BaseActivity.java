@@ -21,8 +21,8 @@ import com.velderex.newlife.common.base.R;
 import com.velderex.newlife.common.base.app.BaseApplication;
 import com.velderex.newlife.common.bean.Event;
 import com.velderex.newlife.common.utils.LogUtil;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import toast.ToastUtils;
 
@@ -71,22 +71,22 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     private void initRefreshTexts() {
         // 设置全局默认配置
-        ClassicsHeader.I = getResources().getString(R.string.srl_header_pulling);
-        ClassicsHeader.J = getResources().getString(R.string.srl_header_refreshing);
-        ClassicsHeader.K = getResources().getString(R.string.srl_header_loading);
-        ClassicsHeader.L = getResources().getString(R.string.srl_header_release);
-        ClassicsHeader.M = getResources().getString(R.string.srl_header_finish);
-        ClassicsHeader.N = getResources().getString(R.string.srl_header_failed);
-        ClassicsHeader.O = getResources().getString(R.string.srl_header_last_update);
-        ClassicsHeader.P = getResources().getString(R.string.srl_header_secondary);
+        ClassicsHeader.REFRESH_HEADER_PULLING = getResources().getString(R.string.srl_header_pulling);
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = getResources().getString(R.string.srl_header_refreshing);
+        ClassicsHeader.REFRESH_HEADER_LOADING = getResources().getString(R.string.srl_header_loading);
+        ClassicsHeader.REFRESH_HEADER_RELEASE = getResources().getString(R.string.srl_header_release);
+        ClassicsHeader.REFRESH_HEADER_FINISH = getResources().getString(R.string.srl_header_finish);
+        ClassicsHeader.REFRESH_HEADER_FAILED = getResources().getString(R.string.srl_header_failed);
+        ClassicsHeader.REFRESH_HEADER_UPDATE = getResources().getString(R.string.srl_header_last_update);
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = getResources().getString(R.string.srl_header_secondary);
 
-        ClassicsFooter.D = getResources().getString(R.string.srl_footer_pulling);
-        ClassicsFooter.E = getResources().getString(R.string.srl_footer_release);
-        ClassicsFooter.F = getResources().getString(R.string.srl_footer_loading);
-        ClassicsFooter.G = getResources().getString(R.string.srl_footer_refreshing);
-        ClassicsFooter.H = getResources().getString(R.string.srl_footer_finish);
-        ClassicsFooter.I = getResources().getString(R.string.srl_footer_failed);
-        ClassicsFooter.J = getResources().getString(R.string.srl_footer_nothing);
+        ClassicsFooter.REFRESH_FOOTER_PULLING = getResources().getString(R.string.srl_footer_pulling);
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = getResources().getString(R.string.srl_footer_release);
+        ClassicsFooter.REFRESH_FOOTER_LOADING = getResources().getString(R.string.srl_footer_loading);
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = getResources().getString(R.string.srl_footer_refreshing);
+        ClassicsFooter.REFRESH_FOOTER_FINISH = getResources().getString(R.string.srl_footer_finish);
+        ClassicsFooter.REFRESH_FOOTER_FAILED = getResources().getString(R.string.srl_footer_failed);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = getResources().getString(R.string.srl_footer_nothing);
     }
 
     /**
@@ -180,26 +180,26 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected void setStatusBarDarkFont(boolean isDarkFont) {
         ImmersionBar.with(this)
-                .g0(isDarkFont)
-                .F();
+                .statusBarDarkFont(isDarkFont)
+                .init();
     }
 
     protected void setTransparentStatusBar() {
         ImmersionBar.with(this)
-                .e0(R.color.transparent)
-                .g0(true)
-                .q(false)
-                .F();
+                .statusBarColor(R.color.transparent)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     protected void setImmersionBar(int viewGroupColor, int statusColor, boolean needFont) {
         ImmersionBar.with(this)
-                .e0(viewGroupColor)
-                .N(statusColor)
-                .k(needFont)
-                .c(true)
-                .g0(true)
-                .F();
+                .statusBarColor(viewGroupColor)
+                .navigationBarColor(statusColor)
+                .navigationBarDarkIcon(needFont)
+                .autoDarkModeEnable(true)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.velderex.newlife.common.base.R;
 import com.velderex.newlife.common.base.R2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class BaseRefreshListActivity extends BaseActionBarActivity {
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.Utils;
 
 import com.velderex.newlife.common.base.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class BaseRefreshListActivity_ViewBinding extends BaseActionBarActivity_ViewBinding {
   private BaseRefreshListActivity target2;

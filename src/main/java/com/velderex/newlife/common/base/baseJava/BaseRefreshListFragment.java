@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.velderex.newlife.common.base.R;
 import com.velderex.newlife.common.base.R2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class BaseRefreshListFragment extends BaseFragment {
 

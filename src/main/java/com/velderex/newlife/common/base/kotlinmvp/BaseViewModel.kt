@@ -18,6 +18,6 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
      * Restores shopNames from the saved shop list.
      */
     open fun resetShopNames() {
-        shopNames.n(DataOptions.getSavedShopList())
+        shopNames.setValue(DataOptions.getSavedShopList())
     }
 }

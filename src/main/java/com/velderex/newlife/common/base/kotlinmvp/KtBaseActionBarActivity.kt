@@ -59,7 +59,7 @@ abstract class KtBaseActionBarActivity<VM : BaseViewModel>() : KtBaseActivity() 
             // ViewModelProviders keeps this instance across configuration changes, so a recreated
             // activity receives the same one.
             viewModel = ViewModelProviders.of(this).get(viewModelClass)
-            lifecycle.a(viewModel)
+            lifecycle.addObserver(viewModel)
         }
         // Tied to this activity's lifecycle: failures arrive only while it is started, and the
         // observer is dropped on destroy.

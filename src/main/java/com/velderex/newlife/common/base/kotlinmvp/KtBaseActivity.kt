@@ -19,9 +19,9 @@ import com.velderex.newlife.common.base.R
 import com.velderex.newlife.common.base.app.BaseApplication
 import com.velderex.newlife.common.bean.Event
 import com.velderex.newlife.common.utils.LogUtil
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import java.util.Objects
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -175,15 +175,15 @@ abstract class KtBaseActivity : FragmentActivity() {
     }
 
     protected open fun setStatusBarDark(darkMode: Boolean) {
-        ImmersionBar.with(this@KtBaseActivity).g0(darkMode).F()
+        ImmersionBar.with(this@KtBaseActivity).statusBarDarkFont(darkMode).init()
     }
 
     protected open fun setTransparentStatusBar() {
         ImmersionBar.with(this@KtBaseActivity)
-            .e0(R.color.transparent)
-            .g0(true)
-            .q(false)
-            .F()
+            .statusBarColor(R.color.transparent)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(false)
+            .init()
     }
 
     protected open fun setStatusBar(
@@ -192,12 +192,12 @@ abstract class KtBaseActivity : FragmentActivity() {
         darkMode: Boolean
     ) {
         ImmersionBar.with(this@KtBaseActivity)
-            .e0(statusColor)
-            .N(navigationColor)
-            .k(darkMode)
-            .c(true)
-            .g0(true)
-            .F()
+            .statusBarColor(statusColor)
+            .navigationBarColor(navigationColor)
+            .navigationBarDarkIcon(darkMode)
+            .autoDarkModeEnable(true)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun onDestroy() {
@@ -222,22 +222,22 @@ abstract class KtBaseActivity : FragmentActivity() {
      * footer in the process, using its own resources.
      */
     open fun initRefreshTexts() {
-        ClassicsHeader.I = resources.getString(R.string.srl_header_pulling)
-        ClassicsHeader.J = resources.getString(R.string.srl_header_refreshing)
-        ClassicsHeader.K = resources.getString(R.string.srl_header_loading)
-        ClassicsHeader.L = resources.getString(R.string.srl_header_release)
-        ClassicsHeader.M = resources.getString(R.string.srl_header_finish)
-        ClassicsHeader.N = resources.getString(R.string.srl_header_failed)
-        ClassicsHeader.O = resources.getString(R.string.srl_header_last_update)
-        ClassicsHeader.P = resources.getString(R.string.srl_header_secondary)
+        ClassicsHeader.REFRESH_HEADER_PULLING = resources.getString(R.string.srl_header_pulling)
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = resources.getString(R.string.srl_header_refreshing)
+        ClassicsHeader.REFRESH_HEADER_LOADING = resources.getString(R.string.srl_header_loading)
+        ClassicsHeader.REFRESH_HEADER_RELEASE = resources.getString(R.string.srl_header_release)
+        ClassicsHeader.REFRESH_HEADER_FINISH = resources.getString(R.string.srl_header_finish)
+        ClassicsHeader.REFRESH_HEADER_FAILED = resources.getString(R.string.srl_header_failed)
+        ClassicsHeader.REFRESH_HEADER_UPDATE = resources.getString(R.string.srl_header_last_update)
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = resources.getString(R.string.srl_header_secondary)
 
-        ClassicsFooter.D = resources.getString(R.string.srl_footer_pulling)
-        ClassicsFooter.E = resources.getString(R.string.srl_footer_release)
-        ClassicsFooter.F = resources.getString(R.string.srl_footer_loading)
-        ClassicsFooter.G = resources.getString(R.string.srl_footer_refreshing)
-        ClassicsFooter.H = resources.getString(R.string.srl_footer_finish)
-        ClassicsFooter.I = resources.getString(R.string.srl_footer_failed)
-        ClassicsFooter.J = resources.getString(R.string.srl_footer_nothing)
+        ClassicsFooter.REFRESH_FOOTER_PULLING = resources.getString(R.string.srl_footer_pulling)
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = resources.getString(R.string.srl_footer_release)
+        ClassicsFooter.REFRESH_FOOTER_LOADING = resources.getString(R.string.srl_footer_loading)
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = resources.getString(R.string.srl_footer_refreshing)
+        ClassicsFooter.REFRESH_FOOTER_FINISH = resources.getString(R.string.srl_footer_finish)
+        ClassicsFooter.REFRESH_FOOTER_FAILED = resources.getString(R.string.srl_footer_failed)
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = resources.getString(R.string.srl_footer_nothing)
     }
 
     /**
@@ -267,8 +267,8 @@ abstract class KtBaseActivity : FragmentActivity() {
         if (refreshLayout == null) {
             return
         }
-        refreshLayout.a()
-        refreshLayout.u()
+        refreshLayout.finishLoadMore()
+        refreshLayout.finishRefresh()
     }
 
     /**

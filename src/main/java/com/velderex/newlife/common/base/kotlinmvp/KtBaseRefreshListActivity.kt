@@ -7,7 +7,7 @@ import callback.RefreshLoadMoreListener
 import com.velderex.newlife.common.base.R
 import com.velderex.newlife.common.base.baseJava.BaseActionBarActivity
 import com.velderex.newlife.common.base.bean.FailBean
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import decoration.SpaceItemDecoration
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type

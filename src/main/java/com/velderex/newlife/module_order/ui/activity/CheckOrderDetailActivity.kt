@@ -16,12 +16,12 @@ import com.velderex.newlife.common.widget.MoneyView
 import com.velderex.newlife.module_order.R
 import com.velderex.newlife.module_order.bean.PayBillOrderDetailBean
 import com.velderex.newlife.module_order.vm.CheckOrderDetailViewModel
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.common.DataOptions
 import app.common.DateUtils
 import app.common.EventBusUtils
 import app.order.dialog.OrderDialogs
-import util.ToastUtils
+import toast.ToastUtils
 import w8.j_2
 
 /**

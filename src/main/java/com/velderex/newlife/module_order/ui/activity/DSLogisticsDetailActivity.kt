@@ -11,7 +11,7 @@ import com.velderex.newlife.module_order.R
 import com.velderex.newlife.module_order.vm.DSLogisticsDetailVM
 import kotlinx.android.synthetic.main.activity_ds_logistics_detail.*
 import merchant.MerchantUtils
-import util.ToastUtils
+import toast.ToastUtils
 
 /**
  * Shows the consignee header and tracking entries for one order, with copy buttons for the

@@ -14,7 +14,7 @@ import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.module_order.R
 import com.velderex.newlife.module_order.vm.OrderSearchVM
 import toast.ToastUtils
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.activity_order_search.*
 
 class OrderSearchActivity : KtBaseVMActivity<OrderSearchVM>() {
@@ -68,7 +68,7 @@ class OrderSearchActivity : KtBaseVMActivity<OrderSearchVM>() {
             if (it == null) {
                 ll_order_search.visibility = View.GONE
                 emptyView?.visibility = View.VISIBLE
-                emptyView?.setBackgroundColor(ContextCompatHelper.getColor(this,R.color.color_F6F7FB))
+                emptyView?.setBackgroundColor(ContextCompat.getColor(this,R.color.color_F6F7FB))
             } else {
                 ll_order_search.visibility = View.VISIBLE
                 emptyView?.visibility = View.GONE

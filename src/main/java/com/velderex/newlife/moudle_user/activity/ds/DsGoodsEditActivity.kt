@@ -63,7 +63,7 @@ import app.compress.OnCompressListener
 import app.dialog.LoadingDialog
 import app.picker.ImagePicker
 import app.prefs.UserPrefs
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.ui.Router
 import app.widget.BitmapSaver
 import app.widget.ItemDragCallback

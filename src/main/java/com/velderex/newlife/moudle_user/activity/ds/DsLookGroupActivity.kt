@@ -14,7 +14,7 @@ import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.DsGroupBean
 import com.velderex.newlife.moudle_user.viewmodel.DsLookGroupVM
 import decoration.SpaceItemDecoration
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import refreshlayout.RefreshLayout
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_ds_look_group.*
@@ -85,7 +85,7 @@ class DsLookGroupActivity : KtBaseRefreshListActivity<DsLookGroupVM>() {
     }
 
     override fun getBackgroundColor(): Int {
-        return ContextCompatHelper.getColor(this,R.color.color_fff6f7fb)
+        return ContextCompat.getColor(this,R.color.color_fff6f7fb)
     }
 
     override fun createItemDecoration(): SpaceItemDecoration {

@@ -20,7 +20,7 @@ import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.moudle_user.R
 import app.common.ImageLoader
 import toast.ToastUtils
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.widget.BitmapSaver
 import java.io.File
 
@@ -156,7 +156,7 @@ class DsPhotoViewActivity : BaseActivity() {
         // 判断android版本是否兼容6.0以上
         if (Build.VERSION.SDK_INT >= 23) {
             val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
-            if (ContextCompatHelper.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 // The hint is shown only when no rationale is due, and false is returned either
                 // way so the caller asks for the permission.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {

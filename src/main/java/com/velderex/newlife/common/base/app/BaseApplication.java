@@ -1,0 +1,71 @@
+package com.velderex.newlife.common.base.app;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.ui.ActivityStack;
+
+/**
+ * The app's Application: holds the one instance, the stack of open activities and the push token.
+ */
+public class BaseApplication extends Application {
+    private static BaseApplication instance;
+    /** The messaging token that MainActivity uploads. */
+    public static String pushToken;
+    public static String fcmToken;
+    private final ActivityStack activityStack = new ActivityStack();
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    public static BaseApplication e() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ARouter.init(this);
+        registerRoutes();
+    }
+
+    /**
+     * ARouter finds its generated route groups by scanning the APK's dex files; the groups that
+     * the annotation processor made for this app are handed to it here instead.
+     */
+    private void registerRoutes() {
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            try {
+                ARouter.getInstance().addRouteGroup(group.newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Third-party SDKs that wait for the user's consent start here; this build has none. */
+    public void initSdk() {
+    }
+
+    public ActivityStack getActivityManager() {
+        return activityStack;
+    }
+
+    public ActivityStack getActivityStack() {
+        return activityStack;
+    }
+
+    public void exitApp() {
+        activityStack.finishAll();
+    }
+}

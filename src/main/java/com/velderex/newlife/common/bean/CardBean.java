@@ -1,0 +1,16 @@
+package com.velderex.newlife.common.bean;
+
+/** One option of a picker: its id and the text shown. */
+public class CardBean {
+    private final int id;
+    private final String content;
+
+    public CardBean(int id, String content) {
+        this.id = id;
+        this.content = content;
+    }
+
+    public int getId() { return id; }
+
+    public String getContent() { return content; }
+}
