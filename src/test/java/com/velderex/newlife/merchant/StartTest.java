@@ -16,9 +16,7 @@ import com.velderex.newlife.merchant.ui.LoginActivity;
 import com.velderex.newlife.merchant.ui.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
@@ -26,8 +24,7 @@ import app.common.LocaleUtils;
 import app.prefs.UserPrefs;
 
 /** The start path: splash, first-run locale, routing, and the login form. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void firstLaunchWithoutSessionStoresLaoAndOpensLogin() {

@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -21,14 +19,16 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import com.velderex.newlife.merchant.ServerTest;
+
 /**
- * Starts the app as a device would, with Robolectric as its host: launches the manifest's launcher
- * activity, lets the app route itself through the activities it starts, and saves the screen it
- * ends on as target/start.png. The README's start command runs it; the test suite leaves it out.
+ * Starts the app as a device would, with Robolectric as its host and the merchant API stand-in
+ * (stubs/server) as its server: launches the manifest's launcher activity, lets the app route
+ * itself through the activities it starts, and saves the screen it ends on as target/start.png.
+ * The README's start command runs it; the test suite leaves it out.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends ServerTest {
     private static final int WIDTH = 720;
     private static final int HEIGHT = 1440;
 

@@ -1,0 +1,51 @@
+package com.velderex.newlife.merchant;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import merchantstub.MerchantServer;
+
+/**
+ * Runs the merchant API stand-in in-process and points the app at it as a tester's device would:
+ * urlType "0" (the plain-http dev host) in the app's preferences, and the JVM's HTTP proxy.
+ */
+public abstract class ServerTest extends AppTest {
+    protected MerchantServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MerchantServer.start(0, MerchantServer.DATA);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit().putString("urlType", "0").commit();
+        Settings.System.putString(app.getContentResolver(), Settings.System.ANDROID_ID, "robolectric-device");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Runs the main looper until condition holds, for up to 10 s. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

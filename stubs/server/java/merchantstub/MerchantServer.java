@@ -1,0 +1,143 @@
+/*
+ * Stand-in for the merchant API server, which can't be had here: a small working replacement on
+ * the JDK's HTTP server. It answers the endpoints the app calls from the seeded data file
+ * (stubs/server/data.json) and the request, and keeps state in memory. Requests arrive through
+ * the app's HTTP proxy setting, for any host; the path after "/merchant-api" picks the endpoint.
+ * Answers are the envelope {code, msg, data}: code "200", or "TOAST" with a message for the
+ * person, or a specific failure code.
+ */
+package merchantstub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class MerchantServer {
+    /** The data file the README names; tests and the start command load it. */
+    public static final Path DATA = Path.of("stubs/server/data.json");
+    private static final String PREFIX = "/merchant-api";
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    final JsonObject data;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** token → the account's JSON object. */
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+
+    /** A request: its query and form parameters, and the account whose token it carries (or null). */
+    public static class Request {
+        public final Map<String, String> params;
+        public final JsonObject account;
+
+        Request(Map<String, String> params, JsonObject account) {
+            this.params = params;
+            this.account = account;
+        }
+
+        public String param(String name) {
+            return params.getOrDefault(name, "");
+        }
+    }
+
+    /** A failure the endpoint answers with. */
+    public static class Failure extends RuntimeException {
+        final String code;
+
+        public Failure(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    interface Endpoint {
+        Object answer(Request request);
+    }
+
+    private MerchantServer(int port, Path dataFile) throws IOException {
+        data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        Accounts accounts = new Accounts(this);
+        endpoints.put("/api/merchant/loginApp", accounts::login);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts on port (0: a free one), seeded from dataFile. */
+    public static MerchantServer start(int port, Path dataFile) throws IOException {
+        return new MerchantServer(port, dataFile);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    String newSession(JsonObject account) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, account);
+        return token;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Endpoint endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length())) : null;
+        if (endpoint == null) {
+            send(exchange, 404, "text/plain", "no such endpoint: " + path);
+            return;
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        Request request = new Request(params, sessions.get(exchange.getRequestHeaders().getFirst("Authorization")));
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        try {
+            Object answer = endpoint.answer(request);
+            envelope.put("code", "200");
+            envelope.put("msg", "success");
+            envelope.put("data", answer);
+        } catch (Failure f) {
+            envelope.put("code", f.code);
+            envelope.put("msg", f.getMessage());
+        }
+        send(exchange, 200, "application/json", gson.toJson(envelope));
+    }
+
+    private static void parse(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
