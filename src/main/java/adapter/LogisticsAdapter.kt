@@ -49,7 +49,7 @@ class LogisticsAdapter(private val context: Context) : RecyclerView.Adapter<Recy
 
     override fun getItemViewType(position: Int): Int {
         // Child-status rows use the compact child layout. All others use the timeline info layout.
-        return if (items[position].isOnTransportChildStatus) {
+        return if (items[position].isOnTransportChildStatus()) {
             childViewType
         } else {
             infoViewType
@@ -166,7 +166,7 @@ class LogisticsAdapter(private val context: Context) : RecyclerView.Adapter<Recy
 
             // Abnormal rows are always red. Otherwise the first row is dark and the rest grey.
             // Every branch sets a colour so recycled views don't keep an old one.
-            if (data.isLogisticsAbnormal) {
+            if (data.isLogisticsAbnormal()) {
                 titleText.setTextColor(context.resources.getColor(R.color.color_FF0000 
                 ))
                 msgText.setTextColor(context.resources.getColor(R.color.color_FF0000 

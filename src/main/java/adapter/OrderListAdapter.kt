@@ -72,7 +72,7 @@ class OrderListAdapter(val rows:List<DsOrderListBean.RowsBean>):RecyclerView.Ada
     private fun onItemClick(holder: OrderViewHolder) {
         // The row is looked up by the holder's current position, not the one it was created at.
         val orderNo=rows[holder.adapterPosition].orderNo
-        DsOrderDetailActivity.launcher.start(context,orderNo)
+        DsOrderDetailActivity.start(context,orderNo)
 
     }
 

@@ -87,7 +87,7 @@ class AttrSpecAdapter(
                 }
             }
         }
-        holder.valueList.h(SpaceItemDecoration(0, 0, DimenUtils.dpToPx(6f), DimenUtils.dpToPx(7f)))
+        holder.valueList.addItemDecoration(SpaceItemDecoration(0, 0, DimenUtils.dpToPx(6f), DimenUtils.dpToPx(7f)))
         return holder
     }
 

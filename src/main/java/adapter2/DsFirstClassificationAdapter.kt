@@ -34,7 +34,7 @@ class DsFirstClassificationAdapter(
     lateinit var context: Context
 
     override fun onBindViewHolder(holder: FirstClassificationViewHolder, position: Int) {
-        holder.tvFirst.text = items[position].pName
+        holder.tvFirst.text = items[position].getpName()
         if (selectedPosition == position) {
             holder.viewFirst.visibility = View.VISIBLE
             holder.tvFirst.setTextColor(ContextCompat.getColor(context, R.color.color_5460FE))

@@ -55,7 +55,7 @@ class NetStoreAdapter(
             if (netStoreViewHolder.adapterPosition == -1){
                 return@setOnClickListener
             }else{
-                DsGoodsInfoActivity.Companion.start(parent.context,list.get(netStoreViewHolder.adapterPosition).spuId.toString())
+                DsGoodsInfoActivity.start(parent.context,list.get(netStoreViewHolder.adapterPosition).spuId.toString())
 
             }
         }

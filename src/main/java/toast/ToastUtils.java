@@ -23,4 +23,20 @@ public class ToastUtils {
     public static void showToast(String text) {
         show(text);
     }
+
+    public static void showShort(String text) {
+        show(text);
+    }
+
+    public static void showText(String text) {
+        show(text);
+    }
+
+    public static void showTextRes(@StringRes int resId) {
+        show(resId);
+    }
+
+    public static void showWarning(@StringRes int resId) {
+        show(resId);
+    }
 }

@@ -38,6 +38,26 @@ class Accounts {
         return null;
     }
 
+    /** The shops the account may see. */
+    List<JsonObject> shopsOf(JsonObject account) {
+        List<JsonObject> shops = new ArrayList<>();
+        JsonArray shopIds = account.getAsJsonArray("shopIds");
+        for (JsonElement shop : merchantOf(account).getAsJsonArray("shops")) {
+            if (shopIds.contains(shop.getAsJsonObject().get("shopId"))) {
+                shops.add(shop.getAsJsonObject());
+            }
+        }
+        return shops;
+    }
+
+    /** The account a request's token belongs to. */
+    static JsonObject signedIn(MerchantServer.Request request) {
+        if (request.account == null) {
+            throw new MerchantServer.Failure("TOAST", "Please log in again");
+        }
+        return request.account;
+    }
+
     private JsonObject find(String name) {
         for (JsonElement m : server.data.getAsJsonArray("merchants")) {
             for (JsonElement a : m.getAsJsonObject().getAsJsonArray("accounts")) {
@@ -65,12 +85,13 @@ class Accounts {
             throw new MerchantServer.Failure("TOAST", "Wrong account or password");
         }
         JsonObject merchant = merchantOf(account);
-        List<JsonObject> shops = new ArrayList<>();
-        JsonArray shopIds = account.getAsJsonArray("shopIds");
-        for (JsonElement shop : merchant.getAsJsonArray("shops")) {
-            if (shopIds.contains(shop.getAsJsonObject().get("shopId"))) {
-                shops.add(shop.getAsJsonObject());
+        List<Map<String, String>> shops = new ArrayList<>();
+        for (JsonObject shop : shopsOf(account)) {
+            Map<String, String> s = new LinkedHashMap<>();
+            for (String field : new String[]{"shopId", "shopName", "shopAddress", "logo"}) {
+                s.put(field, shop.get(field).getAsString());
             }
+            shops.add(s);
         }
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("token", server.newSession(account));

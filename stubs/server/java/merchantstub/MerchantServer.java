@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 public class MerchantServer {
     /** The data file the README names; tests and the start command load it. */
@@ -34,8 +35,11 @@ public class MerchantServer {
 
     private final HttpServer http;
     private final Gson gson = new Gson();
-    final JsonObject data;
+    /** The seeded data, as changed by the requests so far. */
+    public final JsonObject data;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Paths answered with raw bytes instead of the envelope. */
+    private final Map<String, Supplier<byte[]>> files = new HashMap<>();
     /** token → the account's JSON object. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
 
@@ -71,7 +75,16 @@ public class MerchantServer {
     private MerchantServer(int port, Path dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
         Accounts accounts = new Accounts(this);
+        Home home = new Home(this, accounts);
         endpoints.put("/api/merchant/loginApp", accounts::login);
+        endpoints.put("/api/merchant/businessVolume", home::businessVolume);
+        endpoints.put("/api/messageInfo/messageInfoUnreadDesplay", home::unreadMessages);
+        endpoints.put("/api/merchant/index/ebusinessOverview", home::ebusinessOverview);
+        endpoints.put("/api/merchant/getEbusinessOrderList", home::ebusinessOrders);
+        endpoints.put("/api/merchant/payBill/queryEffectivePayBill", home::effectivePayBill);
+        endpoints.put("/api/merchant/appVersion/getNewestAppVersion", home::newestAppVersion);
+        endpoints.put("/api/messageInfo/refreshPushToken", home::refreshPushToken);
+        files.put("/download/merchant.apk", home::apk);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -98,6 +111,15 @@ public class MerchantServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith(PREFIX) && files.containsKey(path.substring(PREFIX.length()))) {
+            byte[] bytes = files.get(path.substring(PREFIX.length())).get();
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         Endpoint endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length())) : null;
         if (endpoint == null) {
             send(exchange, 404, "text/plain", "no such endpoint: " + path);

@@ -78,8 +78,8 @@ class AccountConfirmDialog : BaseBottomDialogFragment() {
             UserPrefs.getInstance().currentShopId,
             UserPrefs.getInstance().merchantId,
             bean?.withdrawAccountId ?: "",
-            callback = object : NetWorkCallback<RequestBean<String?>?>() {
-                override fun onSuccess(requestBean: RequestBean<String?>?) {
+            callback = object : NetWorkCallback<RequestBean<String>>() {
+                override fun onSuccess(requestBean: RequestBean<String>?) {
                     ToastUtils.showToast(getString(R.string.operation_success))
                     // State-loss dismissal avoids an exception if the response arrives after the
                     // host saved its state.

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseBottomDialogFragment
-import app.json.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
@@ -43,7 +43,7 @@ class AccountSelectDialog : BaseBottomDialogFragment() {
             ).also {
                 // Trailing empty entry that stands for "add a new account"
                 val bean = FinancialAccountBean()
-                bean.setEmptyType(true)
+                bean.isEmptyType = true
                 it.add(bean)
             }
         }

@@ -50,7 +50,7 @@ class ConfirmWithdrawDialog : BaseBottomDialogFragment() {
             InputFilter.LengthFilter(6)
         )
         requireView().findViewById<SeePwdView>(R.id.confirm_withdraw_edit).fontEditTextView.setOnClickListener { showKeyboard(it) }
-        requireView().findViewById<SeePwdView>(R.id.confirm_withdraw_edit).onlyNumber = true
+        requireView().findViewById<SeePwdView>(R.id.confirm_withdraw_edit).setOnlyNumber(true)
         requireView().findViewById<SeePwdView>(R.id.confirm_withdraw_edit).performEyeClick()
         requireView().findViewById<SeePwdView>(R.id.confirm_withdraw_edit).performEyeClick()
         requireView().findViewById<SeePwdView>(R.id.confirm_withdraw_edit).fontEditTextView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -19,8 +19,8 @@ import app.common.EventBusUtils
 import app.store.TuanAdapter
 import toast.ToastUtils
 import keyboard.MessageCallback
-import a9.b_2
-import w8.j_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import shop.popup.ShopPopupWindow
 import kotlinx.android.synthetic.main.fragment_groupbuylist.*
 
@@ -44,7 +44,7 @@ class GroupBuyListFragment:BaseFragment(){
     override fun initViews() {
         // The "type" argument is required: a missing arguments bundle or key throws here.
         type = arguments!!.getString("type")!!
-        refreshlayout.J(false)
+        refreshlayout.setEnableRefresh(false)
         rv.layoutManager = LinearLayoutManager(activity)
         // The message argument is unused. The guard keeps an empty list from being indexed by a
         // late click.
@@ -61,8 +61,8 @@ class GroupBuyListFragment:BaseFragment(){
         reloadList()
         // Load more: page is advanced before the request, so the page number sent is always the
         // next one.
-        refreshlayout.M(object : b_2 {
-            override fun b(refreshLayout: j_2) {
+        refreshlayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
                 // the next page uses no status filter for the first tab
                 var status: String? = null
@@ -102,7 +102,7 @@ class GroupBuyListFragment:BaseFragment(){
 
     override fun observeData() {
         super.observeData()
-        viewModel.groupList.observe(this, Observer<TuanListBean> {
+        viewModel.getGroupList().observe(this, Observer<TuanListBean> {
             // An empty first page shows the empty view. An empty later page shows the no-more
             // toast instead.
             if (page == 1 && it.rows.size == 0) {
@@ -113,12 +113,12 @@ class GroupBuyListFragment:BaseFragment(){
                 // Rows are appended, so each load-more result extends the list instead of
                 // replacing it.
                 tuanList.addAll(it.rows)
-                adapter.setTuans(tuanList)
+                adapter.list = tuanList
                 adapter.notifyDataSetChanged()
             } else {
                 ToastUtils.showToast(getString(R.string.srl_footer_no_more))
             }
-            refreshlayout.a()
+            refreshlayout.finishLoadMore()
         })
         viewModel.failure.observe(this, Observer<FailBean> {
             showError(it.code,it.msg)
@@ -150,7 +150,7 @@ class GroupBuyListFragment:BaseFragment(){
         list.add(ShopNameBean("2", resources.getString(R.string.done)))
         list.add(ShopNameBean("3", resources.getString(R.string.downdone)))
         list.add(ShopNameBean("4", resources.getString(R.string.wait_start)))
-        hrv_settlement_detail.adapterData = list
+        hrv_settlement_detail.setAdapterData(list)
         hrv_settlement_detail.selectedIndex=selectedIndex
         hrv_settlement_detail.setSelectedIndex(selectedIndex)
         hrv_settlement_detail.setOnArrowIconClickListener {
@@ -178,12 +178,12 @@ class GroupBuyListFragment:BaseFragment(){
                     selectedIndex = u
                     hrv_settlement_detail.selectedIndex=u
                     hrv_settlement_detail.setSelectedIndex(u)
-                    hrv_settlement_detail.recyclerView.s1(u)
+                    hrv_settlement_detail.recyclerView.smoothScrollToPosition(u)
                     reloadList()
                 }
             }
         }).apply {
-            centered=true
+            setCentered(true)
         }
         // Starts the popup on the same tab the strip shows.
         popup?.selectPosition(selectedIndex)

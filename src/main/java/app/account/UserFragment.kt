@@ -28,7 +28,7 @@ import com.velderex.newlife.moudle_user.activity.ds.DSNetStoreActivity
 import com.velderex.newlife.moudle_user.activity.ds.DsCreateGroupActivity
 import com.velderex.newlife.moudle_user.viewmodel.UserFragmentVM
 import com.yalantis.ucrop.UCrop
-import i6.a_2
+import com.huantansheng.easyphotos.EasyPhotos
 import java.io.File
 import java.util.ArrayList
 import app.common.DataOptions
@@ -43,10 +43,10 @@ import app.oss.OssUploader
 import app.widget.PopupDialogs
 import app.widget.ResultCallback
 import shop.popup.ShopPopupWindow
-import app.base.BaseFragment
+import base.BaseFragment
 import toast.ToastUtils
-import m1.c_2
-import p.b_2
+import com.bumptech.glide.Glide
+import androidx.core.content.ContextCompat
 
 @Route(path = "/user/UserFragment")
 class UserFragment : BaseFragment() {
@@ -127,8 +127,8 @@ class UserFragment : BaseFragment() {
                 ImageLoader.loadImage(requireView().findViewById(R.id.logo_iv), shopInfoBean.logo)
             }
         })
-        vm.uploadResult.observe(this, object : Observer<RequestBean> {
-            override fun onChanged(requestBean: RequestBean) {
+        vm.uploadResult.observe(this, object : Observer<RequestBean<*>> {
+            override fun onChanged(requestBean: RequestBean<*>) {
                 onOperationSuccess(requestBean)
             }
         })
@@ -155,7 +155,7 @@ class UserFragment : BaseFragment() {
                 currentShopSelectPos = shopNames.indexOf(bean)
             }
         }
-        shopPopup = ShopPopupWindow(requireActivity(), shopNames, object : ShopPopupWindow.OnItemClickListener {
+        shopPopup = ShopPopupWindow(requireActivity(), shopNames, object : ShopPopupWindow.OnItemClickListener2 {
             override fun onItemClick(position: Int) {
                 ignoreShopChange = true
                 DataOptions.saveShop(shopNames[position])
@@ -169,7 +169,7 @@ class UserFragment : BaseFragment() {
         })
         // Only the dismiss listener resets the arrow, so the arrow stays up exactly while the
         // popup is showing.
-        shopPopup!!.selectedPos = currentShopSelectPos
+        shopPopup!!.setSelectedPos(currentShopSelectPos)
         shopPopup!!.setOnDismissListener { onPopupDismissed() }
     }
 
@@ -206,8 +206,8 @@ class UserFragment : BaseFragment() {
             3
         )
         options.setHideBottomControls(true)
-        options.setToolbarColor(b_2.c(requireActivity(), R.color.white))
-        options.setStatusBarColor(b_2.c(requireActivity(), R.color.black))
+        options.setToolbarColor(ContextCompat.getColor(requireActivity(), R.color.white))
+        options.setStatusBarColor(ContextCompat.getColor(requireActivity(), R.color.black))
         options.setFreeStyleCropEnabled(false)
         // The result is capped at 800 x 800. With the 1:1 ratio passed for the logo, that gives a
         // square of at most 800 px per side.
@@ -238,21 +238,21 @@ class UserFragment : BaseFragment() {
                 69 -> {
                     // No crop output means nothing to upload, so the upload step is skipped.
                     val resultUri = UCrop.getOutput(data!!) ?: return
-                    OssUploader.getInstance(requireActivity())
+                    OssUploader.create(requireActivity())
                         .setUrlCallback { finalPath, originPath ->
-                            val thumb = c_2.v(requireActivity())
-                                .v(originPath)
+                            val thumb = Glide.with(requireActivity())
+                                .load(originPath)
 
                             // The local original is shown right away. The server only gets the
                             // uploaded finalPath through uploadLogo.
-                            thumb.w0(requireView().findViewById<ImageView?>(R.id.logo_iv))
+                            thumb.into(requireView().findViewById<ImageView>(R.id.logo_iv))
 
                             //这里处理图片上传
                             vm.uploadLogo(UserPrefs.getInstance().currentShopId, finalPath)
                         }
                         .upload(
                             ArrayList(listOf(resultUri.path ?: "")),
-                            callBack = { i ->
+                            statusCallback = { i ->
                                 when (i) {
                                     // The loading indicator is shown on 501 and hidden on 505. The
                                     // failure observer also hides it if uploadLogo fails.
@@ -291,7 +291,7 @@ class UserFragment : BaseFragment() {
 
     private fun onFundCenterClick(source: View) {
         if (DataOptions.hasPermission("my:fund:center")) {
-            FinancialCenterActivity.start()
+            FinancialCenterActivity.navigate()
         } else {
             ToastUtils.show(getString(R.string.no_permission_msg))
         }
@@ -350,19 +350,19 @@ class UserFragment : BaseFragment() {
                         object : ResultCallback {
                             override fun onResult(requestCode: Int, data: Any?) {
                                 when (requestCode) {
-                                    1 -> a_2.c(this@UserFragment, true)
-                                        .i("com.velderex.newlife.merchant.provider")
-                                        .m(101)
-                                    0 -> a_2.a(
+                                    1 -> EasyPhotos.createCamera(this@UserFragment, true)
+                                        .setFileProviderAuthority("com.velderex.newlife.merchant.provider")
+                                        .start(101)
+                                    0 -> EasyPhotos.createAlbum(
                                         this@UserFragment,
                                         false,
                                         false,
                                         AlbumImageEngine.getInstance()
                                     )
-                                        .h(1)
-                                        .j(false)
-                                        .g(false)
-                                        .m(101)
+                                        .setCount(1)
+                                        .setPuzzleMenu(false)
+                                        .setCleanMenu(false)
+                                        .start(101)
                                 }
                             }
                         }
@@ -418,7 +418,7 @@ class UserFragment : BaseFragment() {
                             // The index comes from shopListJson. It points at the right popup row
                             // only if that list is in the same order as the one the popup was
                             // built from.
-                            this.shopPopup!!.selectedPos = shopListBeans.indexOf(bean)
+                            this.shopPopup!!.setSelectedPos(shopListBeans.indexOf(bean))
                         }
                     }
                     vm.loadShopInfo(UserPrefs.getInstance().currentShopId)
@@ -429,7 +429,7 @@ class UserFragment : BaseFragment() {
         }
     }
 
-    private fun onOperationSuccess(data: RequestBean) {
+    private fun onOperationSuccess(data: RequestBean<*>) {
         ToastUtils.show(resources.getString(R.string.operation_success))
     }
 

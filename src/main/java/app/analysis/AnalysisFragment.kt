@@ -9,14 +9,22 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.w_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.view.TimePickerView
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.velderex.newlife.common.bean.Event
 import com.velderex.newlife.common.bean.ShopDataBean
 import com.velderex.newlife.common.bean.ShopNameBean
@@ -44,13 +52,13 @@ import java.util.Collections
 @Route(path = "/analysis/AnalysisFragment")
 class AnalysisFragment : BaseFragment() {
 
-    private val viewModel: AnalysisVM by lazy { w_2.c(this).a(AnalysisVM::class.java) }
+    private val viewModel: AnalysisVM by lazy { ViewModelProviders.of(this).get(AnalysisVM::class.java) }
 
     override fun getLayoutResId(): Int = R.layout.fragment_analysis
 
     override fun initData() {
         super.initData()
-        viewModel.loadShopNames()
+        viewModel.resetShopNames()
 
         // The default range runs from 7 days ago to yesterday at the current time of day, which is
         // 6 whole days apart.
@@ -84,13 +92,13 @@ class AnalysisFragment : BaseFragment() {
             ArrayList<ShopNameBean>(),
             object : ShopPopupWindow.OnItemClickListener2 {
                 override fun onItemClick(position: Int) {
-                    val shops = shopPopup.data
+                    val shops = shopPopup.getShopList()
                     // With no popup data the selection is null, so the shop name is cleared and
                     // null is saved.
                     val selected = position.let { if (shops == null) null else shops[it] }
 
                     requireView().findViewById<FontTextView>(R.id.tv_analysis_shop_name).text = selected?.shopName
-                    DataOptions.saveSelectedShop(selected)
+                    DataOptions.saveShop(selected)
 
                     refreshData()
                     shopPopup.dismiss()
@@ -106,7 +114,7 @@ class AnalysisFragment : BaseFragment() {
     override fun initView() {
         initChart()
 
-        titleList = DataOptions.getAnalysisTitle()
+        titleList = DataOptions.getWorkDataTypes()
 
         titlePopup = ShopPopupWindow(
             requireActivity(),
@@ -128,7 +136,7 @@ class AnalysisFragment : BaseFragment() {
                 }
             }
         )
-        titlePopup.setTitleMode(true)
+        titlePopup.setCentered(true)
 
         requireView().findViewById<RecyclerView>(R.id.rv_analysis).layoutManager = LinearLayoutManager(context)
 
@@ -151,7 +159,7 @@ class AnalysisFragment : BaseFragment() {
         setArrowIcon(requireView().findViewById<FontTextView>(R.id.tv_analysis_title), false)
         // Uses the same "0" rule as workMode. The adapter swap happens on dismiss, and item clicks
         // always dismiss.
-        if (titlePopup.selectedId == "0") {
+        if (titlePopup.getSelectedShopId() == "0") {
             requireView().findViewById<RecyclerView>(R.id.rv_analysis).adapter = workAdapter
         } else {
             requireView().findViewById<RecyclerView>(R.id.rv_analysis).adapter = shopAdapter
@@ -177,10 +185,10 @@ class AnalysisFragment : BaseFragment() {
 
             // The builder is made once, on the first opening; a new picker is built from it on
             // every opening.
-            timePickerBuilder = h1.b_2(context) { _, _ ->
-            }.e(dateRange.first, dateRange.second).b(dateRange.first).d(customLayout, object : j1.a_2 {
+            timePickerBuilder = TimePickerBuilder(context) { _, _ ->
+            }.setRangDate(dateRange.first, dateRange.second).setDate(dateRange.first).setLayoutRes(customLayout, object : CustomListener {
 
-                override fun a(v: View) {
+                override fun customLayout(v: View) {
                     startTimeView = v.findViewById<TextView>(R.id.start_tv)
                     endTimeView = v.findViewById<TextView>(R.id.end_tv)
 
@@ -189,7 +197,7 @@ class AnalysisFragment : BaseFragment() {
                     val viewLeft = v.findViewById<View>(R.id.viewleft)
                     val viewRight = v.findViewById<View>(R.id.viewright)
 
-                    ivCancel.setOnClickListener { timePicker?.f() }
+                    ivCancel.setOnClickListener { timePicker?.dismiss() }
                     ivSubmit.setOnClickListener {
                         // Ordering is checked before length, so a reversed range never reaches
                         // daysBetween.
@@ -202,7 +210,7 @@ class AnalysisFragment : BaseFragment() {
                             if (diffFloat >= 10f) {
                                 ToastUtils.show(getString(R.string.start_time_before_10))
                             } else {
-                                timePicker?.f()
+                                timePicker?.dismiss()
                                 // Resets to the start tab so the next opening writes to the start
                                 // date first.
                                 setStates(viewLeft, viewRight, true)
@@ -212,11 +220,11 @@ class AnalysisFragment : BaseFragment() {
                     }
                     startTimeView?.setOnClickListener {
                         setStates(viewLeft, viewRight, true)
-                        timePicker?.C(DataOptions.toCalendar(startTime))
+                        timePicker?.setDate(DataOptions.toCalendar(startTime))
                     }
                     endTimeView?.setOnClickListener {
                         setStates(viewLeft, viewRight, false)
-                        timePicker?.C(DataOptions.toCalendar(endTime))
+                        timePicker?.setDate(DataOptions.toCalendar(endTime))
                     }
                 }
 
@@ -231,12 +239,12 @@ class AnalysisFragment : BaseFragment() {
                         viewRight.setBackgroundColor(resources.getColor(R.color.color_5460FE))
                     }
                 }
-            }).k(resources.getString(R.string.choose_time)).j(Color.BLACK).i(Color.WHITE).c(Color.GRAY).f(Color.BLUE).g(Color.GRAY).h { selectedDate ->
+            }).setTitleText(resources.getString(R.string.choose_time)).setTitleColor(Color.BLACK).setTitleBgColor(Color.WHITE).setDividerColor(Color.GRAY).setSubmitColor(Color.BLUE).setTextColorOut(Color.GRAY).setTimeSelectChangeListener { selectedDate ->
                 if (startSelected) {
-                    startTimeView?.text = DateUtils.formatDate(selectedDate.time)
+                    startTimeView?.text = DateUtils.formatDateOnly(selectedDate.time)
                     startTime = selectedDate.time
                 } else {
-                    endTimeView?.text = DateUtils.formatDate(selectedDate.time)
+                    endTimeView?.text = DateUtils.formatDateOnly(selectedDate.time)
                     endTime = selectedDate.time
                 }
             }
@@ -248,11 +256,11 @@ class AnalysisFragment : BaseFragment() {
         endTime = DateUtils.parseDate(requireView().findViewById<FontTextView>(R.id.tv_analysis_end_time).text.toString())
 
         // The picker opens on the start date, matching the start tab that submit resets to.
-        timePickerBuilder?.b(DataOptions.toCalendar(startTime))
-        timePicker = timePickerBuilder?.a()
-        startTimeView?.text = DateUtils.formatDate(startTime)
-        endTimeView?.text = DateUtils.formatDate(endTime)
-        timePicker?.v()
+        timePickerBuilder?.setDate(DataOptions.toCalendar(startTime))
+        timePicker = timePickerBuilder?.build()
+        startTimeView?.text = DateUtils.formatDateOnly(startTime)
+        endTimeView?.text = DateUtils.formatDateOnly(endTime)
+        timePicker?.show()
     }
 
     private fun daysBetween(start: Date, end: Date): Float {
@@ -263,8 +271,8 @@ class AnalysisFragment : BaseFragment() {
     }
 
     private fun updateTimeViews(refresh: Boolean) {
-        requireView().findViewById<FontTextView>(R.id.tv_analysis_start_time).text = DateUtils.formatDate(startTime)
-        requireView().findViewById<FontTextView>(R.id.tv_analysis_end_time).text = DateUtils.formatDate(endTime)
+        requireView().findViewById<FontTextView>(R.id.tv_analysis_start_time).text = DateUtils.formatDateOnly(startTime)
+        requireView().findViewById<FontTextView>(R.id.tv_analysis_end_time).text = DateUtils.formatDateOnly(endTime)
         if (refresh) {
             refreshData()
         }
@@ -282,14 +290,14 @@ class AnalysisFragment : BaseFragment() {
         // locale.
         if (!LocaleUtils.isChinese()) {
             mTf = Typeface.createFromAsset(requireActivity().assets, "Phetsarath_OT.ttf")
-            barChart.getXAxis().j(mTf)
-            barChart.getAxisLeft().j(mTf)
+            barChart.getXAxis().setTypeface(mTf)
+            barChart.getAxisLeft().setTypeface(mTf)
             barChart.setNoDataTextTypeface(mTf)
         }
 
         barChart.setDrawBarShadow(false)
         barChart.setDrawValueAboveBar(true)
-        barChart.getDescription().g(false)
+        barChart.getDescription().setEnabled(false)
         barChart.setScaleYEnabled(false)
         barChart.setScaleXEnabled(true)
         barChart.setPinchZoom(false)
@@ -298,38 +306,38 @@ class AnalysisFragment : BaseFragment() {
         barChart.setNoDataText(getString(R.string.no_data_chart))
         barChart.setScaleEnabled(false)
         barChart.setPinchZoom(false)
-        barChart.f(0, 1000)
+        barChart.animateXY(0, 1000)
         barChart.setNoDataTextColor(axisTextColor!!)
 
         val x = barChart.getXAxis()
-        x.J(true)//绘制Labels
-        x.W(v2.h_2.a_2.BOTTOM)//x轴位置
-        x.N(1f)//间隔量
-        x.h(axisTextColor!!)//label 颜色
-        x.i(12f)//label 大小
-        x.K(false)//绘制网格线
-        x.L(false)//绘制坐标轴线
-        x.W(v2.h_2.a_2.BOTTOM)//x轴位置
-        x.I(0f)//空间量
+        x.setCenterAxisLabels(true)//Label 居中在每组柱子下
+        x.setPosition(XAxis.XAxisPosition.BOTTOM)//x轴位置
+        x.setGranularity(1f)//间隔量
+        x.setTextColor(axisTextColor!!)//label 颜色
+        x.setTextSize(12f)//label 大小
+        x.setDrawAxisLine(false)//绘制坐标轴线
+        x.setDrawGridLines(false)//绘制网格线
+        x.setPosition(XAxis.XAxisPosition.BOTTOM)//x轴位置
+        x.setAxisMinimum(0f)//最小值
 
         val leftAxis = barChart.getAxisLeft()//获取左侧坐标轴对象
-        leftAxis.K(false)//去掉网格线
-        leftAxis.L(true)//绘制坐标轴线
-        leftAxis.M(true)//绘制零线
+        leftAxis.setDrawAxisLine(false)//去掉坐标轴线
+        leftAxis.setDrawGridLines(true)//绘制网格线
+        leftAxis.setDrawLabels(true)//绘制Labels
         val dashPathEffect = DashPathEffect(floatArrayOf(25f, 20f, 25f, 20f), 0f)
-        leftAxis.O(dashPathEffect)
-        leftAxis.k0(v2.i_2.b_2.OUTSIDE_CHART)//设置坐标轴数值绘制区域
-        leftAxis.l0(15f)//坐标轴数值区域大小
-        leftAxis.I(0f)//空间量
-        leftAxis.h(axisTextColor!!)
+        leftAxis.setGridDashedLine(dashPathEffect)
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)//设置坐标轴数值绘制区域
+        leftAxis.setSpaceTop(15f)//顶部留白(百分比)
+        leftAxis.setAxisMinimum(0f)//最小值
+        leftAxis.setTextColor(axisTextColor!!)
 
         val rightAxis = barChart.getAxisRight()//获取右侧坐标轴对象
-        rightAxis.g(false)//去掉右侧坐标轴
-        leftAxis.P(5)
-        leftAxis.S(UnitValueFormatter(getString(R.string.chart_unit)))
+        rightAxis.setEnabled(false)//去掉右侧坐标轴
+        leftAxis.setLabelCount(5)
+        leftAxis.setValueFormatter(UnitValueFormatter(getString(R.string.chart_unit)))
 
         val l = barChart.getLegend()
-        l.I(v2.e_2.c_2.EMPTY)
+        l.setForm(Legend.LegendForm.EMPTY)
     }
 
     /**
@@ -355,21 +363,21 @@ class AnalysisFragment : BaseFragment() {
 
         // 创建两个数据集
         val incomeDataSet = BarDataSet(incomeEntries, "")
-        incomeDataSet.color = p.b_2.c(requireActivity(), R.color.color_5460FE)
+        incomeDataSet.color = ContextCompat.getColor(requireActivity(), R.color.color_5460FE)
         incomeDataSet.setDrawValues(false)
-        incomeDataSet.setHighLightColor(p.b_2.c(requireActivity(), R.color.color_5460FE))
+        incomeDataSet.setHighLightColor(ContextCompat.getColor(requireActivity(), R.color.color_5460FE))
 
         val refundDataSet = BarDataSet(refundEntries, "")
         refundDataSet.setDrawValues(false)
-        refundDataSet.color = p.b_2.c(requireActivity(), R.color.color_6D75A2)
-        refundDataSet.setHighLightColor(p.b_2.c(requireActivity(), R.color.color_6D75A2))
+        refundDataSet.color = ContextCompat.getColor(requireActivity(), R.color.color_6D75A2)
+        refundDataSet.setHighLightColor(ContextCompat.getColor(requireActivity(), R.color.color_6D75A2))
 
         // 合并数据集（核心）
         val barData = BarData(incomeDataSet, refundDataSet)
         barData.setHighlightEnabled(true)
 
-        requireView().findViewById<BarChart>(R.id.barChart).getXAxis().S(w2.g_2(labels))//添加X轴label值
-        requireView().findViewById<BarChart>(R.id.barChart).getViewPortHandler().J(dm, requireView().findViewById<BarChart>(R.id.barChart), false)
+        requireView().findViewById<BarChart>(R.id.barChart).getXAxis().setValueFormatter(IndexAxisValueFormatter(labels))//添加X轴label值
+        requireView().findViewById<BarChart>(R.id.barChart).getViewPortHandler().refresh(dm, requireView().findViewById<BarChart>(R.id.barChart), false)
 
         requireView().findViewById<BarChart>(R.id.barChart).setData(barData) //为表格填充数据
         requireView().findViewById<BarChart>(R.id.barChart).getBarData().setBarWidth(0.25f)
@@ -377,10 +385,10 @@ class AnalysisFragment : BaseFragment() {
         // 2 * (0.25 + 0.1) + 0.3 = 1.0 wide. Each group then fills one x unit, matching the
         // index-based x values, and 8 groups give an axis maximum of 8. The bar width has to be
         // set before this call.
-        requireView().findViewById<BarChart>(R.id.barChart).getXAxis().H(requireView().findViewById<BarChart>(R.id.barChart).getBarData().getGroupWidth(0.3f, 0.1f) * incomeEntries.size)
+        requireView().findViewById<BarChart>(R.id.barChart).getXAxis().setAxisMaximum(requireView().findViewById<BarChart>(R.id.barChart).getBarData().getGroupWidth(0.3f, 0.1f) * incomeEntries.size)
         // These spacing values must stay equal to the ones passed to getGroupWidth, or the groups
         // no longer line up with the axis maximum.
-        requireView().findViewById<BarChart>(R.id.barChart).T(0f, 0.3f, 0.1f) //设置柱状图每一组的偏移和间距
+        requireView().findViewById<BarChart>(R.id.barChart).groupBars(0f, 0.3f, 0.1f) //设置柱状图每一组的偏移和间距
         requireView().findViewById<BarChart>(R.id.barChart).invalidate() //刷新图表
     }
 
@@ -417,19 +425,23 @@ class AnalysisFragment : BaseFragment() {
     }
 
     private fun observeVm() {
-        viewModel.shopNames.h(this) {
+        viewModel.shopNames.observe(this) { names ->
+            // Null shops, and a null list, are left out.
+            val shops = names.orEmpty().filterNotNull()
             hideLoading()
             requireView().findViewById<FontTextView>(R.id.tv_analysis_shop_name).text = UserPrefs.getInstance().currentShopName
             val currentShopId = UserPrefs.getInstance().currentShopId
             // Marks the popup row matching the stored shop id, when there is one.
-            for (shop in it) {
-                if (shop.shopId == currentShopId) shopPopup.selectPosition(it.indexOf(shop))
+            for (shop in shops) {
+                if (shop.shopId == currentShopId) shopPopup.selectPosition(shops.indexOf(shop))
             }
             // The list is filled only while the popup has none, so later loads do not replace it.
-            if (shopPopup.data.isNullOrEmpty()) shopPopup.updateData(it)
+            if (shopPopup.getShopList().isEmpty()) shopPopup.setShopList(shops)
             refreshData()
         }
-        viewModel.workData.h(this) {
+        viewModel.getWorkRows().observe(this) { data ->
+            // A response without rows counts as an empty one.
+            val rows = data ?: ArrayList()
             hideLoading()
             // Stays true for an empty response, and also when every row has zero income and zero
             // refund.
@@ -437,22 +449,22 @@ class AnalysisFragment : BaseFragment() {
             clearLists(true)
             // addAll copies the elements, so sorting `it` below does not reorder workRows. The
             // list keeps the response order, while the chart and marker use the sorted order.
-            workRows.addAll(it)
+            workRows.addAll(rows)
             workAdapter?.setList(workRows)
-            Collections.sort(it)
+            Collections.sort(rows)
             // The marker is only replaced when the response matches the current mode.
             if (workMode) {
                 val markerView = MyMarkerView(context, R.layout.custom_marker_view)
-                markerView.setListWork(it)
+                markerView.setListWork(rows)
                 markerView.listShop?.clear()
                 requireView().findViewById<BarChart>(R.id.barChart).setMarker(markerView)
             }
             // The x value is the index after sorting, so entries, labels and marker data share
             // positions.
-            it.forEachIndexed { index, rowsBean ->
+            rows.forEachIndexed { index, rowsBean ->
                 incomeEntries.add(BarEntry(index.toFloat(), rowsBean.income.toFloat()))
                 refundEntries.add(BarEntry(index.toFloat(), rowsBean.refundTotalAmount.toFloat()))
-                labels.add(DateUtils.getMDFromStr(rowsBean.businessTime))
+                labels.add(DateUtils.formatDayMonth(rowsBean.businessTime))
                 if (rowsBean.income.toFloat() > 0f || rowsBean.refundTotalAmount.toFloat() > 0f) {
                     noData = false
                 }
@@ -460,23 +472,24 @@ class AnalysisFragment : BaseFragment() {
             requireView().findViewById<FontTextView>(R.id.tv_chart_no_data).visibility = if (noData) View.VISIBLE else View.GONE
             updateChart()
         }
-        viewModel.shopData.h(this) {
+        viewModel.getShopRows().observe(this) { data ->
+            val rows = data ?: ArrayList()
             hideLoading()
             clearLists(false)
-            shopRows.addAll(it)
-            shopAdapter?.setList(shopRows)
-            Collections.sort(it)
+            shopRows.addAll(rows)
+            shopAdapter?.updateData(shopRows)
+            Collections.sort(rows)
             if (!workMode) {
                 val markerView = MyMarkerView(context, R.layout.custom_marker_view)
-                markerView.setListShop(it)
+                markerView.setListShop(rows)
                 markerView.listWork?.clear()
                 requireView().findViewById<BarChart>(R.id.barChart).setMarker(markerView)
             }
             var noData = true
-            it.forEachIndexed { index, rowsBean ->
+            rows.forEachIndexed { index, rowsBean ->
                 incomeEntries.add(BarEntry(index.toFloat(), rowsBean.currentDateTotalAmount.toFloat()))
                 refundEntries.add(BarEntry(index.toFloat(), rowsBean.currentDateTotalRefund.toFloat()))
-                labels.add(DateUtils.getMDFromStr(rowsBean.currentDate))
+                labels.add(DateUtils.formatDayMonth(rowsBean.currentDate))
                 if (rowsBean.currentDateTotalAmount.toFloat() > 0f || rowsBean.currentDateTotalRefund.toFloat() > 0f) {
                     noData = false
                 }
@@ -484,7 +497,7 @@ class AnalysisFragment : BaseFragment() {
             requireView().findViewById<FontTextView>(R.id.tv_chart_no_data).visibility = if (noData) View.VISIBLE else View.GONE
             updateChart()
         }
-        viewModel.failData.h(this) { error ->
+        viewModel.failure.observe(this) { error ->
             hideLoading()
             showError(error.code, error.msg)
         }
@@ -543,9 +556,9 @@ class AnalysisFragment : BaseFragment() {
         }
     }
 
-    var timePicker: l1.c_2? = null
+    var timePicker: TimePickerView? = null
         private set
-    private var timePickerBuilder: h1.b_2? = null
+    private var timePickerBuilder: TimePickerBuilder? = null
     var startTime: Long = 0
     var endTime: Long = 0
     var startTimeView: TextView? = null

@@ -9,15 +9,15 @@ import app.ui.RoundedCornerTransform;
 
 import com.velderex.newlife.common.base.R;
 
-import imaging.ImageRequests;
-import options.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Wrappers around ImageRequests. The short overloads read defaultPlaceholder at call time, so
+ * Wrappers around Glide. The short overloads read defaultPlaceholder at call time, so
  * reassigning it changes their image.
  */
 public class ImageLoader {
@@ -29,9 +29,9 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(placeholderRes);
         } else {
-            ImageRequests.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
-                    .apply(new ImageOptions()
+                    .apply(new RequestOptions()
                             .placeholder(placeholderRes)
                             .error(placeholderRes))
                     .into(imageView);
@@ -43,13 +43,13 @@ public class ImageLoader {
                                                         @DrawableRes  int placeholderRes,
                                                         @DrawableRes  int errorRes ) {
         // errorRes is shown for an empty url, while loading and on failure, on top of
-        // ImageOptions.defaultOptions().
+        // new RequestOptions().
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(errorRes);
         } else {
-            ImageRequests.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
-                    .apply(ImageOptions.defaultOptions()
+                    .apply(new RequestOptions()
                             .placeholder(errorRes)
                             .error(errorRes))
                     .into(imageView);
@@ -62,9 +62,9 @@ public class ImageLoader {
                                                 @DrawableRes int placeholderRes) {
         // Corners are rounded by RoundedCornerTransform(cornerRadius). Only a loading placeholder
         // is set, with no error image.
-        ImageRequests.with(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(file)
-                .apply(new ImageOptions()
+                .apply(new RequestOptions()
                         .placeholder(placeholderRes)
                         .transform(new RoundedCornerTransform(cornerRadius)))
                 .into(imageView);
@@ -79,10 +79,10 @@ public class ImageLoader {
         } else {
             // The placeholder is set both on the request and in the options, and also serves as
             // the fallback.
-            ImageRequests.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(url)
                     .placeholder(placeholderRes)
-                    .apply(new ImageOptions()
+                    .apply(new RequestOptions()
                             .placeholder(placeholderRes)
                             .fallback(placeholderRes)
                             .transform(new RoundedCornerTransform(cornerRadius)))

@@ -6,7 +6,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * description :
@@ -43,50 +43,50 @@ public class PermissionHelper {
         // callback.
         this.callback = callback;
         if (needAllPermission) {
-            // needAllPermission picks between the B and A entry points. Both pass f_2 results
-            // through as onGranted and onDenied.
-            h_2.B(permissions).q(new h_2.f_2() {
+            // needAllPermission picks between the permissionGroup and permission entry points. Both
+            // pass the results through as onGranted and onDenied.
+            PermissionUtils.permissionGroup(permissions).callback(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     PermissionHelper.this.callback.onGranted();
                 }
 
                 @Override
-                public void b() {
+                public void onDenied() {
                     PermissionHelper.this.callback.onDenied();
                 }
-            }).D((activity,
+            }).rationale((activity,
                    chain) -> grantAll(activity,
-                    chain)).E();
+                    chain)).request();
         } else {
-            h_2.A(permissions).q(new h_2.f_2() {
+            PermissionUtils.permission(permissions).callback(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     PermissionHelper.this.callback.onGranted();
                 }
 
                 @Override
-                public void b() {
+                public void onDenied() {
                     PermissionHelper.this.callback.onDenied();
                 }
-            }).D((activity,
+            }).rationale((activity,
                    chain) -> grantAny(activity,
-                    chain)).E();
+                    chain)).request();
         }
     }
 
     /**
-     * Both rationale handlers call a(true) unconditionally on the chain, with no prompt of their
+     * Both rationale handlers call again(true) unconditionally on the chain, with no prompt of their
      * own.
      */
     private static void grantAll(UtilsTransActivity activity,
-                                 h_2.d_2.a_2 chain) {
-        chain.a(true);
+                                 PermissionUtils.OnRationaleListener.ShouldRequest chain) {
+        chain.again(true);
     }
 
     private static void grantAny(UtilsTransActivity activity,
-                                 h_2.d_2.a_2 chain) {
-        chain.a(true);
+                                 PermissionUtils.OnRationaleListener.ShouldRequest chain) {
+        chain.again(true);
     }
 
     public interface PermissionCallback {

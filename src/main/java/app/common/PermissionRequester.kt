@@ -2,7 +2,7 @@ package app.common
 
 import android.Manifest
 import android.os.Build
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 object PermissionRequester {
 
@@ -27,8 +27,8 @@ object PermissionRequester {
         successBlock: () -> Unit,
         failBlock: (() -> Unit)? = null
     ) {
-        // When a_2.a() returns null, nothing is requested and neither block is invoked.
-        val activity = a_2.a() ?: return
+        // When there is no top activity, nothing is requested and neither block is invoked.
+        val activity = ActivityUtils.getTopActivity() ?: return
         val permissions: Array<String> =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arrayOf(

@@ -10,7 +10,7 @@ import com.velderex.newlife.common.widget.FontTextView
 import keyboard.ResultCallback
 
 class CommonDialog {
-    companion object {
+    companion object factory {
 
         /**
          * Shows a centered dialog with two buttons. The cancel button reports onFailure and the

@@ -9,7 +9,8 @@ import android.view.Window;
 
 /**
  * Builds a dialog from a layout: the binder wires the inflated view, show places it at a gravity
- * with the given size and dim.
+ * with the given size and dim. Two spellings: create() with its setters (or their short names),
+ * and newBuilder(), a Builder whose build gives a DialogBuilder shown by showDialog.
  */
 public class DialogBuilder {
     private int layoutId;
@@ -19,6 +20,7 @@ public class DialogBuilder {
     private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private DialogBinder binder;
+    private boolean outsideTouchable = true;
     private Dialog dialog;
 
     public interface DialogBinder {
@@ -64,12 +66,84 @@ public class DialogBuilder {
         return setBinder(binder);
     }
 
+    public DialogBuilder layout(int layoutId) {
+        return setLayoutId(layoutId);
+    }
+
+    public DialogBuilder cancelable(boolean cancelable) {
+        return setCancelable(cancelable);
+    }
+
+    public DialogBuilder style(int style) {
+        return setStyle(style);
+    }
+
+    public DialogBuilder dimAmount(float dimAmount) {
+        return setDimAmount(dimAmount);
+    }
+
+    public DialogBuilder size(int width, int height) {
+        return setSize(width, height);
+    }
+
+    public DialogBuilder binder(DialogBinder binder) {
+        return setBinder(binder);
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /** The other spelling of the setters; build gives the DialogBuilder to show. */
+    public static class Builder {
+        private final DialogBuilder target = new DialogBuilder();
+
+        public Builder setView(int layoutId) {
+            target.setLayoutId(layoutId);
+            return this;
+        }
+
+        public Builder setOutsideTouchable(boolean touchable) {
+            target.outsideTouchable = touchable;
+            return this;
+        }
+
+        public Builder setAnimationStyle(int style) {
+            target.setStyle(style);
+            return this;
+        }
+
+        public Builder setBackgroundAlpha(float alpha) {
+            target.setDimAmount(alpha);
+            return this;
+        }
+
+        public Builder setSize(int width, int height) {
+            target.setSize(width, height);
+            return this;
+        }
+
+        public Builder setViewOnClickListener(DialogBinder binder) {
+            target.setBinder(binder);
+            return this;
+        }
+
+        public DialogBuilder build(Context context) {
+            return target.build(context);
+        }
+
+        public void onDismiss(Dialog dialog) {
+            dialog.dismiss();
+        }
+    }
+
     public DialogBuilder build(Context context) {
         dialog = new Dialog(context, style);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(layoutId, null);
         dialog.setContentView(view);
         dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable && outsideTouchable);
         if (binder != null) {
             binder.bind(dialog, view, 0);
         }
@@ -82,5 +156,14 @@ public class DialogBuilder {
         window.setLayout(width, height);
         window.setDimAmount(dimAmount);
         dialog.show();
+    }
+
+    public DialogBuilder showDialog(int gravity) {
+        show(gravity);
+        return this;
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
     }
 }

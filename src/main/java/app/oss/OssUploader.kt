@@ -19,10 +19,10 @@ import com.velderex.newlife.common.net.utils.OkHttpUtils
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.OssOtherBean
 import com.velderex.newlife.moudle_user.model.OssResultBean
-import f6.l_2
+import toast.ToastUtils
 import java.io.File
-import wa.e_2
-import wa.f_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 /**
  * Uploads the given images one at a time, in list order, and reports status codes and finished
@@ -132,18 +132,18 @@ class OssUploader private constructor(private val context: Context) {
     }
 
     private fun downloadFile(url: String, callback: (String) -> Unit) {
-        e_2.j(context)
-                .n(url).p(object : f_2 {
-                    override fun a() {
+        Luban.with(context)
+                .load(url).setCompressListener(object : OnCompressListener {
+                    override fun onStart() {
                     }
 
-                    override fun b(result: File) {
+                    override fun onSuccess(result: File) {
                         callback(result.absolutePath)
                     }
 
-                    override fun c(e: Throwable) {
+                    override fun onError(e: Throwable) {
                     }
-                }).k()
+                }).launch()
     }
 
     private fun uploadToOss(uploadFilePath: String, endpoint: String, accessKeyId: String,
@@ -188,8 +188,8 @@ class OssUploader private constructor(private val context: Context) {
         // no-network text.
         when (type) {
             "TOAST" -> when {
-                "NET_ERROR" == message -> l_2.i(context.getString(R.string.network_error_no_net))
-                else -> l_2.i(message)
+                "NET_ERROR" == message -> ToastUtils.show(context.getString(R.string.network_error_no_net))
+                else -> ToastUtils.show(message)
             }
         }
     }

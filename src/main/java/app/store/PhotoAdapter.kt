@@ -36,7 +36,7 @@ class PhotoAdapter(var photorealurl:String, var photoList: List<String>, private
             onItemClick(position)
         }
         // The prefix and entry are joined with no separator, so "p/" plus "a.jpg" loads "p/a.jpg".
-        LogUtil.e(photorealurl+photoList[position])
+        LogUtil.logError(photorealurl+photoList[position])
         app.common.ImageLoader.loadImageWithSize(holder.view.findViewById(R.id.iv),
             photorealurl+photoList[position],DimenUtils.dpToPx(2f))
 

@@ -13,26 +13,26 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.imageutil.HashUtils;
+import com.bumptech.glide.util.Util;
 
 import app.common.DimenUtils;
 
-import app.imagekey.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import org.jetbrains.annotations.Contract;
 
-import app.imagepool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import app.imagetransform.BitmapTransform;
-import app.imagetransform.TransformUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-public class RoundedCornerTransform extends BitmapTransform {
+public class RoundedCornerTransform extends BitmapTransformation {
     /**
      * These bytes make up part of the cache digest. Changing them changes every cache key this
      * transform produces.
      */
     private final String cacheKey = "com. bumptech.glide.transformations.FillSpace";
-    private final byte[] cacheKeyBytes = cacheKey.getBytes(CacheKey.CHARSET);
+    private final byte[] cacheKeyBytes = cacheKey.getBytes(Key.CHARSET);
     /** 圆角弧度 */
     private float radius = 0;
 
@@ -98,7 +98,7 @@ public class RoundedCornerTransform extends BitmapTransform {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(cacheKeyBytes);
         // The cast truncates, so only whole pixels reach the digest. A radius of 10.7 px
         // contributes 10.
@@ -108,7 +108,7 @@ public class RoundedCornerTransform extends BitmapTransform {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Cropping comes first so the corners are rounded at the final output size.
-        Bitmap bitmap = TransformUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, bitmap);
     }
 
@@ -120,6 +120,6 @@ public class RoundedCornerTransform extends BitmapTransform {
 
     @Override
     public int hashCode() {
-        return HashUtils.combineHashes(-853012345, HashUtils.hashFloat(radius));
+        return Util.hashCode(-853012345, Util.hashCode(radius));
     }
 }

@@ -37,19 +37,19 @@ import com.velderex.newlife.module_order.ui.activity.OrderSearchActivity
 import com.velderex.newlife.module_order.vm.OrderVM
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import androidx.core.content.ContextCompat
-import magic.helper.ViewPagerHelper
-import magic.navigator.IndicatorView
-import magic.navigator.NavigatorAdapter
-import magic.navigator.TitleView
-import magic.util.DpUtil
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import picker.builder.OptionsPickerBuilder2
-import picker.listener.OnTimeSelectListener
-import picker.view.DatePickerView
-import refresh.RefreshLoadMoreListener
-import refresh.layout.RefreshLayout
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import shop.popup.ShopPopupWindow
 import toast.ToastUtils
 import java.util.ArrayList
@@ -68,7 +68,7 @@ class OrderFragment : BaseFragment() {
     private var shopPopup: ShopPopupWindow? = null
     private var orderAdapter: OrderListAdapter2? = null
     private var total = 0
-    private var datePicker: DatePickerView? = null
+    private var datePicker: TimePickerView? = null
     private var emptyView: RelativeLayout? = null
     private var hidden = false
     private lateinit var popTitle: ShopPopupWindow
@@ -97,7 +97,7 @@ class OrderFragment : BaseFragment() {
             resources.getString(R.string.has_revice_goods),
             resources.getString(R.string.tk_or_sh)
         )
-        topTitleList = DataOptions.getOrderTopTitle()
+        topTitleList = DataOptions.getGroupBuyOrderOptions()
         // popTitle is lateinit and is read in initListeners, onTitleClick and onEventBus, so it
         // has to be built before any of those run.
         popTitle = ShopPopupWindow(requireActivity(),
@@ -125,7 +125,7 @@ class OrderFragment : BaseFragment() {
         popTitle.setCentered(true)
         setupRecycler()
         emptyView = getRootView().findViewById(R.id.rl_empty_view)
-        listTitle = DataOptions.getOrderTitle()
+        listTitle = DataOptions.getOrderStatusOptions()
         requireView().findViewById<HorRecycleView>(R.id.hrv_order).setAdapterData(listTitle)
         shopPopup = ShopPopupWindow(requireActivity(), listTitle, object : ShopPopupWindow.OnItemClickListener2 {
             override fun onItemClick(position: Int) {
@@ -133,8 +133,8 @@ class OrderFragment : BaseFragment() {
                     shopPopup!!.dismiss()
                     // The strip position is set before loadOrders, which reads the shop id from
                     // it.
-                    requireView().findViewById<HorRecycleView>(R.id.hrv_order).currentPos = position
-                    requireView().findViewById<HorRecycleView>(R.id.hrv_order).selectItem(position)
+                    requireView().findViewById<HorRecycleView>(R.id.hrv_order).selectedIndex = position
+                    requireView().findViewById<HorRecycleView>(R.id.hrv_order).setSelectedIndex(position)
                     requireView().findViewById<HorRecycleView>(R.id.hrv_order).recyclerView.smoothScrollToPosition(position)
                     loadOrders(false)
                 }
@@ -143,9 +143,9 @@ class OrderFragment : BaseFragment() {
         shopPopup?.setCentered(true)
         // The picker is limited to this range and opens on its end date.
         val p = DataOptions.getDateRange(true)
-        datePicker = OptionsPickerBuilder2(context,
+        datePicker = TimePickerBuilder(context,
             OnTimeSelectListener { date, v -> onDatePicked(date, v) })
-            .setRangeDate(p.first, p.second)
+            .setRangDate(p.first, p.second)
             .setDate(p.second)
             .setTitleText(getString(R.string.choose_time))
             .setTitleBgColor(ContextCompat.getColor(requireContext(), R.color.color_eeeeee))
@@ -167,10 +167,10 @@ class OrderFragment : BaseFragment() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        vm.orderList.observe(this) { data ->
+        vm.getOrderList().observe(this) { data ->
             onOrdersLoaded(data)
         }
-        vm.shopInfo.observe(viewLifecycleOwner) { data ->
+        vm.getShopInfo().observe(viewLifecycleOwner) { data ->
             onShopInfo(data)
         }
         vm.failure.observe(this) { data ->
@@ -242,7 +242,7 @@ class OrderFragment : BaseFragment() {
     }
 
     private fun onSearchClick(view: View) {
-        Router.start(context, OrderSearchActivity::class.java)
+        Router.startActivity(context, OrderSearchActivity::class.java)
     }
 
     /**
@@ -286,12 +286,12 @@ class OrderFragment : BaseFragment() {
             } else {
                 val bundle = Bundle()
                 bundle.putString("order_id", listOrderData[position].code)
-                Router.start(context, OrderDetailActivity::class.java, bundle)
+                Router.startActivityWithBundle(context, OrderDetailActivity::class.java, bundle)
             }
         }
         recycleView.adapter = orderAdapter
         smartRefreshLayout = getRootView().findViewById(R.id.ptrl_list)
-        smartRefreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Asks for another page only while the server total exceeds the rows held. With a
                 // total of 45 and 40 rows held it loads more; with 40 of 40 it stops and shows the
@@ -333,7 +333,7 @@ class OrderFragment : BaseFragment() {
      */
     private fun loadOrders(isLoadMore: Boolean) {
         if (!hidden) showLoading()
-        val shopId = listTitle[requireView().findViewById<HorRecycleView>(R.id.hrv_order).currentPos].shopId
+        val shopId = listTitle[requireView().findViewById<HorRecycleView>(R.id.hrv_order).selectedIndex].shopId
         val chooseTime = requireView().findViewById<FontTextView>(R.id.tv_choose_date).text.toString()
         vm.loadOrders(shopId, chooseTime.trim(), isLoadMore)
     }
@@ -358,7 +358,7 @@ class OrderFragment : BaseFragment() {
         } else {
             recycleView.visibility = View.VISIBLE
             emptyView?.visibility = View.GONE
-            orderAdapter?.setListData(listOrderData)
+            orderAdapter?.updateData(listOrderData)
         }
     }
 
@@ -403,33 +403,33 @@ class OrderFragment : BaseFragment() {
         val commonNavigator = CommonNavigator(activity)
         commonNavigator.setAdjustMode(true)
 
-        commonNavigator.setAdapter(object : NavigatorAdapter() {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
             override fun getCount(): Int = mTypeList.size
 
-            override fun getIndicator(context: Context?): IndicatorView {
+            override fun getIndicator(context: Context?): IPagerIndicator {
                 if (LocaleUtils.isChinese()) {
                     val indicator =
                         LinePagerIndicator(this@OrderFragment.context)
                     indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
                     // The line under the selected tab is 22dp wide in Chinese and 35dp in other
                     // locales. Radius and height are the same in both.
-                    indicator.setLineWidth(DpUtil.dip2px(this@OrderFragment.context, 22.0))
-                    indicator.setRoundRadius(DpUtil.dip2px(this@OrderFragment.context, 4.0))
-                    indicator.setLineHeight(DpUtil.dip2px(this@OrderFragment.context, 3.0))
+                    indicator.setLineWidth(UIUtil.dip2px(this@OrderFragment.context, 22.0).toFloat())
+                    indicator.setRoundRadius(UIUtil.dip2px(this@OrderFragment.context, 4.0).toFloat())
+                    indicator.setLineHeight(UIUtil.dip2px(this@OrderFragment.context, 3.0).toFloat())
                     indicator.setColors(resources.getColor(R.color.color_5460FE))
                     return indicator
                 }
                 val indicator =
                     LinePagerIndicator(this@OrderFragment.context)
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.setLineWidth(DpUtil.dip2px(this@OrderFragment.context, 35.0))
-                indicator.setRoundRadius(DpUtil.dip2px(this@OrderFragment.context, 4.0))
-                indicator.setLineHeight(DpUtil.dip2px(this@OrderFragment.context, 3.0))
+                indicator.setLineWidth(UIUtil.dip2px(this@OrderFragment.context, 35.0).toFloat())
+                indicator.setRoundRadius(UIUtil.dip2px(this@OrderFragment.context, 4.0).toFloat())
+                indicator.setLineHeight(UIUtil.dip2px(this@OrderFragment.context, 3.0).toFloat())
                 indicator.setColors(resources.getColor(R.color.color_5460FE))
                 return indicator
             }
 
-            override fun getTitleView(context: Context?, index: Int): TitleView {
+            override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 // Every title uses the Phetsarath_OT.ttf font from assets.
                 val pagerTitleView = ScaleTransitionPagerTitleView(context)
                 pagerTitleView.setTypeface(
@@ -505,7 +505,7 @@ class OrderFragment : BaseFragment() {
 
     private fun showTipDialog() {
         activity?.let {
-            DeliveryNotifyDialog.launcher.show(it)
+            DeliveryNotifyDialog.show2(it)
         }
     }
 }

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.common.DimenUtils
-import util.StringUtils
 import com.velderex.newlife.common.base.R
 import com.velderex.newlife.common.bean.ShopNameBean
 import com.velderex.newlife.common.utils.LogUtil
@@ -85,7 +84,7 @@ class ShopPopupWindow(
         val layoutParams = rv.layoutParams as ConstraintLayout.LayoutParams
         // Integer division runs first, so the result stays whole: a 2400 px screen gives 2400 / 3
         // = 800, then 800 * 2 = 1600.
-        layoutParams.N = DimenUtils.getScreenHeight(activity) / 3 * 2
+        layoutParams.matchConstraintMaxHeight = DimenUtils.getScreenHeight(activity) / 3 * 2
         rv.layoutParams = layoutParams
         rv.layoutManager = LinearLayoutManager(activity)
         adapter = ShopAdapter(shopList, redDotEnabled)
@@ -149,13 +148,13 @@ class ShopPopupWindow(
             var key: String? = null
             // VIVO and OPPO read the same key, and any other brand falls back to the same key as
             // HUAWEI.
-            if (StringUtils.matches(Build.BRAND, "HUAWEI", true)) {
+            if (Build.BRAND.equals("HUAWEI", true)) {
                 key = "navigationbar_is_min"
-            } else if (StringUtils.matches(Build.BRAND, "XIAOMI", true)) {
+            } else if (Build.BRAND.equals("XIAOMI", true)) {
                 key = "force_fsg_nav_bar"
-            } else if (StringUtils.matches(Build.BRAND, "VIVO", true)) {
+            } else if (Build.BRAND.equals("VIVO", true)) {
                 key = "navigation_gesture_on"
-            } else if (StringUtils.matches(Build.BRAND, "OPPO", true)) {
+            } else if (Build.BRAND.equals("OPPO", true)) {
                 key = "navigation_gesture_on"
             } else {
                 key = "navigationbar_is_min"

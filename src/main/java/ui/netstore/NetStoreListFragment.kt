@@ -1,14 +1,14 @@
 package ui.netstore
 
-import a9.b_2
-import a9.d_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import adapter2.NetStoreAdapter
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import base.BaseFragment
 import app.common.EventBusUtils
 import toast.ToastUtils
 import com.velderex.newlife.common.bean.Event
@@ -16,7 +16,7 @@ import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.NetStoreBean
 import com.velderex.newlife.moudle_user.viewmodel.DSNetStoreVM
 import kotlinx.android.synthetic.main.fragment_net_store_list.*
-import w8.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class NetStoreListFragment : BaseFragment() {
     lateinit var type: String
@@ -47,13 +47,13 @@ class NetStoreListFragment : BaseFragment() {
         rv.layoutManager = LinearLayoutManager(activity)
         rv.adapter = adapter
         refresh()
-        refreshlayout.N(object : d_2 {
-            override fun d(refreshLayout: j_2) {
+        refreshlayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
             }
         })
-        refreshlayout.M(object : b_2 {
-            override fun b(refreshLayout: j_2) {
+        refreshlayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadNextPage()
             }
         })
@@ -64,8 +64,8 @@ class NetStoreListFragment : BaseFragment() {
         super.initObserver()
         viewModel.getNetStoreRows().observe(this, object : Observer<List<NetStoreBean.RowsBean>> {
             override fun onChanged(t: List<NetStoreBean.RowsBean>) {
-                refreshlayout.u()
-                refreshlayout.a()
+                refreshlayout.finishRefresh()
+                refreshlayout.finishLoadMore()
                 // Page 1 replaces the list and shows the empty view only when nothing came back.
                 // Later pages append. An empty later page shows a toast and keeps the existing
                 // rows.

@@ -96,7 +96,7 @@ class OrderDialogs {
 
         // Reports code 0 with the trimmed number and remark. The number is read again here, so it
         // equals the value checked above.
-        listener.OnDialogClick(
+        listener.onChange(
             0, DsCompanyBean(
                 edNumber.text.toString().trim(),
                 edRemark.text.toString().trim()

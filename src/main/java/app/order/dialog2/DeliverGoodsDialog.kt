@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import app.merchant.ErrorHandler
+import app.merchant.MerchantErrorHandler
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.net.utils.NetWorkCallback
 import com.velderex.newlife.common.widget.FontEditTextView
@@ -103,7 +103,7 @@ class DeliverGoodsDialog private constructor(
                 }
 
                 override fun onBackFailed(code: String?, msg: String?) {
-                    ErrorHandler.handle(code ?: "", msg ?: "")
+                    MerchantErrorHandler.showError(code ?: "", msg ?: "")
                     dismiss()
                 }
             })

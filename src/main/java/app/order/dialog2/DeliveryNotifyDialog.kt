@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
-import app.merchant.ErrorHandler
+import app.merchant.MerchantErrorHandler
 import app.prefs.UserPrefs
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.net.utils.NetWorkCallback
@@ -125,7 +125,7 @@ class DeliveryNotifyDialog private constructor(
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                ErrorHandler.handle(code ?: "", msg ?: "")
+                MerchantErrorHandler.showError(code ?: "", msg ?: "")
                 // Closes on load failure because there is nothing to submit.
                 dismiss()
             }
@@ -147,7 +147,7 @@ class DeliveryNotifyDialog private constructor(
 
             override fun onBackFailed(code: String?, msg: String?) {
                 dismiss()
-                ErrorHandler.handle(code ?: "", msg ?: "")
+                MerchantErrorHandler.showError(code ?: "", msg ?: "")
             }
         })
     }

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.velderex.newlife.common.widget.ClearEditTextView;
-import com.velderex.newlife.common.widget.SeePwdView;
 import com.velderex.newlife.merchant.ui.LoginActivity;
 import com.velderex.newlife.merchant.ui.MainActivity;
 import com.velderex.newlife.merchant.ui.SplashActivity;
@@ -31,19 +29,6 @@ import app.prefs.UserPrefs;
 
 /** J2 logging in and J3 the language switch, against the stand-in server. */
 public class LoginTest extends ServerTest {
-
-    private LoginActivity login;
-
-    private void logIn(String account, String password) throws InterruptedException {
-        if (login == null) {
-            login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        }
-        ((ClearEditTextView) login.findViewById(R.id.ed_username)).getFontEditTextView().setText(account);
-        ((SeePwdView) login.findViewById(R.id.spv_pwd)).getFontEditTextView().setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        waitUntil(() -> !loading.isShowing());
-    }
 
     @Test
     public void rightPasswordStoresTheSessionAndOpensMain() throws Exception {

@@ -3,15 +3,22 @@ package com.velderex.newlife.merchant;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
+
+import com.velderex.newlife.common.widget.ClearEditTextView;
+import com.velderex.newlife.common.widget.SeePwdView;
+import com.velderex.newlife.merchant.ui.LoginActivity;
 
 import merchantstub.MerchantServer;
 
@@ -21,6 +28,7 @@ import merchantstub.MerchantServer;
  */
 public abstract class ServerTest extends AppTest {
     protected MerchantServer server;
+    protected LoginActivity login;
 
     @Before
     public void startServer() throws Exception {
@@ -37,6 +45,21 @@ public abstract class ServerTest extends AppTest {
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /**
+     * Logs in on the login screen as a person would and waits for the answer; the login screen
+     * stays in {@link #login} for a next try.
+     */
+    protected void logIn(String account, String password) throws InterruptedException {
+        if (login == null) {
+            login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        }
+        ((ClearEditTextView) login.findViewById(R.id.ed_username)).getFontEditTextView().setText(account);
+        ((SeePwdView) login.findViewById(R.id.spv_pwd)).getFontEditTextView().setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
     }
 
     /** Runs the main looper until condition holds, for up to 10 s. */

@@ -7,9 +7,9 @@ abstract class AppBaseAdapter<T, K : BaseViewHolder>(layoutResId: Int) : BaseQui
     /**
      * Refresh replaces all rows; a later page is appended, and a null page is ignored.
      */
-    fun updateData(list: MutableList<T>?, isRefresh: Boolean) {
+    fun updateData(list: List<T>?, isRefresh: Boolean) {
         if (isRefresh) {
-            setNewInstance(list)
+            setNewInstance(list?.toMutableList())
         } else {
             list?.let { addData(it) }
         }

@@ -1,7 +1,9 @@
 package com.velderex.newlife.common.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 /** One option of a picker: its id and the text shown. */
-public class CardBean {
+public class CardBean implements IPickerViewData {
     private final int id;
     private final String content;
 
@@ -13,4 +15,7 @@ public class CardBean {
     public int getId() { return id; }
 
     public String getContent() { return content; }
+
+    @Override
+    public String getPickerViewText() { return content; }
 }

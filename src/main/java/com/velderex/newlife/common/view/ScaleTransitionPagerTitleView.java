@@ -14,8 +14,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void e(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.e(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
 
         boolean isChinese = LocaleUtils.isChinese();
         if (isChinese){
@@ -24,8 +24,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void g(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.g(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
 
         setTypeface(Typeface.DEFAULT);
     }

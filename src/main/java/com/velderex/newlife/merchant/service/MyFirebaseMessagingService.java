@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The token is only held in a static field here. This method writes nothing to storage.
         LogUtil.logDebug("xyz--->MyFirebaseMsgService", "Refreshed token: " + token);
         //存储 【token】
-        BaseApplication.fcmToken = token;
+        BaseApplication.pushToken = token;
     }
 
     /**

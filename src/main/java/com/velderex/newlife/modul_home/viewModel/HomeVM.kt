@@ -13,7 +13,7 @@ import com.velderex.newlife.modul_home.bean.HomeBarBean
 import com.velderex.newlife.modul_home.bean.HomeBean
 import com.velderex.newlife.modul_home.bean.HomeWorkDataBean
 import app.merchant.MerchantRequests
-import prefs.SharedPreferencesDaoUtils
+import app.prefs.UserPrefs
 import rxhttp.wrapper.utils.GsonUtil
 
 class HomeVM : BaseViewModel() {
@@ -45,15 +45,15 @@ class HomeVM : BaseViewModel() {
 
     //加载支付中心数据
     fun loadPayInfo() {
-        val shopId = SharedPreferencesDaoUtils.getInstance().spCurrentShopId
-        val merchantId = SharedPreferencesDaoUtils.getInstance().spMerchantId
+        val shopId = UserPrefs.getInstance().spCurrentShopId
+        val merchantId = UserPrefs.getInstance().spMerchantId
         ApiRequests.getPayInfo(merchantId,shopId,object : NetWorkCallback<RequestBean<PayBean>>() {
             override fun onSuccess(t: RequestBean<PayBean>?) {
-                payLiveData.n(t!!.data)
+                payLiveData.setValue(t!!.data)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code,msg,0))
+                failure.setValue(FailBean(code,msg,0))
             }
         })
     }
@@ -67,17 +67,17 @@ class HomeVM : BaseViewModel() {
             pageIndex = 1
         }
 
-        MerchantRequests.getEbusinessOrders("9",SharedPreferencesDaoUtils.getInstance().spCurrentShopId,pageIndex.toString(),pageSize.toString(),object :
+        MerchantRequests.getEbusinessOrders("9",UserPrefs.getInstance().spCurrentShopId,pageIndex.toString(),pageSize.toString(),object :
             NetWorkCallback<RequestBean<DsOrderListBean>>() {
             override fun onSuccess(t: RequestBean<DsOrderListBean>?) {
                 //互斥-->如果是第一页，loadMore = false,否则true
                 val b = pageIndex - 1 != 0
                 t!!.data.isLoadMore = b
-                orderListLiveData.n(t.data)
+                orderListLiveData.setValue(t.data)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code,msg,0))
+                failure.setValue(FailBean(code,msg,0))
             }
         })
     }
@@ -88,21 +88,21 @@ class HomeVM : BaseViewModel() {
         val shopId = if(isRefresh){
             ""
         } else {
-            SharedPreferencesDaoUtils.getInstance().spCurrentShopId
+            UserPrefs.getInstance().spCurrentShopId
         }
         ApiRequests.getHomeData(shopId,object : NetWorkCallback<RequestBean<HomeBean>>() {
             override fun onSuccess(t: RequestBean<HomeBean>?) {
-                homeLiveData.n(t!!.data)
+                homeLiveData.setValue(t!!.data)
                 val lastDaysTotalAmountList = t.data.lastDaysTotalAmountList
                 // This reverses the list in place. homeLiveData holds the same bean, so its list
                 // is reversed as well.
                 lastDaysTotalAmountList.reverse()
-                homeBarLiveData.n(t.data.lastDaysTotalAmountList)
+                homeBarLiveData.setValue(t.data.lastDaysTotalAmountList)
 
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code,msg,0))
+                failure.setValue(FailBean(code,msg,0))
             }
 
         })
@@ -122,12 +122,12 @@ class HomeVM : BaseViewModel() {
         ApiRequests.getShopNameMap(GsonUtil.toJson(ids),
             object : NetWorkCallback<RequestBean<HashMap<String, Int>>>() {
                 override fun onSuccess(t: RequestBean<HashMap<String, Int>>?) {
-                    shopMapLiveData.n(t!!.data)
+                    shopMapLiveData.setValue(t!!.data)
                 }
 
                 override fun onBackFailed(code: String?, msg: String?) {
                     // This failure is tagged 1; the other requests here use 0.
-                    failure.n(FailBean(code,msg,1))
+                    failure.setValue(FailBean(code,msg,1))
                 }
             })
     }
@@ -137,19 +137,19 @@ class HomeVM : BaseViewModel() {
         // Only "-999" selects the stored current shop. Every other shopId sends "0" rather than
         // the id given.
         val s = if ("-999" == shopId) {
-            SharedPreferencesDaoUtils.getInstance().spCurrentShopId
+            UserPrefs.getInstance().spCurrentShopId
         } else {
             "0"
         }
         ApiRequests.getWorkData(
-            SharedPreferencesDaoUtils.getInstance().spMerchantId, s,dateOptions,
+            UserPrefs.getInstance().spMerchantId, s,dateOptions,
             object : NetWorkCallback<RequestBean<HomeWorkDataBean>>() {
                 override fun onSuccess(t: RequestBean<HomeWorkDataBean>?) {
-                    workDataLiveData.n(t!!.data)
+                    workDataLiveData.setValue(t!!.data)
                 }
 
                 override fun onBackFailed(code: String?, msg: String?) {
-                    failure.n(FailBean(code,msg,0))
+                    failure.setValue(FailBean(code,msg,0))
                 }
             })
     }

@@ -19,11 +19,11 @@ class MessageListVm : BaseViewModel() {
             : NetWorkCallback<RequestBean<MesaageListBean>>() {
             override fun onSuccess(t: RequestBean<MesaageListBean>?) {
                 val bean = t!!.data
-                messagesLiveDate.n(bean.rows)
+                messagesLiveDate.setValue(bean.rows)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code,msg,0))
+                failure.setValue(FailBean(code,msg,0))
             }
         })
 

@@ -35,11 +35,11 @@ class WaitPayVM : BaseViewModel() {
         ApiRequests.queryOrder(orderNo,object : NetWorkCallback<RequestBean<PayStatusBean>>() {
             override fun onSuccess(t: RequestBean<PayStatusBean>?) {
                 // A missing response or data posts null rather than throwing.
-                queryResultLiveData.n(t?.data)
+                queryResultLiveData.setValue(t?.data)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code,msg,0))
+                failure.setValue(FailBean(code,msg,0))
             }
         })
     }
@@ -52,10 +52,10 @@ class WaitPayVM : BaseViewModel() {
         override fun onSuccess(t: RequestBean<PayStatusBean>?) {
             // Set before posting, so the observer sees the flag on the bean.
             t?.data?.isRePay = isRePay
-            vm.cancelResultLiveData.n(t?.data)
+            vm.cancelResultLiveData.setValue(t?.data)
         }
         override fun onBackFailed(code: String?, msg: String?) {
-            vm.failure.n(FailBean(code,msg,1))
+            vm.failure.setValue(FailBean(code,msg,1))
         }
     }
 

@@ -30,11 +30,11 @@ class AnalysisVM:BaseViewModel() {
         // reaches the request.
         AnalysisApi.getShopData(DateUtils.formatTimestamp(DateUtils.parseDate(startTimeStr),"yyyy-MM-dd"),DateUtils.formatTimestamp(DateUtils.parseDate(endTimeStr),"yyyy-MM-dd"),object:NetWorkCallback<RequestBean<ShopDataBean>>(){
             override fun onSuccess(t: RequestBean<ShopDataBean>?) {
-                getShopRows().n((t as RequestBean<ShopDataBean>).data?.rows)
+                getShopRows().setValue((t as RequestBean<ShopDataBean>).data?.rows)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code,msg,0))
+                failure.setValue(FailBean(code,msg,0))
             }
         })
     }
@@ -46,11 +46,11 @@ class AnalysisVM:BaseViewModel() {
         // call, not a value passed in.
         AnalysisApi.getWorkData(UserPrefs.getInstance().getCurrentShopId(),DateUtils.formatTimestamp(DateUtils.parseDate(startTimeStr),"yyyy-MM-dd"),DateUtils.formatTimestamp(DateUtils.parseDate(endTimeStr),"yyyy-MM-dd"),object:NetWorkCallback<RequestBean<WorkDataBean>>(){
             override fun onSuccess(t: RequestBean<WorkDataBean>?) {
-                getWorkRows().n((t as RequestBean<WorkDataBean>).data?.rows)
+                getWorkRows().setValue((t as RequestBean<WorkDataBean>).data?.rows)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code,msg,0))
+                failure.setValue(FailBean(code,msg,0))
             }
         })
     }

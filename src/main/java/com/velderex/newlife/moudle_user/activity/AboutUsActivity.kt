@@ -55,8 +55,8 @@ class AboutUsActivity : KtBaseActionBarActivity<BaseViewModel>() {
         // 檢查版本更新
         update.setOnClickListener {
             UserNetRepository.checkUpData(
-                object : NetWorkCallback<RequestBean<CheckVersionResultBean?>?>() {
-                    override fun onSuccess(bean: RequestBean<CheckVersionResultBean?>?) {
+                object : NetWorkCallback<RequestBean<CheckVersionResultBean>>() {
+                    override fun onSuccess(bean: RequestBean<CheckVersionResultBean>?) {
                         val data = (bean as RequestBean<CheckVersionResultBean?>).data
                         onCheckVersionResult(data)
                     }

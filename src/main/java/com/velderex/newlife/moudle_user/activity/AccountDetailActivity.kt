@@ -23,9 +23,9 @@ import com.velderex.newlife.moudle_user.model.RowListBean
 import com.velderex.newlife.moudle_user.model.ShopListOutBean
 import com.velderex.newlife.moudle_user.viewmodel.AccountDetailViewModel
 import toast.ToastUtils
-import h1.a_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import keyboard.MessageCallback
-import l1.b_2
+import com.bigkoo.pickerview.view.OptionsPickerView
 import app.common.AesUtils
 import app.common.DataOptions
 import app.common.EventBusUtils
@@ -35,7 +35,7 @@ import app.store.InnerStoreAdapter
 
 class AccountDetailActivity : KtBaseActionBarActivity<AccountDetailViewModel>(),
     MessageCallback {
-    lateinit var options: b_2<CardBean>
+    lateinit var options: OptionsPickerView<CardBean>
     lateinit var type: String
     var shopId = ""
     var identity = ""
@@ -52,7 +52,7 @@ class AccountDetailActivity : KtBaseActionBarActivity<AccountDetailViewModel>(),
             // "refresh_accountlist" event and the screen closes.
             override fun onChanged(requestBean: RequestBean<*>) {
                 ToastUtils.show(resources.getString(R.string.operation_success))
-                EventBusUtils.postEvent(Event("refresh_accountlist"))
+                EventBusUtils.postEvent(Event<Any>("refresh_accountlist"))
                 finish()
             }
         })
@@ -74,7 +74,7 @@ class AccountDetailActivity : KtBaseActionBarActivity<AccountDetailViewModel>(),
                     cardBeans.add(cardBean)
                 }
                 options =
-                    a_2(this@AccountDetailActivity) { options1, options2, options3, v ->
+                    OptionsPickerBuilder(this@AccountDetailActivity) { options1, options2, options3, v ->
                         identity = cardBeans.get(options1).id.toString()
                         findViewById<FontTextView>(R.id.identity_tv).text =
                             cardBeans.get(options1).content
@@ -92,9 +92,9 @@ class AccountDetailActivity : KtBaseActionBarActivity<AccountDetailViewModel>(),
                                     View.VISIBLE
                             }
                         }
-                    }.i(resources.getString(R.string.choose_identity_style)).h(Color.BLACK)
-                        .g(Color.WHITE).c(Color.GRAY).e(Color.BLUE).f(Color.GRAY).a()
-                options.B(cardBeans)
+                    }.setTitleText(resources.getString(R.string.choose_identity_style)).setTitleColor(Color.BLACK)
+                        .setTitleBgColor(Color.WHITE).setDividerColor(Color.GRAY).setTextColorCenter(Color.BLUE).setTextColorOut(Color.GRAY).build()
+                options.setPicker(cardBeans)
             }
         })
     }
@@ -228,7 +228,7 @@ class AccountDetailActivity : KtBaseActionBarActivity<AccountDetailViewModel>(),
             }
             // the picker only exists once the role list has been loaded
             if (this@AccountDetailActivity::options.isInitialized) {
-                options.v()
+                options.show()
             }
         }
         // Request code 1 sends the result to the area-code branch of onActivityResult.

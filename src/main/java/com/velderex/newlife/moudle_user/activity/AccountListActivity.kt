@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.activity
 
-import a9.b_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
@@ -17,7 +17,7 @@ import com.velderex.newlife.moudle_user.viewmodel.AccountListViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import keyboard.MessageCallback
 import toast.ToastUtils
-import w8.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * @description 账号管理
@@ -42,15 +42,15 @@ class AccountListActivity : KtBaseActionBarActivity<AccountListViewModel>(), Mes
 
         setCenterTextDefault(resources.getString(R.string.account_manage))
 
-        findViewById<SmartRefreshLayout>(R.id.refreshlayout).J(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshlayout).setEnableRefresh(false)
 
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(this)
         mAdapter = AccountListAdapter(rows, this)
         findViewById<RecyclerView>(R.id.rv).adapter = mAdapter
         refreshData()
 
-        findViewById<SmartRefreshLayout>(R.id.refreshlayout).M(object : b_2 {
-            override fun b(refreshLayout: j_2) {
+        findViewById<SmartRefreshLayout>(R.id.refreshlayout).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // page is raised before the request, so the observer's page == 1 check holds only
                 // after refreshData resets it. Loads go 2, 3, and so on.
                 page++
@@ -107,12 +107,12 @@ class AccountListActivity : KtBaseActionBarActivity<AccountListViewModel>(), Mes
             } else if (it.rows.size > 0) {
                 findViewById<RelativeLayout>(R.id.rl_empty_view).visibility = View.GONE
                 rows.addAll(it.rows)
-                mAdapter.setRows(rows)
+                mAdapter.rows = rows
                 mAdapter.notifyDataSetChanged()
             } else {
                 ToastUtils.showShort(getString(R.string.srl_footer_no_more))
             }
-            findViewById<SmartRefreshLayout>(R.id.refreshlayout).a() //隐藏上拉刷新
+            findViewById<SmartRefreshLayout>(R.id.refreshlayout).finishLoadMore() //隐藏上拉刷新
         })
     }
 }

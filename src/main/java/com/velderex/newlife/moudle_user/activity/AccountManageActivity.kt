@@ -15,7 +15,7 @@ import com.velderex.newlife.moudle_user.model.FinancialAccountBean
 import com.velderex.newlife.moudle_user.model.OtherPlatformFinancialAccountBean
 import com.velderex.newlife.moudle_user.model.WithdrawAccountBean
 import com.velderex.newlife.moudle_user.viewmodel.AccountManagerViewModel
-import y0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * navigate() must use this exact path.
@@ -126,7 +126,7 @@ class AccountManageActivity : KtBaseActionBarActivity<AccountManagerViewModel>()
          * 导航
          */
         fun navigate() {
-            a_2.c().a("/user/AccountManageActivity").navigation()
+            ARouter.getInstance().build("/user/AccountManageActivity").navigation()
         }
     }
 }

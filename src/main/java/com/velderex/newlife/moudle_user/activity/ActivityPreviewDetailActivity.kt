@@ -81,7 +81,7 @@ class ActivityPreviewDetailActivity : KtBaseActionBarActivity<ActivityDetailView
 
         // This starts a chain: sales status, then photo URL, then detail. Each stage triggers the
         // next load, so csxlVisible and coverImage are both set before the detail observer runs.
-        viewModel.originalSalesOpened.observe(this, Observer { t ->
+        viewModel.getOriginalSalesOpened().observe(this, Observer { t ->
             csxlVisible = t
             if (csxlVisible){
                 findViewById<LinearLayout>(R.id.csxl_ll).visibility = View.VISIBLE
@@ -93,12 +93,12 @@ class ActivityPreviewDetailActivity : KtBaseActionBarActivity<ActivityDetailView
 
         // This step must finish before the detail loads, because the photo adapter built at 95
         // reads coverImage once, when it is created.
-        viewModel.photoUrl.observe(this,Observer{t ->
+        viewModel.getPhotoUrl().observe(this,Observer{t ->
             coverImage = t!!
             viewModel.loadActivityDetail(intent.getStringExtra("tuanId")!!)
         })
 
-        viewModel.activityDetail.observe(this, Observer { t ->
+        viewModel.getActivityDetail().observe(this, Observer { t ->
                 findViewById<RecyclerView>(R.id.inner_photo_rv).layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL,false)
                 // A new adapter is built on every detail emission, including each refresh. It
                 // shares imageList, which is refilled below and then announced through

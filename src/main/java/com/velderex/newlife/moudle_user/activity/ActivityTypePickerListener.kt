@@ -4,13 +4,13 @@ import android.view.View
 import com.velderex.newlife.common.bean.CardBean
 import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.moudle_user.R
-import j1.e_2
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 
 internal class ActivityTypePickerListener(
     private val activity: ActivityDetailActivity,
     private val cards: List<CardBean>
-) : e_2 {
-    override fun a(
+) : OnOptionsSelectListener {
+    override fun onOptionsSelect(
         options1: Int,
         option2: Int,
         options3: Int,
@@ -23,11 +23,11 @@ internal class ActivityTypePickerListener(
             activity.findViewById<FontTextView>(R.id.activity_type_tv),
             null
         )
-        // The first option maps to subtitle "1"; every other option maps to "0".
+        // The first option maps to activity type "1"; every other option maps to "0".
         if (options1 == 0) {
-            activity.setSubTitle("1")
+            activity.activityType = "1"
         } else {
-            activity.setSubTitle("0")
+            activity.activityType = "0"
         }
     }
 }

@@ -28,7 +28,7 @@ class ChooseStoreActivity : KtBaseActionBarActivity<BaseViewModel>(), MessageCal
         // Throws if the caller omits the "selectedid" extra; an empty string means no store was
         // preselected.
         selectedId = intent.getStringExtra("selectedid")!!
-        shopList = DataOptions.getShopListBean(UserPrefs.getInstance().shopListJson)
+        shopList = DataOptions.parseShopList(UserPrefs.getInstance().shopListJson)
 
         setCenterTextDefault(resources.getString(R.string.choose_stores))
         setRightTextAndAction(

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
 import com.velderex.newlife.common.base.kotlinmvp.KtBaseActionBarActivity
 import com.velderex.newlife.moudle_user.R
-import common.PxUtils
+import app.common.DimenUtils
 import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.activity_collection_code.*
 import app.prefs.UserPrefs
@@ -30,7 +30,7 @@ class CollectionCodeActivity : KtBaseActionBarActivity<BaseViewModel>(){
         val sysicon = resources.getDrawable(R.mipmap.ic_collection_code) as BitmapDrawable
         // Encodes the fixed string with the collection-code icon as the logo, in a 180dp by 180dp
         // bitmap.
-        val bitmap = QrCodeBitmap.addCreateLogoQR(this, "demo_payee", sysicon.bitmap, PxUtils.dp2px(180f), PxUtils.dp2px(180f))
+        val bitmap = QrCodeBitmap.encodeQrBitmap(this, "demo_payee", sysicon.bitmap, DimenUtils.dpToPx(180f), DimenUtils.dpToPx(180f))
         code_iv.setImageBitmap(bitmap)
         code_iv.setOnLongClickListener { v ->
             if (checkStoragePermission()) {
@@ -46,7 +46,7 @@ class CollectionCodeActivity : KtBaseActionBarActivity<BaseViewModel>(){
                 // The scan broadcast must carry the same path that was just saved so the gallery
                 // lists the new image.
                 intentBc.data = Uri.fromFile(File(filePath))
-                context!!.sendBroadcast(intentBc)
+                getContext()!!.sendBroadcast(intentBc)
                 ToastUtils.show(resources.getString(R.string.code_save_success))
             } else {
                 requestStoragePermission()

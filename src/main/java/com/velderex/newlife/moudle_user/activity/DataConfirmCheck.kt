@@ -6,5 +6,5 @@ package com.velderex.newlife.moudle_user.activity
 internal class DataConfirmCheck(
     private val activity: ActivityDetailActivity
 ) : () -> Boolean {
-    override fun invoke(): Boolean = activity.confirmDataNotNull()
+    override fun invoke(): Boolean = activity.checkInputs()
 }

@@ -19,8 +19,8 @@ import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.DataUtil
 import com.velderex.newlife.moudle_user.viewmodel.ShopInfoEditViewModel
 import app.common.EventBusUtils
-import h1.a_2
-import j1.e_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import kotlinx.android.synthetic.main.activity_edit_shop_info_acitivity.*
 import app.prefs.UserPrefs
 import app.store.OpenTimeEditAdapter
@@ -52,23 +52,23 @@ class EditShopInfoAcitivity : KtBaseActionBarActivity<ShopInfoEditViewModel>(), 
                 // index.
                 cards.add(CardBean(timeData.indexOf(time), time))
             }
-            val pvOptions = a_2(this, e_2 { options1, option2, options3, v ->
+            val pvOptions = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
                 openingTimes.set(position, cards[options1].content + "-" + cards[option2].content)
                 adapter.notifyDataSetChanged()
             })
-                    .i(resources.getString(R.string.choose_time))
-                    .d(20, 40)
-                    .h(Color.BLACK)
-                    .g(Color.WHITE)
-                    .c(Color.GRAY)
-                    .e(Color.BLUE)
-                    .f(Color.GRAY)
-                    .j(true)
-                    .a()
+                    .setTitleText(resources.getString(R.string.choose_time))
+                    .setSelectOptions(20, 40)
+                    .setTitleColor(Color.BLACK)
+                    .setTitleBgColor(Color.WHITE)
+                    .setDividerColor(Color.GRAY)
+                    .setTextColorCenter(Color.BLUE)
+                    .setTextColorOut(Color.GRAY)
+                    .setOutSideCancelable(true)
+                    .build<CardBean>()
 
-            pvOptions.A(cards, cards, null)
+            pvOptions.setNPicker(cards, cards, null)
 
-            pvOptions.v() //弹出选择器
+            pvOptions.show() //弹出选择器
         } else {
             // Later entries shift down by one; the whole list is redrawn.
             openingTimes.removeAt(position)
@@ -168,12 +168,12 @@ class EditShopInfoAcitivity : KtBaseActionBarActivity<ShopInfoEditViewModel>(), 
 
 
     override fun initData() {
-        viewModel.editResult().observe(this, object : Observer<RequestBean<*>> {
+        viewModel.editResult.observe(this, object : Observer<RequestBean<*>> {
             // Every emitted result is handled alike: success toast, a "refresh_shopinfo" event,
             // then the screen closes.
             override fun onChanged(t: RequestBean<*>?) {
                 ToastUtils.show(resources.getString(R.string.operation_success))
-                EventBusUtils.postEvent(Event("refresh_shopinfo"))
+                EventBusUtils.postEvent(Event<Any>("refresh_shopinfo"))
                 finish()
             }
 

@@ -140,7 +140,7 @@ class EditTuanSizeActivity : KtBaseActionBarActivity<TuanSizeVm>() {
                 // instance. A null emission would throw.
                 pinScaleList.clear()
                 pinScaleList.addAll(t!!)
-                adapter!!.setDataList(pinScaleList)
+                adapter!!.dataList = pinScaleList
                 adapter!!.notifyDataSetChanged()
                 // The toggles and the add button only respond after the first load arrives. Each
                 // later emission rebinds them, replacing the earlier listeners.
@@ -154,7 +154,7 @@ class EditTuanSizeActivity : KtBaseActionBarActivity<TuanSizeVm>() {
                 if (t!!) {
                     //保存拼团设置成功
                     ToastUtils.show(resources.getString(R.string.setting_success))
-                    EventBusUtils.postEvent(Event("MAKETUANSUCCESS"))
+                    EventBusUtils.postEvent(Event<Any>("MAKETUANSUCCESS"))
                     val intent = Intent(this@EditTuanSizeActivity, ActivityPreviewDetailActivity::class.java)
                     intent.putExtra("type", "0")
                     intent.putExtra("tuanId", tuanId)

@@ -60,11 +60,11 @@ class FinancialCenterActivity : KtBaseActionBarActivity<FinancialCenterViewModel
             }
             findViewById<LinearLayout>(R.id.financial_manage_layout) -> {
                 //账号管理
-                AccountManageActivity.startActivity()
+                AccountManageActivity.navigate()
             }
             findViewById<LinearLayout>(R.id.financial_record_layout) -> {
                 //账户明细
-                WithdrawRecordActivity.startActivity()
+                WithdrawRecordActivity.navigate()
             }
         }
     }
@@ -126,7 +126,7 @@ class FinancialCenterActivity : KtBaseActionBarActivity<FinancialCenterViewModel
             showBindRemindDialog()
             return
         }
-        WithdrawApplicationActivity.startActivity(v)
+        WithdrawApplicationActivity.launch(v)
         return
     }
 
@@ -136,7 +136,7 @@ class FinancialCenterActivity : KtBaseActionBarActivity<FinancialCenterViewModel
      */
     class WithdrawRemindCallback: ResultCallback {
         override fun onSuccess(data: Any?) {
-            AccountManageActivity.startActivity()
+            AccountManageActivity.navigate()
         }
 
         override fun onFailure(data: Any?) {

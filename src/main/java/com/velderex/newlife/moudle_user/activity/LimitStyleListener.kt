@@ -6,13 +6,13 @@ import com.velderex.newlife.common.bean.CardBean
 import com.velderex.newlife.common.widget.FontEditTextView
 import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.moudle_user.R
-import j1.e_2
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 
 internal class LimitStyleListener(
     private val activity: ActivityDetailActivity,
     private val cards: List<CardBean>
-) : e_2 {
-    override fun a(
+) : OnOptionsSelectListener {
+    override fun onOptionsSelect(
         options1: Int,
         option2: Int,
         options3: Int,
@@ -24,8 +24,8 @@ internal class LimitStyleListener(
             activity.findViewById<FontTextView>(R.id.limit_but_style_tv),
             null
         )
-        // The chosen card's id, not its position, is stored as the activity type.
-        activity.setActivityType(cards[options1].getId().toString())
+        // The chosen card's id, not its position, is stored as the buy-limit type.
+        activity.activityType2 = cards[options1].getId().toString()
         // Id 1 hides the limit-count row. Any other id shows it and clears the count field, so a
         // stale value is not kept.
         if (cards[options1].getId() == 1) {

@@ -16,7 +16,6 @@ import com.velderex.newlife.common.bean.PhoneAreaBean;
 import com.velderex.newlife.common.widget.FontTextView;
 import com.velderex.newlife.common.widget.SlideBarView;
 import com.velderex.newlife.moudle_user.R;
-import com.velderex.newlife.moudle_user.R2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,11 +34,11 @@ import app.store.PhoneAreaAdapter;
 import app.widget.PhoneAreaFormatter;
 
 public class PhoneAreaActivity extends BaseActionBarActivity {
-    @BindView(R2.id.rv_phone)
+    @BindView(R.id.rv_phone)
     RecyclerView rvPhone;
-    @BindView(R2.id.sbv_phone)
+    @BindView(R.id.sbv_phone)
     SlideBarView sbvPhone;
-    @BindView(R2.id.tv_initial)
+    @BindView(R.id.tv_initial)
     FontTextView tvInitial;
 
     private WeakHashMap<String, Integer> initialPositions = new WeakHashMap<>();
@@ -148,7 +147,7 @@ public class PhoneAreaActivity extends BaseActionBarActivity {
     }
 
     private void scrollToPosition(int position) {
-        rvPhone.k1(position);
+        rvPhone.scrollToPosition(position);
         LinearLayoutManager mLayoutManager = (LinearLayoutManager) rvPhone.getLayoutManager();
         // Offset 0 puts the target row at the top instead of just bringing it into view.
         mLayoutManager.scrollToPositionWithOffset(position, 0);

@@ -6,7 +6,7 @@ import app.ui.Router
 import toast.ToastUtils
 
 class PushTokenCallback :
-    NetWorkCallback<RequestBean<*>?>() {
+    NetWorkCallback<RequestBean<*>>() {
     override fun onSuccess(bean: RequestBean<*>?) {
         Router.toMain()
     }

@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.activity
 
-import a9.b_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import app.store.TuanAdapter
 import android.content.Intent
 import android.os.Handler
@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import toast.ToastUtils
 import app.common.EventBusUtils
 import app.common.KeyboardUtils
-import w8.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SearchActivityActivity : KtBaseVMActivity<SearchActivityViewModel>() {
     lateinit var mAdapter: TuanAdapter
@@ -76,10 +76,10 @@ class SearchActivityActivity : KtBaseVMActivity<SearchActivityViewModel>() {
         findViewById<RecyclerView>(R.id.rv).adapter = mAdapter
 
         // 设置刷新与加载更多
-        findViewById<SmartRefreshLayout>(R.id.refreshlayout).J(false)
-        findViewById<SmartRefreshLayout>(R.id.refreshlayout).M(object : b_2 {
+        findViewById<SmartRefreshLayout>(R.id.refreshlayout).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshlayout).setOnLoadMoreListener(object : OnLoadMoreListener {
 
-            override fun b(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page is raised before the request, so the first load-more asks for page 2.
                 // search() resets it to 1.
                 page++
@@ -128,14 +128,14 @@ class SearchActivityActivity : KtBaseVMActivity<SearchActivityViewModel>() {
                     // Rows are appended. Because search() clears tuanRows first, a new search
                     // replaces the old results instead of extending them.
                     tuanRows.addAll(t.rows)
-                    mAdapter.setData(tuanRows)
+                    mAdapter.list = tuanRows
                     mAdapter.notifyDataSetChanged()
                 } else {
                     // An empty later page only shows a toast. The page counter has already moved
                     // past it.
                     ToastUtils.show(getString(R.string.srl_footer_no_more))
                 }
-                findViewById<SmartRefreshLayout>(R.id.refreshlayout).a()
+                findViewById<SmartRefreshLayout>(R.id.refreshlayout).finishLoadMore()
             }
         })
     }

@@ -57,7 +57,7 @@ class SettingActivity : KtBaseActionBarActivity<BaseViewModel>() {
         private fun onExitLoginClick(this2: SettingActivity, view: View) {
             PopupDialogs().showExitLoginDialog(this2, ResultCallback { i: Int, o: Any? ->
                 if (i == 0) {
-                    UserNetRepository.removePushToken(object : NetWorkCallback<RequestBean<*>?>() {
+                    UserNetRepository.removePushToken(object : NetWorkCallback<RequestBean<*>>() {
                         override fun onSuccess(bean: RequestBean<*>?) {
                             Router.logoutToLogin()
                         }

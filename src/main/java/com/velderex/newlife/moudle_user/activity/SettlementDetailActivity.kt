@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.activity
 
-import a9.b_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import adapter.SettlementAdapter
 import android.view.View
 import android.widget.RelativeLayout
@@ -20,7 +20,7 @@ import toast.ToastUtils
 import app.common.DataOptions
 import app.common.DateUtils
 import app.common.NumberFormatUtils
-import w8.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SettlementDetailActivity : KtBaseActionBarActivity<SettlementDetailViewModel>() {
 
@@ -64,9 +64,9 @@ class SettlementDetailActivity : KtBaseActionBarActivity<SettlementDetailViewMod
         mAdapter = SettlementAdapter()
         findViewById<RecyclerView>(R.id.rv).adapter = mAdapter
         loadData()
-        findViewById<SmartRefreshLayout>(R.id.refreshlayout).J(false)
-        findViewById<SmartRefreshLayout>(R.id.refreshlayout).M(object : b_2 {
-            override fun b(refreshLayout: j_2) {
+        findViewById<SmartRefreshLayout>(R.id.refreshlayout).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshlayout).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page is raised before the request, so the first load-more fetches page 2.
                 page++
                 val reason: String
@@ -94,7 +94,7 @@ class SettlementDetailActivity : KtBaseActionBarActivity<SettlementDetailViewMod
         val options = DataOptions.getPayChannelOptions()
         popup = ShopPopupWindow(
             this@SettlementDetailActivity, options,
-            object : ShopPopupWindow.OnItemClickListener {
+            object : ShopPopupWindow.OnItemClickListener2 {
                 override fun onItemClick(position: Int) {
                     if (popup != null) {
                         popup!!.dismiss()
@@ -102,7 +102,7 @@ class SettlementDetailActivity : KtBaseActionBarActivity<SettlementDetailViewMod
                         // reloading, so the strip and the popup agree on the index.
                         findViewById<HorRecycleView>(R.id.hrv_settlement_detail).selectedIndex = position
                         findViewById<HorRecycleView>(R.id.hrv_settlement_detail).setSelectedIndex(position)
-                        findViewById<HorRecycleView>(R.id.hrv_settlement_detail).recyclerView.s1(position)
+                        findViewById<HorRecycleView>(R.id.hrv_settlement_detail).recyclerView.smoothScrollToPosition(position)
                         tabIndex = position
                         loadData()
                     }
@@ -163,7 +163,7 @@ class SettlementDetailActivity : KtBaseActionBarActivity<SettlementDetailViewMod
                 // Runs on every reply, including empty ones, so the amount always matches the
                 // latest response.
                 showSettlementAmount(t)
-                findViewById<SmartRefreshLayout>(R.id.refreshlayout).a()
+                findViewById<SmartRefreshLayout>(R.id.refreshlayout).finishLoadMore()
             }
         })
     }

@@ -17,12 +17,12 @@ import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.viewmodel.SettlementListViewModel
 import toast.ToastUtils
-import builder.OptionsPickerBuilder2
-import listener.CustomListener
-import listener.OnTimeSelectChangeListener
-import listener.OnTimeSelectListener
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import keyboard.MessageCallback
-import picker.DatePickerBase
+import com.bigkoo.pickerview.view.TimePickerView
 import java.util.Calendar
 import java.util.Date
 
@@ -31,8 +31,8 @@ import java.util.Date
  * date picker to change the range. onMessage opens the detail screen.
  */
 class SettlementListActivity : KtBaseActionBarActivity<SettlementListViewModel>(), MessageCallback {
-    override val layoutId: Int
-        get() = R.layout.activity_list_settlement
+    override fun getLayoutId(): Int =
+        R.layout.activity_list_settlement
 
     override fun initViews() {
         setCenterTextDefault(resources.getString(R.string.settlement_manage))
@@ -91,7 +91,7 @@ class SettlementListActivity : KtBaseActionBarActivity<SettlementListViewModel>(
     var startSelected: Boolean = true
     var startTime: Long = 0
     var endTime: Long = 0
-    private var pickerBuilder: OptionsPickerBuilder2? = null
+    private var pickerBuilder: TimePickerBuilder? = null
     /**
      * The builder is created only while pickerView is null. After the first build it is reused,
      * and only build() runs again on later calls.
@@ -106,17 +106,17 @@ class SettlementListActivity : KtBaseActionBarActivity<SettlementListViewModel>(
             }
             val dateRange = DataOptions.getDateRange(false)
 
-            pickerBuilder = OptionsPickerBuilder2(this@SettlementListActivity,
+            pickerBuilder = TimePickerBuilder(this@SettlementListActivity,
                 object : OnTimeSelectListener {
                     override fun onTimeSelect(date: Date, v: View?) {
 
                     }
 
                 })
-                .setRangeDate(dateRange.first, dateRange.second)
+                .setRangDate(dateRange.first, dateRange.second)
                 .setDate(dateRange.first)
                 .setLayoutRes(layoutId, object : CustomListener {
-                    override fun onLayout(view: View) {
+                    override fun customLayout(view: View) {
 
                         startTextView = view.findViewById<TextView?>(R.id.start_tv)
                         endTextView = view.findViewById<TextView?>(R.id.end_tv)
@@ -171,7 +171,7 @@ class SettlementListActivity : KtBaseActionBarActivity<SettlementListViewModel>(
                 .setTimeSelectChangeListener(object : OnTimeSelectChangeListener {
                     // Writes straight into startTime/endTime while the wheel scrolls, before
                     // anything is confirmed.
-                    override fun onTimeChanged(date: Date) {
+                    override fun onTimeSelectChanged(date: Date) {
                         if (startSelected) {
                             startTextView?.text=DateUtils.formatDateOnly(date.time)
                             startTime=date.time
@@ -195,7 +195,7 @@ class SettlementListActivity : KtBaseActionBarActivity<SettlementListViewModel>(
     }
 
 
-    var pickerView: DatePickerBase? = null
+    var pickerView: TimePickerView? = null
         private set
     /**
      * Returns whole days from date1 to date2, truncated toward zero, and negative when date2 is

@@ -21,8 +21,8 @@ import com.velderex.newlife.moudle_user.viewmodel.ShopInfoViewModel
  * arrives.
  */
 class ShopInfoActivity : KtBaseActionBarActivity<ShopInfoViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.activity_shop_info
+    override fun getLayoutId(): Int =
+        R.layout.activity_shop_info
 
     override fun initViews() {
         // Registered here and unregistered in onDestroy. These two calls must stay paired.

@@ -12,7 +12,7 @@ import app.common.AssetUtils
 import app.common.DataOptions
 
 internal class ShopListCallback(private val activity: SettingActivity) :
-    NetWorkCallback<RequestBean<ShopListBean>?>() {
+    NetWorkCallback<RequestBean<ShopListBean>>() {
     override fun onSuccess(bean: RequestBean<ShopListBean>?) {
         // Assumes a non-null reply; a null bean throws here.
         UserPrefs.getInstance().roleName = bean!!.data.roleName
@@ -42,6 +42,6 @@ internal class ShopListCallback(private val activity: SettingActivity) :
     override fun onBackFailed(code: String?, msg: String?) {
         // Failures go to the settings view model's failure stream, with 0 as the third FailBean
         // value.
-        SettingActivity.viewModelOf(activity).failure.n(FailBean(code, msg, 0))
+        SettingActivity.viewModelOf(activity).failure.setValue(FailBean(code, msg, 0))
     }
 }

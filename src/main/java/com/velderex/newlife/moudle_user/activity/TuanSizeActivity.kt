@@ -20,8 +20,8 @@ import com.velderex.newlife.moudle_user.viewmodel.TuanSizeVm
  * Shows the scale list for tuanId. It closes itself when a "MAKETUANSUCCESS" event arrives.
  */
 class TuanSizeActivity : KtBaseActionBarActivity<TuanSizeVm>() {
-    override val layoutId: Int
-        get() = R.layout.activity_tuan_size
+    override fun getLayoutId(): Int =
+        R.layout.activity_tuan_size
 
     override fun initViews() {
         EventBusUtils.register(this)

@@ -73,7 +73,7 @@ class UseStoreActivity : KtBaseActionBarActivity<UseStoreViewModel>(),
     }
 
     override fun initData() {
-        viewModel.getUseStoreList()
+        viewModel.useStoreList
             .observe(this, Observer<UseStorListBean>{
                 if (it.rows.size>0) {
                     // Appends on every emission, so a second load would list the stores twice.

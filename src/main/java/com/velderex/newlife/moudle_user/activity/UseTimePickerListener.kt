@@ -4,13 +4,13 @@ import android.view.View
 import com.velderex.newlife.common.bean.CardBean
 import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.moudle_user.R
-import j1.e_2
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 
 internal class UseTimePickerListener(
     private val activity: ActivityDetailActivity,
     private val cards: List<CardBean>
-) : e_2 {
-    override fun a(
+) : OnOptionsSelectListener {
+    override fun onOptionsSelect(
         options1: Int,
         option2: Int,
         options3: Int,
@@ -22,8 +22,8 @@ internal class UseTimePickerListener(
             activity.findViewById<FontTextView>(R.id.use_time_tv),
             null
         )
-        // Only the card's id, as a string, is stored through setAddress; the label goes to the
-        // view above.
-        activity.setAddress(cards[options1].getId().toString())
+        // Only the card's id, as a string, is stored in address; the label goes to the view
+        // above.
+        activity.address = cards[options1].getId().toString()
     }
 }

@@ -128,7 +128,7 @@ class WithdrawApplicationActivity :
         when {
             result.success -> {
                 // The success screen is started before the dialog is dismissed.
-                WithdrawSucceedActivity.launch()
+                WithdrawSucceedActivity.navigate()
                 passwordDialog?.dismissAllowingStateLoss()
             }
             result.errorCode == "E0014" -> {
@@ -187,7 +187,7 @@ class WithdrawApplicationActivity :
         // as they are.
         accounts.find { it.id == currentAccountId }?.isSelected = true
         AccountSelectDialog.newInstance(accounts).apply {
-            setListener(object : AccountSelectDialog.SelectListener {
+            listener = object : AccountSelectDialog.SelectListener {
                 override fun onAccountSelected(data: FinancialAccountBean) {
                     // Choosing an account rewrites financialBean.id, the id later sent to
                     // checkWithdrawAccount and submitWithdraw. With no bean, only the displayed
@@ -203,9 +203,9 @@ class WithdrawApplicationActivity :
                 }
 
                 override fun onAddAccount() {
-                    AccountManageActivity.launch()
+                    AccountManageActivity.navigate()
                 }
-            })
+            }
         }.show(supportFragmentManager, "accountSelect")
     }
 
@@ -215,7 +215,7 @@ class WithdrawApplicationActivity :
         // shown.
         passwordDialog =
             ConfirmWithdrawDialog.newInstance(data)?.apply {
-                setListener(object :
+                listener = object :
                     ConfirmWithdrawDialog.OnConfirmListener {
                     override fun onConfirm(
                         password: String,
@@ -227,7 +227,7 @@ class WithdrawApplicationActivity :
                             financialBean?.id?.toString() ?: "",
                         )
                     }
-                })
+                }
             }
         passwordDialog?.show(supportFragmentManager, "confirm")
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.NumberFormatUtils
-import util.StringUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velderex.newlife.common.base.kotlinmvp.KtBaseActionBarActivity
 import com.velderex.newlife.common.widget.FontTextView
@@ -61,15 +60,15 @@ class WithdrawDetailActivity:KtBaseActionBarActivity<WithdrawDetailViewModel>()
         adapter.updateData(items, true)
 
         // Missing or unparseable amounts show as zero instead of failing the bind.
-        val value = StringUtils.toDoubleOrNull(bean.withdrawAmount)?:0.0
+        val value = bean.withdrawAmount.toDoubleOrNull()?:0.0
 
         val usd = NumberFormatUtils.formatDecimal(value)
 
         // A null or unparseable LAK amount also falls back to 0.0.
-        val value2 = bean.withdrawAmountLak?.let { StringUtils.toDoubleOrNull(it) }?:0.0
+        val value2 = bean.withdrawAmountLak?.toDoubleOrNull()?:0.0
         val lak = NumberFormatUtils.formatDecimal(value2)
 
-        val currency = Currency.fromValue(bean.withdrawCurrency)
+        val currency = Currency.fromLabel(bean.withdrawCurrency)
 
         val amountStr = when(currency){
 

@@ -17,7 +17,7 @@ import com.velderex.newlife.moudle_user.adapter.WithdrawRecordsAdapter
 import com.velderex.newlife.moudle_user.model.WithdrawRecordBean
 import com.velderex.newlife.moudle_user.model.WithdrawRecords
 import com.velderex.newlife.moudle_user.viewmodel.WithdrawRecordViewModel
-import picker.OptionsPickerBuilder2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import java.util.Calendar
@@ -103,12 +103,12 @@ class WithdrawRecordActivity: KtBaseActionBarActivity<WithdrawRecordViewModel>()
         calendar.setTime(msgTime ?: Date(System.currentTimeMillis()))
 
         // The range pair's first and second values become the picker's lower and upper bounds.
-        OptionsPickerBuilder2(this) { date, v -> onDatePicked(date, v) }
-            .setRange(range.first, range.second)
+        TimePickerBuilder(this) { date, v -> onDatePicked(date, v) }
+            .setRangDate(range.first, range.second)
             .setDate(calendar)
             .setTitleText(getString(R.string.choose_time))
-            .setVisibleFields(booleanArrayOf(true, true, false, false, false, false)) //只显示前两列
-            .setSecondaryColor(ContextCompat.getColor(this, R.color.color_eeeeee)).setAccentColor(ContextCompat.getColor(this, R.color.color_5460FE))
+            .setType(booleanArrayOf(true, true, false, false, false, false)) //只显示前两列
+            .setTitleBgColor(ContextCompat.getColor(this, R.color.color_eeeeee)).setSubmitColor(ContextCompat.getColor(this, R.color.color_5460FE))
             .build().show()
     }
 

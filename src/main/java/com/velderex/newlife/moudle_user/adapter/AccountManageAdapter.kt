@@ -9,7 +9,7 @@ import com.velderex.newlife.common.adapter.AppBaseAdapter
 import com.velderex.newlife.common.adapter.AppBaseViewHolder
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.FinancialAccountBean
-import util.DensityUtil
+import app.common.DimenUtils
 
 /**
  * 资金账号（用户）管理
@@ -45,13 +45,13 @@ class AccountManageAdapter : AppBaseAdapter<FinancialAccountBean, AccountManageA
         override fun bindData(data: FinancialAccountBean) {
             // An empty-type item shows only the add layout; any other item shows only the content
             // layout.
-            contentLayout.visibility = if (data.isEmptyType()) View.GONE else View.VISIBLE
+            contentLayout.visibility = if (data.isEmptyType) View.GONE else View.VISIBLE
             // Only the row at position 0 has its top margin set here, to 10dp converted to pixels.
             if (adapterPosition == 0) {
                 val lp = contentLayout.layoutParams as LinearLayout.LayoutParams
-                lp.topMargin = DensityUtil.dp2px(context, 10f)
+                lp.topMargin = DimenUtils.dpToPx(10f)
             }
-            addLayout.visibility = if (data.isEmptyType()) View.VISIBLE else View.GONE
+            addLayout.visibility = if (data.isEmptyType) View.VISIBLE else View.GONE
             checkPoint.visibility = if (data.showCheckPoint) View.VISIBLE else View.GONE
             // The icon is updated even while hidden, so it is already correct when the check point
             // is shown.

@@ -36,8 +36,8 @@ class AccountSelectAdapter: AppBaseAdapter<FinancialAccountBean, AccountSelectAd
         private val bottomLine: View by lazy { getView(R.id.account_select_bottom_line) }
         override fun bindData(data: FinancialAccountBean) {
             // An empty-type item shows only the add layout and also hides the bottom line.
-            contentLayout.visibility = if (data.isEmptyType()) View.GONE else View.VISIBLE
-            addLayout.visibility = if (data.isEmptyType()) View.VISIBLE else View.GONE
+            contentLayout.visibility = if (data.isEmptyType) View.GONE else View.VISIBLE
+            addLayout.visibility = if (data.isEmptyType) View.VISIBLE else View.GONE
             // The status icon appears only on the selected account.
             statusIcon.visibility = if (data.isSelected) View.VISIBLE else View.GONE
 
@@ -51,7 +51,7 @@ class AccountSelectAdapter: AppBaseAdapter<FinancialAccountBean, AccountSelectAd
 
             phoneNumber.text = data.phoneNumber
 
-            bottomLine.visibility = if (data.isEmptyType()) View.GONE else View.VISIBLE
+            bottomLine.visibility = if (data.isEmptyType) View.GONE else View.VISIBLE
         }
     }
 }

@@ -56,8 +56,8 @@ class WithdrawDetailAdapter: AppBaseAdapter<WithdrawAdapterBean, WithdrawDetailA
 
             arrow.setColorFilter(Color.parseColor("#999999"))
             arrow.visibility = data.arrowVisibility()
-            titleView.text = data.titleStr
-            contentView.text = data.contentStr
+            titleView.text = data.getTitleStr()
+            contentView.text = data.getContentStr()
             contentView.visibility = data.getContentVisibility()
             lineView.visibility = data.getLineVisibility()
 

@@ -36,7 +36,7 @@ class WithdrawRecordsAdapter : AppBaseAdapter<WithdrawRecordBean, WithdrawRecord
         }
 
         fun bind(data: WithdrawRecordBean) {
-            titleView.text = data.accountTitle
+            titleView.text = data.getAccountTitle()
             statusView.text = data.statusStr
             dateView.text = data.dateStr
             amountView.text = data.amountStr

@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
@@ -16,8 +16,8 @@ class AccountDetailViewModel : BaseViewModel() {
     /**
      * Shared by add and both edit paths, so an observer cannot tell which call produced a result.
      */
-    val accountResult = o_2<RequestBean<*>>()
-    val roleList = o_2<MutableList<RoleListBean>>()
+    val accountResult = MutableLiveData<RequestBean<*>>()
+    val roleList = MutableLiveData<List<RoleListBean>>()
 
     fun addAccount(
         account: String,
@@ -38,13 +38,13 @@ class AccountDetailViewModel : BaseViewModel() {
             password,
             shopId,
             freezed,
-            object : NetWorkCallback<RequestBean<*>?>() {
+            object : NetWorkCallback<RequestBean<*>>() {
                 override fun onSuccess(bean: RequestBean<*>?) {
-                    accountResult.n(bean)
+                    accountResult.setValue(bean)
                 }
 
                 override fun onBackFailed(errorCode: String?, errorMessage: String?) {
-                    failure.n(
+                    failure.setValue(
                         FailBean(errorCode, errorMessage, 0)
                     )
                 }
@@ -73,13 +73,13 @@ class AccountDetailViewModel : BaseViewModel() {
             telephone,
             shopId,
             freezed,
-            object : NetWorkCallback<RequestBean<*>?>() {
+            object : NetWorkCallback<RequestBean<*>>() {
                 override fun onSuccess(bean: RequestBean<*>?) {
-                    accountResult.n(bean)
+                    accountResult.setValue(bean)
                 }
 
                 override fun onBackFailed(errorCode: String?, errorMessage: String?) {
-                    failure.n(
+                    failure.setValue(
                         FailBean(errorCode, errorMessage, 0)
                     )
                 }
@@ -110,13 +110,13 @@ class AccountDetailViewModel : BaseViewModel() {
             password,
             shopId,
             freezed,
-            object : NetWorkCallback<RequestBean<*>?>() {
+            object : NetWorkCallback<RequestBean<*>>() {
                 override fun onSuccess(bean: RequestBean<*>?) {
-                    accountResult.n(bean)
+                    accountResult.setValue(bean)
                 }
 
                 override fun onBackFailed(errorCode: String?, errorMessage: String?) {
-                    failure.n(
+                    failure.setValue(
                         FailBean(errorCode, errorMessage, 0)
                     )
                 }
@@ -124,14 +124,14 @@ class AccountDetailViewModel : BaseViewModel() {
     }
 
     fun loadRoleList() {
-        UserNetRepository.getRoleList(object : NetWorkCallback<RequestBean<MutableList<RoleListBean>>?>() {
-            override fun onSuccess(bean: RequestBean<MutableList<RoleListBean>>?) {
+        UserNetRepository.getRoleList(object : NetWorkCallback<RequestBean<List<RoleListBean>>>() {
+            override fun onSuccess(bean: RequestBean<List<RoleListBean>>?) {
                 // A null response body throws here instead of reaching failure.
-                roleList.n(bean!!.data)
+                roleList.setValue(bean!!.data)
             }
 
             override fun onBackFailed(errorCode: String?, errorMessage: String?) {
-                failure.n(
+                failure.setValue(
                     FailBean(errorCode, errorMessage, 0)
                 )
             }

@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import app.prefs.UserPrefs
 import com.velderex.newlife.common.base.app.BaseApplication
 import com.velderex.newlife.common.base.bean.FailBean
@@ -15,9 +15,9 @@ import toast.ToastUtils
 
 class AccountEditViewModel : BaseViewModel() {
 
-    val loadingState = o_2<Boolean>()
-    val accountList = o_2<MutableList<FinancialAccountBean>>()
-    private val pendingState = o_2<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
+    val accountList = MutableLiveData<MutableList<FinancialAccountBean>>()
+    private val pendingState = MutableLiveData<Boolean>()
 
     /**
      * 删除绑定账号
@@ -27,7 +27,7 @@ class AccountEditViewModel : BaseViewModel() {
         val sheep = bean?.id?.toString() ?: ""
         UserNetRepository.deleteAccount(
             sheep,
-            callback = object : NetWorkCallback<RequestBean<String>?>() {
+            callback = object : NetWorkCallback<RequestBean<String>>() {
                 override fun onSuccess(bean: RequestBean<String>?) {
                     // Success reloads the list, which drives loadingState itself; the toast is
                     // shown after the reload starts.
@@ -38,8 +38,8 @@ class AccountEditViewModel : BaseViewModel() {
                 override fun onBackFailed(errorCode: String?, errorMessage: String?) {
                     // Only the failure path clears loadingState here; success leaves it to
                     // loadAccounts.
-                    loadingState.l(false)
-                    failure.l(
+                    loadingState.postValue(false)
+                    failure.postValue(
                         FailBean(errorCode, errorMessage)
                     )
                 }
@@ -47,14 +47,14 @@ class AccountEditViewModel : BaseViewModel() {
     }
 
     fun loadAccounts() {
-        loadingState.l(true)
+        loadingState.postValue(true)
         val merchantId = UserPrefs.getInstance().merchantId
         val shopId = UserPrefs.getInstance().currentShopId
         UserNetRepository.getFinancialAccounts(
             shopId, merchantId,
             object : NetWorkCallback<RequestBean<WithdrawAccountBean>>() {
                 override fun onSuccess(t: RequestBean<WithdrawAccountBean>) {
-                    loadingState.l(false)
+                    loadingState.postValue(false)
                     // Only the first row starts selected and every row shows its check point; an
                     // empty list leaves nothing selected.
                     t.data.rows.onEachIndexed { index, item ->
@@ -62,12 +62,12 @@ class AccountEditViewModel : BaseViewModel() {
                         item.showCheckPoint = true
                     }
                     // Rows are changed in place before being handed on.
-                    accountList.l(t.data.rows)
+                    accountList.postValue(t.data.rows)
                 }
 
                 override fun onBackFailed(errorCode: String?, errorMessage: String?) {
-                    loadingState.l(false)
-                    failure.l(
+                    loadingState.postValue(false)
+                    failure.postValue(
                         FailBean(errorCode, errorMessage)
                     )
                 }

@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import app.prefs.UserPrefs
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
@@ -15,16 +15,16 @@ import com.velderex.newlife.moudle_user.model.WithdrawAccountBean
  * Loads withdrawal accounts and looks up an account on another platform by area code and phone.
  */
 class AccountManagerViewModel : BaseViewModel() {
-    val loadingState = o_2<Boolean>()
-    val withdrawAccounts = o_2<WithdrawAccountBean>()
-    val otherPlatformAccount = o_2<OtherPlatformFinancialAccountBean>()
+    val loadingState = MutableLiveData<Boolean>()
+    val withdrawAccounts = MutableLiveData<WithdrawAccountBean>()
+    val otherPlatformAccount = MutableLiveData<OtherPlatformFinancialAccountBean>()
 
 
     fun checkOtherPlatformAccount(
         areaCode: String,
         phone: String
     ) {
-        loadingState.l(true)
+        loadingState.postValue(true)
         UserNetRepository.checkOtherPlatformAccount(
             areaCode,
             phone,
@@ -32,43 +32,43 @@ class AccountManagerViewModel : BaseViewModel() {
                 override fun onSuccess(t: RequestBean<OtherPlatformFinancialAccountBean>) {
                     // The result is delivered before loadingState clears; the failure path also
                     // clears it last.
-                    otherPlatformAccount.l(t.data)
-                    loadingState.l(false)
+                    otherPlatformAccount.postValue(t.data)
+                    loadingState.postValue(false)
                 }
 
                 override fun onBackFailed(errorCode: String?, errorMessage: String?) {
-                    failure.l(
+                    failure.postValue(
                         FailBean(errorCode, errorMessage)
                     )
-                    loadingState.l(false)
+                    loadingState.postValue(false)
                 }
             })
     }
 
     fun loadWithdrawAccounts() {
-        loadingState.l(true)
+        loadingState.postValue(true)
         val merchantId = UserPrefs.getInstance().merchantId
         val shopId = UserPrefs.getInstance().currentShopId
         UserNetRepository.getFinancialAccounts(
             shopId, merchantId,
             object : NetWorkCallback<RequestBean<WithdrawAccountBean>>() {
                 override fun onSuccess(t: RequestBean<WithdrawAccountBean>) {
-                    loadingState.l(false)
+                    loadingState.postValue(false)
                     // A placeholder row with emptyType set is appended to the server rows in
                     // place, so two accounts become three rows and an empty list still holds one.
                     t.data.rows
                         .apply {
                             add(FinancialAccountBean().apply {
-                                emptyType = true
+                                isEmptyType = true
                             })
                         }
                     // Only rows changes; the rest of t.data is passed on as received.
-                    withdrawAccounts.l(t.data)
+                    withdrawAccounts.postValue(t.data)
                 }
 
                 override fun onBackFailed(errorCode: String?, errorMessage: String?) {
-                    loadingState.l(false)
-                    failure.l(
+                    loadingState.postValue(false)
+                    failure.postValue(
                         FailBean(errorCode, errorMessage)
                     )
                 }

@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import app.common.DataOptions
 import app.merchant.ApiUrls
 import app.prefs.UserPrefs
@@ -24,17 +24,17 @@ import com.velderex.newlife.moudle_user.model.UserNetRepository
  */
 class ActivityDetailViewModel : BaseViewModel() {
 
-    private val recommendCards = o_2<List<CardBean>>()
-    private val featuredCards = o_2<List<CardBean>>()
-    private val categoryCards = o_2<List<CardBean>>()
-    private val categoryRows = o_2<List<CategoryListBean.RowsBean>>()
-    private val activityDetail = o_2<ActivityDetailBean>()
-    private val ossToken = o_2<OssResultBean>()
-    private val ossOtherToken = o_2<OssOtherBean>()
-    private val successMessage = o_2<String>()
-    private val photoUrl = o_2<String>()
-    private val tuanRequestId = o_2<TuanRequestId>()
-    private val originalSalesOpened = o_2<Boolean>()
+    private val recommendCards = MutableLiveData<List<CardBean>>()
+    private val featuredCards = MutableLiveData<List<CardBean>>()
+    private val categoryCards = MutableLiveData<List<CardBean>>()
+    private val categoryRows = MutableLiveData<List<CategoryListBean.RowsBean>>()
+    private val activityDetail = MutableLiveData<ActivityDetailBean>()
+    private val ossToken = MutableLiveData<OssResultBean>()
+    private val ossOtherToken = MutableLiveData<OssOtherBean>()
+    private val successMessage = MutableLiveData<String>()
+    private val photoUrl = MutableLiveData<String>()
+    private val tuanRequestId = MutableLiveData<TuanRequestId>()
+    private val originalSalesOpened = MutableLiveData<Boolean>()
 
     fun addActivity(
         tuanRequestId: String,
@@ -87,13 +87,13 @@ class ActivityDetailViewModel : BaseViewModel() {
                 override fun onSuccess(t: RequestBean<String>) {
                     // Add and edit both report into successMessage, so one observer serves both
                     // flows.
-                    successMessage.n(t.data);
+                    successMessage.setValue(t.data);
                 }
 
                 override fun onBackFailed(code: String?, msg: String?) {
                     // Every network failure in this class uses 0 as the third FailBean value, so
                     // that value alone does not tell which request failed.
-                    failure.n(FailBean(code, msg, 0))
+                    failure.setValue(FailBean(code, msg, 0))
                 }
 
             })
@@ -150,11 +150,11 @@ class ActivityDetailViewModel : BaseViewModel() {
                 override fun onSuccess(t: RequestBean<*>) {
                     // The server's data is ignored and successMessage gets the fixed text
                     // "editsuccess", while addActivity hands on whatever data the server returned.
-                    successMessage.n("edit" + "success");
+                    successMessage.setValue("edit" + "success");
                 }
 
                 override fun onBackFailed(code: String?, msg: String?) {
-                    failure.n(FailBean(code, msg, 0))
+                    failure.setValue(FailBean(code, msg, 0))
                 }
 
             })
@@ -165,11 +165,11 @@ class ActivityDetailViewModel : BaseViewModel() {
             override fun onSuccess(bean: RequestBean<ActivityDetailBean>?) {
                 // The cast to a non-null type throws if the callback ever delivers null, so this
                 // and the other loads below assume a body is always present.
-                activityDetail.n((bean as RequestBean<ActivityDetailBean>).data)
+                activityDetail.setValue((bean as RequestBean<ActivityDetailBean>).data)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
 
         })
@@ -187,71 +187,71 @@ class ActivityDetailViewModel : BaseViewModel() {
             override fun onSuccess(t: RequestBean<OpenBean>) {
                 // Comparing with true treats a null flag the same as false.
                 if (t.data.isOriginalSalesOpened == true){
-                    originalSalesOpened.n(true)
+                    originalSalesOpened.setValue(true)
                 }else{
-                    originalSalesOpened.n(false)
+                    originalSalesOpened.setValue(false)
                 }
             }
             // A failed request is reported as "not opened" rather than through failure, so the
             // screen never sees an error for this check.
             override fun onBackFailed(code: String?, msg: String?) {
-                originalSalesOpened.n(false)
+                originalSalesOpened.setValue(false)
             }
         })
     }
 
-    fun getOriginalSalesOpened(): o_2<Boolean> {
+    fun getOriginalSalesOpened(): MutableLiveData<Boolean> {
         return originalSalesOpened
     }
 
-    fun getOssOtherToken(): o_2<OssOtherBean> {
+    fun getOssOtherToken(): MutableLiveData<OssOtherBean> {
         return ossOtherToken
     }
 
-    fun getOssToken(): o_2<OssResultBean> {
+    fun getOssToken(): MutableLiveData<OssResultBean> {
         return ossToken
     }
 
-    fun getPhotoUrl(): o_2<String> {
+    fun getPhotoUrl(): MutableLiveData<String> {
         return photoUrl
     }
     fun loadTuanRequestId(){
         UserNetRepository.tuanRequestId(object :NetWorkCallback<RequestBean<TuanRequestId>>(){
             override fun onSuccess(bean: RequestBean<TuanRequestId>?) {
-                tuanRequestId.n((bean as RequestBean<TuanRequestId>).data)
+                tuanRequestId.setValue((bean as RequestBean<TuanRequestId>).data)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
 
         })
     }
 
-    fun getTuanRequestId(): o_2<TuanRequestId> {
+    fun getTuanRequestId(): MutableLiveData<TuanRequestId> {
         return tuanRequestId
     }
 
-    fun getCategoryRows(): o_2<List<CategoryListBean.RowsBean>> {
+    fun getCategoryRows(): MutableLiveData<List<CategoryListBean.RowsBean>> {
         return categoryRows
     }
 
-    fun getCategoryCards(): o_2<List<CardBean>> {
+    fun getCategoryCards(): MutableLiveData<List<CardBean>> {
         return categoryCards
     }
     fun loadCategoryCards(){
         // This is filled from DataOptions with no request, so there is no failure path. The same
         // holds for the recommend and featured cards.
-        categoryCards.n(DataOptions.getWeekendCardBeans())
+        categoryCards.setValue(DataOptions.getWeekendCardBeans())
     }
     fun loadOssOtherToken(){
         UserNetRepository.getOssOtherToken(object :NetWorkCallback<RequestBean<OssOtherBean>>(){
             override fun onSuccess(bean: RequestBean<OssOtherBean>?) {
-                ossOtherToken.n((bean as RequestBean<OssOtherBean>).data)
+                ossOtherToken.setValue((bean as RequestBean<OssOtherBean>).data)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
 
         })
@@ -261,11 +261,11 @@ class ActivityDetailViewModel : BaseViewModel() {
         UserNetRepository.getOssToken(object :NetWorkCallback<RequestBean<OssResultBean>>(){
             override fun onSuccess(bean: RequestBean<OssResultBean>?) {
                 var ossResultBean = (bean as RequestBean<OssResultBean>).data
-                ossToken.n(ossResultBean)
+                ossToken.setValue(ossResultBean)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
 
         })
@@ -274,48 +274,48 @@ class ActivityDetailViewModel : BaseViewModel() {
     fun loadPhotoUrl(){
         UserNetRepository.getPhotoUrl(object :NetWorkCallback<RequestBean<String>>(){
             override fun onSuccess(bean: RequestBean<String>?) {
-                photoUrl.n((bean as RequestBean<String>).data)
+                photoUrl.setValue((bean as RequestBean<String>).data)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
 
         })
     }
 
-    fun getActivityDetail(): o_2<ActivityDetailBean> {
+    fun getActivityDetail(): MutableLiveData<ActivityDetailBean> {
         return activityDetail
     }
 
     fun loadRecommendCards() {
-        recommendCards.n(DataOptions.getCardBeans())
+        recommendCards.setValue(DataOptions.getCardBeans())
     }
 
-    fun getRecommendCards(): o_2<List<CardBean>> {
+    fun getRecommendCards(): MutableLiveData<List<CardBean>> {
         return recommendCards
     }
 
-    fun getSuccessMessage(): o_2<String> {
+    fun getSuccessMessage(): MutableLiveData<String> {
         return successMessage
     }
 
-    fun getFeaturedCards(): o_2<List<CardBean>> {
+    fun getFeaturedCards(): MutableLiveData<List<CardBean>> {
         return featuredCards
     }
 
     fun loadFeaturedCards() {
-        featuredCards.n(DataOptions.getLimitBuyCards())
+        featuredCards.setValue(DataOptions.getLimitBuyCards())
     }
     fun loadActivityCategories(){
         UserNetRepository.getActivityCategoryList(object :NetWorkCallback<RequestBean<CategoryListBean>>(){
             override fun onSuccess(bean: RequestBean<CategoryListBean>?) {
                 // Only rows is kept, and the rest of the category list is dropped.
-                categoryRows.n((bean as RequestBean<CategoryListBean>).data.rows)
+                categoryRows.setValue((bean as RequestBean<CategoryListBean>).data.rows)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
@@ -9,9 +9,9 @@ import com.velderex.newlife.moudle_user.model.TuanListBean
 import com.velderex.newlife.moudle_user.model.UserNetRepository
 
 class ActivityGroupListFragmentViewModel : BaseViewModel(){
-    private val groupList = o_2<TuanListBean>()
+    private val groupList = MutableLiveData<TuanListBean>()
 
-    fun getGroupList(): o_2<TuanListBean> {
+    fun getGroupList(): MutableLiveData<TuanListBean> {
         return groupList
     }
 
@@ -22,11 +22,11 @@ class ActivityGroupListFragmentViewModel : BaseViewModel(){
     fun loadGroupList(tuanType:String,classifyId:String?,pageNum:String){
         UserNetRepository.getActivityGroupList(tuanType,classifyId,null,pageNum,object :NetWorkCallback<RequestBean<TuanListBean>>(){
             override fun onSuccess(bean: RequestBean<TuanListBean>?) {
-                groupList.n((bean as RequestBean<TuanListBean>).data)
+                groupList.setValue((bean as RequestBean<TuanListBean>).data)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
 
         })

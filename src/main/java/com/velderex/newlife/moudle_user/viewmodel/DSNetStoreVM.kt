@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
@@ -9,7 +9,7 @@ import com.velderex.newlife.moudle_user.model.NetStoreBean
 import com.velderex.newlife.moudle_user.model.UserNetRepository
 
 class DSNetStoreVM : BaseViewModel() {
-    private val netStoreRows = o_2<List<NetStoreBean.RowsBean>>()
+    private val netStoreRows = MutableLiveData<List<NetStoreBean.RowsBean>>()
 
     fun loadNetStores(
         spuState: String,
@@ -20,17 +20,17 @@ class DSNetStoreVM : BaseViewModel() {
         // NetStoreBean reaches observers.
         UserNetRepository.getNetStore(spuState,pageNum,pageSize,object : NetWorkCallback<RequestBean<NetStoreBean>>(){
             override fun onSuccess(bean: RequestBean<NetStoreBean>?) {
-                netStoreRows.n((bean as RequestBean<NetStoreBean>).data.rows)
+                netStoreRows.setValue((bean as RequestBean<NetStoreBean>).data.rows)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
 
         })
     }
 
-    fun getNetStoreRows(): o_2<List<NetStoreBean.RowsBean>> {
+    fun getNetStoreRows(): MutableLiveData<List<NetStoreBean.RowsBean>> {
         return netStoreRows
     }
 }

@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
@@ -11,18 +11,18 @@ import com.velderex.newlife.moudle_user.model.UserNetRepository
 import java.util.ArrayList
 
 class DsClassificationVM : BaseViewModel() {
-    private val firstLevelClassifications = o_2<ArrayList<DsClassificationBean>>()
-    private val secondLevelClassifications = o_2<ArrayList<DsSecondClassificationBean>>()
+    private val firstLevelClassifications = MutableLiveData<ArrayList<DsClassificationBean>>()
+    private val secondLevelClassifications = MutableLiveData<ArrayList<DsSecondClassificationBean>>()
 
     fun loadFirstLevelClassifications() {
         UserNetRepository.getClassificationOne(object :
             NetWorkCallback<RequestBean<ArrayList<DsClassificationBean>>>() {
             override fun onSuccess(bean: RequestBean<ArrayList<DsClassificationBean>>?) {
-                firstLevelClassifications.n((bean as RequestBean<ArrayList<DsClassificationBean>>).data)
+                firstLevelClassifications.setValue((bean as RequestBean<ArrayList<DsClassificationBean>>).data)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
 
         })
@@ -36,22 +36,22 @@ class DsClassificationVM : BaseViewModel() {
         UserNetRepository.getClassificationTwo(pid,object :
             NetWorkCallback<RequestBean<ArrayList<DsSecondClassificationBean>>>() {
             override fun onSuccess(bean: RequestBean<ArrayList<DsSecondClassificationBean>>?) {
-                secondLevelClassifications.n((bean as RequestBean<ArrayList<DsSecondClassificationBean>>).data)
+                secondLevelClassifications.setValue((bean as RequestBean<ArrayList<DsSecondClassificationBean>>).data)
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
                 // First-level loads pass 0, but this failure carries 1 as the third FailBean
                 // value, so an observer of failure can tell a second-level failure apart.
-                failure.n(FailBean(code, msg,1))
+                failure.setValue(FailBean(code, msg,1))
             }
         })
     }
 
-    fun getFirstLevelClassifications(): o_2<ArrayList<DsClassificationBean>> {
+    fun getFirstLevelClassifications(): MutableLiveData<ArrayList<DsClassificationBean>> {
         return firstLevelClassifications
     }
 
-    fun getSecondLevelClassifications(): o_2<ArrayList<DsSecondClassificationBean>> {
+    fun getSecondLevelClassifications(): MutableLiveData<ArrayList<DsSecondClassificationBean>> {
         return secondLevelClassifications
     }
 }

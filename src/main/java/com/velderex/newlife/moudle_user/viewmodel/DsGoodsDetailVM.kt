@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
@@ -14,19 +14,19 @@ import com.velderex.newlife.moudle_user.model.UserNetRepository
  */
 class DsGoodsDetailVM : BaseViewModel() {
 
-    public val spuInfo: o_2<SpuInfoBean> = o_2()
-    public val photoUrl: o_2<String> = o_2()
+    public val spuInfo: MutableLiveData<SpuInfoBean> = MutableLiveData()
+    public val photoUrl: MutableLiveData<String> = MutableLiveData()
 
     fun loadSpuInfo(spuId: String) {
         UserNetRepository.getSpuInfo(spuId, object : NetWorkCallback<RequestBean<SpuInfoBean>>() {
             override fun onSuccess(bean: RequestBean<SpuInfoBean>?) {
                 // A null bean makes this cast throw. Only the inner data is passed on, not the
                 // response wrapper.
-                spuInfo.n((bean as RequestBean<SpuInfoBean>).data)
+                spuInfo.setValue((bean as RequestBean<SpuInfoBean>).data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         })
     }
@@ -34,11 +34,11 @@ class DsGoodsDetailVM : BaseViewModel() {
     fun loadPhotoUrl() {
         UserNetRepository.getPhotoUrl(object : NetWorkCallback<RequestBean<String>>() {
             override fun onSuccess(bean: RequestBean<String>?) {
-                photoUrl.n((bean as RequestBean<String>).data)
+                photoUrl.setValue((bean as RequestBean<String>).data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         })
     }

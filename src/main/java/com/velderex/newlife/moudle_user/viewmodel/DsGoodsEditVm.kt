@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
@@ -18,22 +18,22 @@ import com.velderex.newlife.moudle_user.model.UserNetRepository
  */
 class DsGoodsEditVm : BaseViewModel() {
 
-    public val editSpuInfo: o_2<SpuInfoBean> = o_2()         //获取spu详情
-    public val photoUrl: o_2<String> = o_2()            // 图片地址
-    public val ossToken: o_2<OssResultBean> = o_2()
+    public val editSpuInfo: MutableLiveData<SpuInfoBean> = MutableLiveData()         //获取spu详情
+    public val photoUrl: MutableLiveData<String> = MutableLiveData()            // 图片地址
+    public val ossToken: MutableLiveData<OssResultBean> = MutableLiveData()
     /**
      * Filled by loadOssTokenSecondary from the same request as ossToken, so a second consumer can
      * tell its response apart from the first.
      */
-    public val ossTokenSecondary: o_2<OssResultBean> = o_2()
-    public val ossOtherToken: o_2<OssOtherBean> = o_2()
+    public val ossTokenSecondary: MutableLiveData<OssResultBean> = MutableLiveData()
+    public val ossOtherToken: MutableLiveData<OssOtherBean> = MutableLiveData()
     /**
      * Kept apart from ossOtherToken so that a list-based request does not reach observers of the
      * plain request.
      */
-    public val ossOtherTokenWithCount: o_2<OssOtherBean> = o_2()
-    public val spuAdded: o_2<Boolean> = o_2()
-    public val addedSpuId: o_2<String> = o_2()
+    public val ossOtherTokenWithCount: MutableLiveData<OssOtherBean> = MutableLiveData()
+    public val spuAdded: MutableLiveData<Boolean> = MutableLiveData()
+    public val addedSpuId: MutableLiveData<String> = MutableLiveData()
 
     /**
      * Only the list size is sent, as a string, and the contents are never read. An empty list
@@ -42,11 +42,11 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadOssOtherTokenForList(list: List<String>) {
         UserNetRepository.getOssOtherToken(list.size.toString(), object : NetWorkCallback<RequestBean<OssOtherBean>>() {
             override fun onSuccess(bean: RequestBean<OssOtherBean>?) {
-                ossOtherTokenWithCount.n((bean as RequestBean<OssOtherBean>).data)
+                ossOtherTokenWithCount.setValue((bean as RequestBean<OssOtherBean>).data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         })
     }
@@ -54,11 +54,11 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadOssToken() {
         UserNetRepository.getOssToken(object : NetWorkCallback<RequestBean<OssResultBean>>() {
             override fun onSuccess(bean: RequestBean<OssResultBean>?) {
-                ossToken.n((bean as RequestBean<OssResultBean>).data)
+                ossToken.setValue((bean as RequestBean<OssResultBean>).data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         })
     }
@@ -66,11 +66,11 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadOssTokenSecondary() {
         UserNetRepository.getOssToken(object : NetWorkCallback<RequestBean<OssResultBean>>() {
             override fun onSuccess(bean: RequestBean<OssResultBean>?) {
-                ossTokenSecondary.n((bean as RequestBean<OssResultBean>).data)
+                ossTokenSecondary.setValue((bean as RequestBean<OssResultBean>).data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         })
     }
@@ -78,11 +78,11 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadSpuInfo(spuId: String) {
         UserNetRepository.getSpuInfo(spuId, object : NetWorkCallback<RequestBean<SpuInfoBean>>() {
             override fun onSuccess(bean: RequestBean<SpuInfoBean>?) {
-                editSpuInfo.n((bean as RequestBean<SpuInfoBean>).data)
+                editSpuInfo.setValue((bean as RequestBean<SpuInfoBean>).data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         })
     }
@@ -90,11 +90,11 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadPhotoUrl() {
         UserNetRepository.getPhotoUrl(object : NetWorkCallback<RequestBean<String>>() {
             override fun onSuccess(bean: RequestBean<String>?) {
-                photoUrl.n((bean as RequestBean<String>).data)
+                photoUrl.setValue((bean as RequestBean<String>).data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         })
     }
@@ -102,11 +102,11 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadOssOtherToken() {
         UserNetRepository.getOssOtherToken(object : NetWorkCallback<RequestBean<OssOtherBean>>() {
             override fun onSuccess(bean: RequestBean<OssOtherBean>?) {
-                ossOtherToken.n((bean as RequestBean<OssOtherBean>).data)
+                ossOtherToken.setValue((bean as RequestBean<OssOtherBean>).data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         })
     }
@@ -138,11 +138,11 @@ class DsGoodsEditVm : BaseViewModel() {
             override fun onSuccess(bean: RequestBean<String>?) {
                 // The String data of the response goes to addedSpuId. spuAdded is not touched
                 // here.
-                addedSpuId.n((bean as RequestBean<String>).data)
+                addedSpuId.setValue((bean as RequestBean<String>).data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         }, spuId)
     }
@@ -158,11 +158,11 @@ class DsGoodsEditVm : BaseViewModel() {
                 specsList, skuList, requestType, object : NetWorkCallback<RequestBean<*>>() {
             override fun onSuccess(bean: RequestBean<*>?) {
                 // The response body is ignored. Observers only learn that the call succeeded.
-                spuAdded.n(true)
+                spuAdded.setValue(true)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         }, skuWeight, spuId)
     }

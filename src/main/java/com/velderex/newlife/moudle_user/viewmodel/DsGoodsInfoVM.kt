@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
@@ -13,8 +13,8 @@ import com.velderex.newlife.moudle_user.model.UserNetRepository
  * load uses 0.
  */
 class DsGoodsInfoVM : BaseViewModel() {
-    public val spuDataInfo: o_2<SpuDataInfoBean> = o_2()
-    public val stockUpdated: o_2<Boolean> = o_2()
+    public val spuDataInfo: MutableLiveData<SpuDataInfoBean> = MutableLiveData()
+    public val stockUpdated: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * dateOptions is passed through unchanged together with spuId.
@@ -22,11 +22,11 @@ class DsGoodsInfoVM : BaseViewModel() {
     fun loadSpuDataInfo(spuId: String, dateOptions: String) {
         UserNetRepository.getSpuDataInfo(spuId, dateOptions, object : NetWorkCallback<RequestBean<SpuDataInfoBean>>() {
             override fun onSuccess(bean: RequestBean<SpuDataInfoBean>?) {
-                spuDataInfo.n((bean as RequestBean<SpuDataInfoBean>).data)
+                spuDataInfo.setValue((bean as RequestBean<SpuDataInfoBean>).data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
         })
     }
@@ -38,11 +38,11 @@ class DsGoodsInfoVM : BaseViewModel() {
     fun updateShopStatus(spuId: String, type: String) {
         UserNetRepository.onoffShop(spuId, type, object : NetWorkCallback<RequestBean<*>>() {
             override fun onSuccess(bean: RequestBean<*>?) {
-                stockUpdated.n(true)
+                stockUpdated.setValue(true)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 1))
+                failure.setValue(FailBean(code, message, 1))
             }
         })
     }
@@ -50,11 +50,11 @@ class DsGoodsInfoVM : BaseViewModel() {
     fun updateStock(spuId: String, skuStock: String, stocksType: String) {
         UserNetRepository.editSingleStock(spuId, skuStock, stocksType, object : NetWorkCallback<RequestBean<*>>() {
             override fun onSuccess(bean: RequestBean<*>?) {
-                stockUpdated.n(true)
+                stockUpdated.setValue(true)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 1))
+                failure.setValue(FailBean(code, message, 1))
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import app.prefs.UserPrefs
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
@@ -11,8 +11,8 @@ import com.velderex.newlife.moudle_user.model.UserNetRepository
 
 class DsLookGroupVM : BaseViewModel() {
 
-    public val shopGroups: o_2<ArrayList<DsGroupBean>> = o_2()                         //分组集合
-    public val createdGroup: o_2<DsGroupBean> = o_2()
+    public val shopGroups: MutableLiveData<ArrayList<DsGroupBean>> = MutableLiveData()                         //分组集合
+    public val createdGroup: MutableLiveData<DsGroupBean> = MutableLiveData()
     /**
      * Pages are counted from 1. The value 0 only means nothing has loaded yet.
      */
@@ -33,13 +33,13 @@ class DsLookGroupVM : BaseViewModel() {
         val shopId = UserPrefs.getInstance().currentShopId
         UserNetRepository.getShopGroup(shopId, pageIndex, pageSize, object : NetWorkCallback<RequestBean<ArrayList<DsGroupBean>>>() {
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 0))
+                failure.setValue(FailBean(code, message, 0))
             }
 
             override fun onSuccess(bean: RequestBean<ArrayList<DsGroupBean>>?) {
                 // Holds only the page just loaded. Appending it to earlier pages is left to the
                 // observer.
-                shopGroups.n((bean as RequestBean<ArrayList<DsGroupBean>>).data)
+                shopGroups.setValue((bean as RequestBean<ArrayList<DsGroupBean>>).data)
             }
 
         })
@@ -49,12 +49,12 @@ class DsLookGroupVM : BaseViewModel() {
         val shopId = UserPrefs.getInstance().currentShopId
         UserNetRepository.createGroup(id, shopId, spuGroupName, spuGroupNameZh, spuGroupNameEn, spuGroupStatus, object : NetWorkCallback<RequestBean<DsGroupBean>>() {
             override fun onBackFailed(code: String?, message: String?) {
-                failure.n(FailBean(code, message, 1))
+                failure.setValue(FailBean(code, message, 1))
             }
 
             override fun onSuccess(bean: RequestBean<DsGroupBean>?) {
                 // Unlike the other callbacks, a null bean here passes null on instead of throwing.
-                createdGroup.n(bean?.data)
+                createdGroup.setValue(bean?.data)
             }
 
         })

@@ -28,11 +28,11 @@ class DsTuanSizeVm : BaseViewModel() {
         UserNetRepository.addEditTuanSizeDs(list, pinStarted, tuanId, object :
             NetWorkCallback<RequestBean<*>>() {
             override fun onSuccess(t: RequestBean<*>?) {
-                saveSuccess.n(true)
+                saveSuccess.setValue(true)
             }
 
             override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                failure.n(FailBean(errorCode, errorMsg, 0))
+                failure.setValue(FailBean(errorCode, errorMsg, 0))
             }
         })
     }
@@ -44,13 +44,13 @@ class DsTuanSizeVm : BaseViewModel() {
         UserNetRepository.getDsPinScaleInfo(spuId, object :
             NetWorkCallback<RequestBean<PinDsScaleBean>>() {
             override fun onSuccess(t: RequestBean<PinDsScaleBean>?) {
-                pinScaleList.n(t!!.data.tuanPinScaleList)
+                pinScaleList.setValue(t!!.data.tuanPinScaleList)
             }
 
             // Failures are reported through the base class failure, with 0 as the third FailBean
             // argument.
             override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                failure.n(FailBean(errorCode, errorMsg, 0))
+                failure.setValue(FailBean(errorCode, errorMsg, 0))
             }
         })
     }

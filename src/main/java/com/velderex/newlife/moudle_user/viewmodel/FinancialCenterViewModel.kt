@@ -19,22 +19,22 @@ class FinancialCenterViewModel : BaseViewModel() {
     fun loadFinancialData() {
         // Loading is set to true before the request and back to false on both success and failure,
         // so it never stays on after a reply.
-        _loadingState.l(true)
+        _loadingState.postValue(true)
         // The shop id is read from UserPrefs at call time. Switching the current shop before
         // calling changes which shop's data loads.
-        UserNetRepository.getFinancialData(UserPrefs.instance.currentShopId,object : NetWorkCallback<RequestBean<FinancialBean>>() {
+        UserNetRepository.getFinancialData(UserPrefs.getInstance().currentShopId,object : NetWorkCallback<RequestBean<FinancialBean>>() {
             override fun onSuccess(data: RequestBean<FinancialBean>?) {
                 // A null reply keeps the previous financialData but still clears loading.
                 if (data != null) {
-                    _financialDataLiveData.l(data.data)
+                    _financialDataLiveData.postValue(data.data)
                 }
-                _loadingState.l(false)
+                _loadingState.postValue(false)
             }
 
             override fun onBackFailed(errorCode: String?, errorMsg: String?) {
                 // 这里直接利用基类已有的方式设置错误信息
-                failure.l(FailBean(errorCode, errorMsg))
-                _loadingState.l(false)
+                failure.postValue(FailBean(errorCode, errorMsg))
+                _loadingState.postValue(false)
             }
         })
     }

@@ -21,11 +21,11 @@ class SearchActivityViewModel : BaseViewModel() {
             object : NetWorkCallback<RequestBean<TuanListBean>>() {
                 override fun onSuccess(t: RequestBean<TuanListBean>?) {
                     // Only the data field of the reply reaches tuanList.
-                    tuanList.n(t!!.data)
+                    tuanList.setValue(t!!.data)
                 }
 
                 override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                    failure.n(FailBean(errorCode, errorMsg, 0))
+                    failure.setValue(FailBean(errorCode, errorMsg, 0))
                 }
             })
     }

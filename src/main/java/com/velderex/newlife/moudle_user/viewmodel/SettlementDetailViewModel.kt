@@ -24,11 +24,11 @@ class SettlementDetailViewModel : BaseViewModel() {
             object : NetWorkCallback<RequestBean<SettlementDetailBean>>() {
                 override fun onSuccess(bean: RequestBean<SettlementDetailBean>?) {
                     // Only the data field is published. The rest of the reply is dropped.
-                    settlementDetail.n(bean!!.data)
+                    settlementDetail.setValue(bean!!.data)
                 }
 
                 override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                    failure.n(FailBean(errorCode, errorMsg, 0))
+                    failure.setValue(FailBean(errorCode, errorMsg, 0))
                 }
             })
     }

@@ -25,11 +25,11 @@ class SettlementListViewModel : BaseViewModel() {
         UserNetRepository.getSettlementList(shopId, startTimeStr, endTimeStr,
             object : NetWorkCallback<RequestBean<SettlementListBean>>() {
                 override fun onSuccess(bean: RequestBean<SettlementListBean>?) {
-                    settlementList.n(bean!!.data)
+                    settlementList.setValue(bean!!.data)
                 }
 
                 override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                    failure.n(FailBean(errorCode, errorMsg, 0))
+                    failure.setValue(FailBean(errorCode, errorMsg, 0))
                 }
             })
     }

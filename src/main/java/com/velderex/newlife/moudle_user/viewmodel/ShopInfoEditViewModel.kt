@@ -28,11 +28,11 @@ class ShopInfoEditViewModel : BaseViewModel() {
             shopId, telPrefix, telephone, introductionText, openingTime,
             object : NetWorkCallback<RequestBean<*>>() {
                 override fun onSuccess(bean: RequestBean<*>?) {
-                    editResult.n(bean)
+                    editResult.setValue(bean)
                 }
 
                 override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                    failure.n(FailBean(errorCode, errorMsg, 0))
+                    failure.setValue(FailBean(errorCode, errorMsg, 0))
                 }
             }
         )

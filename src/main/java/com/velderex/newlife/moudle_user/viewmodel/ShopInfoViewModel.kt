@@ -19,11 +19,11 @@ class ShopInfoViewModel : BaseViewModel() {
         UserNetRepository.getShopInfo(shopId, object : NetWorkCallback<RequestBean<ShopInfoBean>>() {
             override fun onSuccess(bean: RequestBean<ShopInfoBean>?) {
                 // A failed call leaves shopInfo unchanged and reports through failure instead.
-                shopInfo.n(bean!!.data)
+                shopInfo.setValue(bean!!.data)
             }
 
             override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                failure.n(FailBean(errorCode, errorMsg, 0))
+                failure.setValue(FailBean(errorCode, errorMsg, 0))
             }
         })
     }

@@ -31,11 +31,11 @@ class TuanSizeVm : BaseViewModel() {
             // The reply content is ignored. Only success sets saveSuccess, and it always sets it
             // to true.
             override fun onSuccess(t: RequestBean<*>?) {
-                saveSuccess.n(true)
+                saveSuccess.setValue(true)
             }
 
             override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                failure.n(FailBean(errorCode, errorMsg, 0))
+                failure.setValue(FailBean(errorCode, errorMsg, 0))
             }
         })
     }
@@ -47,11 +47,11 @@ class TuanSizeVm : BaseViewModel() {
             NetWorkCallback<RequestBean<PinScaleBean>>() {
             override fun onSuccess(t: RequestBean<PinScaleBean>?) {
                 // Only the tuanPinScaleList field of the reply is published.
-                pinScaleList.n(t!!.data.tuanPinScaleList)
+                pinScaleList.setValue(t!!.data.tuanPinScaleList)
             }
 
             override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                failure.n(FailBean(errorCode, errorMsg, 0))
+                failure.setValue(FailBean(errorCode, errorMsg, 0))
             }
         })
     }

@@ -18,11 +18,11 @@ class UseStoreViewModel : BaseViewModel() {
         UserNetRepository.getUseStoreList(object : NetWorkCallback<RequestBean<UseStorListBean>>() {
             override fun onSuccess(t: RequestBean<UseStorListBean>?) {
                 // The whole data object is published as one value.
-                useStoreList.n(t!!.data)
+                useStoreList.setValue(t!!.data)
             }
 
             override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                failure.n(FailBean(errorCode, errorMsg, 0))
+                failure.setValue(FailBean(errorCode, errorMsg, 0))
             }
         })
     }

@@ -22,9 +22,9 @@ class UserFragmentVM : BaseViewModel() {
     /**
      * Builds the name list from the shop list stored in UserPrefs, with no network request.
      */
-    override fun loadShopNames() {
-        val currentShopName = UserPrefs.instance.getCurrentShopName()
-        val shopListBeans: List<ShopListBean> = DataOptions.parseShopList(UserPrefs.instance.getShopListJson())
+    fun loadShopNames() {
+        val currentShopName = UserPrefs.getInstance().getCurrentShopName()
+        val shopListBeans: List<ShopListBean> = DataOptions.parseShopList(UserPrefs.getInstance().getShopListJson())
         // When no current shop is saved, the first shop in the stored list becomes the current one
         // before any names are published.
         if (currentShopName == "") {
@@ -38,17 +38,17 @@ class UserFragmentVM : BaseViewModel() {
         }
         // This is published after saveShop, so observers that read the current shop already see
         // the default.
-        shopNames.n(shopNameBeans)
+        shopNames.setValue(shopNameBeans)
     }
 
     fun loadShopInfo(shopId: String) {
         UserNetRepository.getShopInfo(shopId, object : NetWorkCallback<RequestBean<ShopInfoBean>>() {
             override fun onSuccess(t: RequestBean<ShopInfoBean>?) {
-                shopInfo.n(t!!.data)
+                shopInfo.setValue(t!!.data)
             }
 
             override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                failure.n(FailBean(errorCode, errorMsg, 0))
+                failure.setValue(FailBean(errorCode, errorMsg, 0))
             }
         })
     }
@@ -60,11 +60,11 @@ class UserFragmentVM : BaseViewModel() {
         UserNetRepository.upLoadObjectKey(shopId, logo, object : NetWorkCallback<RequestBean<*>>() {
             override fun onSuccess(t: RequestBean<*>?) {
                 // The whole reply is published so observers can inspect it.
-                uploadResult.n(t!!)
+                uploadResult.setValue(t!!)
             }
 
             override fun onBackFailed(errorCode: String?, errorMsg: String?) {
-                failure.n(FailBean(errorCode, errorMsg, 0))
+                failure.setValue(FailBean(errorCode, errorMsg, 0))
             }
         })
     }

@@ -3,7 +3,7 @@ package com.velderex.newlife.moudle_user.viewmodel
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableStringBuilder
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import app.common.AesUtils
 import app.common.SpanTextBuilder
 import app.prefs.UserPrefs
@@ -29,17 +29,17 @@ import java.text.NumberFormat
  */
 class WithdrawApplicationViewModel : BaseViewModel() {
 
-    val accountData = o_2<WithdrawAccountBean>()
-    val confirmData = o_2<ConfirmWithdrawAccount>()
-    val loading = o_2<Boolean>()
-    val adapterList = o_2<List<WithdrawAdapterBean>>()
-    val resultData = o_2<WithdrawResult>()
+    val accountData = MutableLiveData<WithdrawAccountBean>()
+    val confirmData = MutableLiveData<ConfirmWithdrawAccount>()
+    val loading = MutableLiveData<Boolean>()
+    val adapterList = MutableLiveData<List<WithdrawAdapterBean>>()
+    val resultData = MutableLiveData<WithdrawResult>()
 
     /**
      * The fixed "NewPay" label and the red note are joined into one spanned text. The two trailing
      * spaces in the label keep the two parts apart.
      */
-    private fun buildPaymentMethodText(): SpannableStringBuilder {
+    private fun buildPaymentMethodText(): SpannableStringBuilder? {
         val text1 = TextData("NewPay  ", Color.parseColor("#666666"), 16)
         val text2 =
             TextData(BaseApplication.getInstance().getString(R.string.text_title_free_for_cost), Color.parseColor("#FF0000"), 13)
@@ -85,11 +85,11 @@ class WithdrawApplicationViewModel : BaseViewModel() {
             showInput = false
             showLine = false
         })
-        adapterList.l(items)
+        adapterList.postValue(items)
     }
 
     fun loadFinancialAccounts() {
-        loading.l(true)
+        loading.postValue(true)
         val shopId = UserPrefs.getInstance().getCurrentShopId()
         val merchantId = UserPrefs.getInstance().getMerchantId()
         // This call takes shopId before merchantId. The other repository calls in this class take
@@ -97,25 +97,25 @@ class WithdrawApplicationViewModel : BaseViewModel() {
         UserNetRepository.getFinancialAccounts(
             shopId,
             merchantId,
-            object : NetWorkCallback<RequestBean<WithdrawAccountBean?>>() {
-                override fun onSuccess(bean: RequestBean<WithdrawAccountBean?>?) {
+            object : NetWorkCallback<RequestBean<WithdrawAccountBean>>() {
+                override fun onSuccess(bean: RequestBean<WithdrawAccountBean>?) {
                     // A null response leaves accountData unchanged, but loading is still cleared
                     // below.
                     if (bean != null) {
-                        accountData.l(bean.data)
+                        accountData.postValue(bean.data)
                     }
-                    loading.l(false)
+                    loading.postValue(false)
                 }
 
                 override fun onBackFailed(code: String?, msg: String?) {
-                    failure.l(FailBean(code, msg))
-                    loading.l(false)
+                    failure.postValue(FailBean(code, msg))
+                    loading.postValue(false)
                 }
             })
     }
 
     fun checkWithdrawAccount(accountId: String, transferAmount: String) {
-        loading.l(true)
+        loading.postValue(true)
         val shopId = UserPrefs.getInstance().getCurrentShopId()
         val merchantId = UserPrefs.getInstance().getMerchantId()
         UserNetRepository.checkWithdrawAccountInfo(
@@ -125,13 +125,13 @@ class WithdrawApplicationViewModel : BaseViewModel() {
             transferAmount,
             object : NetWorkCallback<RequestBean<ConfirmWithdrawAccount>>() {
                 override fun onSuccess(t: RequestBean<ConfirmWithdrawAccount>) {
-                    confirmData.l(t.data)
-                    loading.l(false)
+                    confirmData.postValue(t.data)
+                    loading.postValue(false)
                 }
 
                 override fun onBackFailed(code: String?, msg: String?) {
-                    failure.l(FailBean(code, msg))
-                    loading.l(false)
+                    failure.postValue(FailBean(code, msg))
+                    loading.postValue(false)
                 }
             })
     }
@@ -140,7 +140,7 @@ class WithdrawApplicationViewModel : BaseViewModel() {
      * A null account sends an empty order number.
      */
     fun submitWithdraw(password: String, account: ConfirmWithdrawAccount?, accountId: String) {
-        loading.l(true)
+        loading.postValue(true)
         // The password is encrypted before it is sent to the server
         val pwdStr = AesUtils.encrypt(password, "YOUR_16_BYTE_KEY")
         val shopId = UserPrefs.getInstance().getCurrentShopId()
@@ -151,17 +151,17 @@ class WithdrawApplicationViewModel : BaseViewModel() {
             account?.orderNo ?: "",
             pwdStr,
             accountId,
-            object : NetWorkCallback<RequestBean<Any?>>() {
-                override fun onSuccess(t: RequestBean<Any?>) {
-                    resultData.l(WithdrawResult(true))
-                    loading.l(false)
+            object : NetWorkCallback<RequestBean<Any>>() {
+                override fun onSuccess(t: RequestBean<Any>) {
+                    resultData.postValue(WithdrawResult(true))
+                    loading.postValue(false)
                 }
 
                 // Failures go to resultData, not to failure. The screen gets a single result
                 // object for both outcomes of a submit.
                 override fun onBackFailed(code: String?, msg: String?) {
-                    loading.l(false)
-                    resultData.l(WithdrawResult(code, msg))
+                    loading.postValue(false)
+                    resultData.postValue(WithdrawResult(code, msg))
                 }
             })
     }

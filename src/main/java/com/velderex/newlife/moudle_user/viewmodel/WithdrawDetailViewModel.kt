@@ -1,7 +1,7 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
 import android.text.SpannableStringBuilder
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import com.velderex.newlife.common.base.app.BaseApplication
 import com.velderex.newlife.common.base.bean.FailBean
 import com.velderex.newlife.common.base.bean.RequestBean
@@ -19,7 +19,7 @@ import app.common.DateUtils
  */
 class WithdrawDetailViewModel : BaseViewModel() {
 
-    val detailData = o_2<WithdrawDetailBean>()
+    val detailData = MutableLiveData<WithdrawDetailBean>()
     /**
      * The first three rows are always present. The rest depend on the currency.
      */
@@ -71,12 +71,12 @@ class WithdrawDetailViewModel : BaseViewModel() {
         // A null id is sent as an empty string rather than skipping the request.
         UserNetRepository.getWithdrawDetail(id ?: "", object : NetWorkCallback<RequestBean<WithdrawDetailBean>>() {
             override fun onSuccess(t: RequestBean<WithdrawDetailBean>) {
-                detailData.l(t.data)
+                detailData.postValue(t.data)
             }
 
             // A failure leaves detailData unchanged.
             override fun onBackFailed(code: String?, msg: String?) {
-                failure.n(FailBean(code, msg, 0))
+                failure.setValue(FailBean(code, msg, 0))
             }
         })
     }

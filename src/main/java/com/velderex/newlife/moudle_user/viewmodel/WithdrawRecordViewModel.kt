@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.viewmodel
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import app.common.DateUtils
 import app.prefs.UserPrefs
 import com.velderex.newlife.common.base.bean.FailBean
@@ -13,7 +13,7 @@ import java.util.Date
 
 class WithdrawRecordViewModel : BaseViewModel() {
 
-    val recordsData = o_2<WithdrawRecords>()
+    val recordsData = MutableLiveData<WithdrawRecords>()
 
     /**
      * Only year and month are sent ("yyyy-MM"), so any day within a month fetches the same month
@@ -28,12 +28,12 @@ class WithdrawRecordViewModel : BaseViewModel() {
             DateUtils.formatDate(date, "yyyy-MM"),
             object : NetWorkCallback<RequestBean<WithdrawRecords>>() {
                 override fun onSuccess(t: RequestBean<WithdrawRecords>) {
-                    recordsData.l(t.data)
+                    recordsData.postValue(t.data)
                 }
 
                 // A failure leaves recordsData unchanged.
                 override fun onBackFailed(code: String?, msg: String?) {
-                    failure.l(FailBean(code, msg))
+                    failure.postValue(FailBean(code, msg))
                 }
             })
     }

@@ -21,7 +21,6 @@ public class BaseApplication extends Application {
     private static BaseApplication instance;
     /** The messaging token that MainActivity uploads. */
     public static String pushToken;
-    public static String fcmToken;
     private final ActivityStack activityStack = new ActivityStack();
 
     public static BaseApplication getInstance() {

@@ -8,14 +8,13 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.velderex.newlife.common.base.R;
-import com.velderex.newlife.common.base.R2;
 import com.velderex.newlife.common.widget.ActionBar;
 
 public abstract class BaseActionBarActivity extends BaseActivity {
 
-    @BindView(R2.id.actionbar)
+    @BindView(R.id.actionbar)
     ActionBar actionBar;
-    @BindView(R2.id.action_bar_line)
+    @BindView(R.id.action_bar_line)
     View actionBarLine;
 
     @Override

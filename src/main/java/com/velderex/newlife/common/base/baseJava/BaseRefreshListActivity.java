@@ -1,6 +1,6 @@
 package com.velderex.newlife.common.base.baseJava;
 
-import a9.e_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.widget.LinearLayout;
 
@@ -10,18 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.velderex.newlife.common.base.R;
-import com.velderex.newlife.common.base.R2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class BaseRefreshListActivity extends BaseActionBarActivity {
 
-    @BindView(R2.id.ptrl_list)
+    @BindView(R.id.ptrl_list)
     SmartRefreshLayout refreshLayout;
 
-    @BindView(R2.id.recycle_view)
+    @BindView(R.id.recycle_view)
     RecyclerView recyclerView;
 
-    @BindView(R2.id.ll_empty_view)
+    @BindView(R.id.ll_empty_view)
     LinearLayout llEmptyView;
 
     private RecyclerView.Adapter adapter;
@@ -34,7 +33,7 @@ public abstract class BaseRefreshListActivity extends BaseActionBarActivity {
     @Override
     protected void initData() {
         adapter = createAdapter();
-        refreshLayout.O(createRefreshListener());
+        refreshLayout.setOnRefreshLoadMoreListener(createRefreshListener());
 
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(adapter);
@@ -44,7 +43,7 @@ public abstract class BaseRefreshListActivity extends BaseActionBarActivity {
 
     protected abstract RecyclerView.Adapter createAdapter();
 
-    protected abstract e_2 createRefreshListener();
+    protected abstract OnRefreshLoadMoreListener createRefreshListener();
 
     @Override
     protected int getLayoutId() {

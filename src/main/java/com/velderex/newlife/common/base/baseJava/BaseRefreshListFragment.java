@@ -1,6 +1,6 @@
 package com.velderex.newlife.common.base.baseJava;
 
-import a9.e_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.widget.LinearLayout;
 
@@ -12,16 +12,15 @@ import base.BaseFragment;
 import butterknife.BindView;
 
 import com.velderex.newlife.common.base.R;
-import com.velderex.newlife.common.base.R2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class BaseRefreshListFragment extends BaseFragment {
 
-    @BindView(R2.id.ptrl_list)
+    @BindView(R.id.ptrl_list)
     SmartRefreshLayout refreshLayout;
-    @BindView(R2.id.recycle_view)
+    @BindView(R.id.recycle_view)
     RecyclerView recyclerView;
-    @BindView(R2.id.ll_empty_view)
+    @BindView(R.id.ll_empty_view)
     LinearLayout llEmptyView;
 
     private RecyclerView.Adapter adapter;
@@ -34,7 +33,7 @@ public abstract class BaseRefreshListFragment extends BaseFragment {
     @Override
     protected void initData() {
         adapter = createAdapter();
-        refreshLayout.O(createRefreshListener());
+        refreshLayout.setOnRefreshLoadMoreListener(createRefreshListener());
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(adapter);
     }
@@ -49,5 +48,5 @@ public abstract class BaseRefreshListFragment extends BaseFragment {
 
     protected abstract RecyclerView.Adapter createAdapter();
 
-    protected abstract e_2 createRefreshListener();
+    protected abstract OnRefreshLoadMoreListener createRefreshListener();
 }

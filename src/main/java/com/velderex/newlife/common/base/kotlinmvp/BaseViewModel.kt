@@ -11,7 +11,7 @@ import com.velderex.newlife.common.bean.ShopNameBean
  * Failures posted to failure are observed and shown by the base activities in their initViewModel.
  */
 open class BaseViewModel : ViewModel(), LifecycleObserver {
-    val shopNames: MutableLiveData<List<ShopNameBean?>?> = MutableLiveData<List<ShopNameBean?>?>()
+    val shopNames: MutableLiveData<List<ShopNameBean>> = MutableLiveData<List<ShopNameBean>>()
     val failure: MutableLiveData<FailBean> = MutableLiveData<FailBean>()
 
     /**

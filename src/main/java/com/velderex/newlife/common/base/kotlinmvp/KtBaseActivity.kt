@@ -14,6 +14,7 @@ import app.common.EventBusUtils
 import app.common.LocaleUtils
 import app.dialog.LoadingDialog
 import app.merchant.MerchantErrorHandler
+import butterknife.ButterKnife
 import com.gyf.immersionbar.ImmersionBar
 import com.velderex.newlife.common.base.R
 import com.velderex.newlife.common.base.app.BaseApplication
@@ -302,5 +303,7 @@ abstract class KtBaseActivity : FragmentActivity() {
                 )
             )
         }
+        // Binds @BindView/@OnClick of the subclass, in either layout.
+        ButterKnife.bind(this)
     }
 }

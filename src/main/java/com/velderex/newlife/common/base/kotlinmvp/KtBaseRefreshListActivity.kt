@@ -3,7 +3,7 @@ package com.velderex.newlife.common.base.kotlinmvp
 import androidx.annotation.ColorInt
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import callback.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.velderex.newlife.common.base.R
 import com.velderex.newlife.common.base.baseJava.BaseActionBarActivity
 import com.velderex.newlife.common.base.bean.FailBean
@@ -31,12 +31,12 @@ abstract class KtBaseRefreshListActivity<VM : BaseViewModel>() : BaseActionBarAc
     override fun initData() {
         initViewModel()
         initView()
-        findViewById<SmartRefreshLayout?>(R.id.ptrl_list)!!.J(isRefreshEnabled())
-        findViewById<SmartRefreshLayout?>(R.id.ptrl_list)!!.I(isLoadMoreEnabled())
-        findViewById<SmartRefreshLayout?>(R.id.ptrl_list)!!.O(createRefreshListener())
+        findViewById<SmartRefreshLayout?>(R.id.ptrl_list)!!.setEnableRefresh(isRefreshEnabled())
+        findViewById<SmartRefreshLayout?>(R.id.ptrl_list)!!.setEnableLoadMore(isLoadMoreEnabled())
+        findViewById<SmartRefreshLayout?>(R.id.ptrl_list)!!.setOnRefreshLoadMoreListener(createRefreshListener())
         val itemDecoration = createItemDecoration()
         if (itemDecoration != null) {
-            findViewById<RecyclerView?>(R.id.recycle_view)!!.h(createItemDecoration())
+            findViewById<RecyclerView?>(R.id.recycle_view)!!.addItemDecoration(createItemDecoration())
         }
 
         findViewById<RecyclerView?>(R.id.recycle_view)!!
@@ -79,7 +79,7 @@ abstract class KtBaseRefreshListActivity<VM : BaseViewModel>() : BaseActionBarAc
         val viewModelClass = getViewModelClass()
         if (viewModelClass != null) {
             viewModel = ViewModelProviders.of(this).get(viewModelClass)
-            lifecycle.a(viewModel)
+            lifecycle.addObserver(viewModel)
         }
         // Failures are delivered only while this activity is at least started.
         viewModel.failure.observe(this) { failure ->
@@ -102,13 +102,13 @@ abstract class KtBaseRefreshListActivity<VM : BaseViewModel>() : BaseActionBarAc
      *
      * @return the listener
      */
-    protected abstract fun createRefreshListener(): RefreshLoadMoreListener
+    protected abstract fun createRefreshListener(): OnRefreshLoadMoreListener
 
     fun finishRefreshAndLoad() {
         // Does nothing when the layout has no ptrl_list.
         if (findViewById<SmartRefreshLayout?>(R.id.ptrl_list) != null) {
-            findViewById<SmartRefreshLayout?>(R.id.ptrl_list)?.u()
-            findViewById<SmartRefreshLayout?>(R.id.ptrl_list)?.a()
+            findViewById<SmartRefreshLayout?>(R.id.ptrl_list)?.finishRefresh()
+            findViewById<SmartRefreshLayout?>(R.id.ptrl_list)?.finishLoadMore()
         }
     }
 

@@ -73,7 +73,7 @@ class TicketInfoActivity : KtBaseActionBarActivity<TicketInfoVM>() {
         // this page. Other failure codes are ignored here.
         if (bean.code.equals("E5008")) {
             ToastUtils.show(bean.msg)
-            EventBusUtils.postEvent(Event("EVENT_OVERTIOME_GO_HOME"))
+            EventBusUtils.postEvent(Event<Any>("EVENT_OVERTIOME_GO_HOME"))
             // 跳主页面空间销毁
             finish()
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import a9.d_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import adapter.RefundListAdapter
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.base.kotlinmvp.KtBaseActionBarActivity
@@ -22,25 +22,25 @@ import app.common.DateUtils
 import app.common.EventBusUtils
 import app.order.dialog.OrderDialogs
 import toast.ToastUtils
-import w8.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Shows one paid order with its refund history, and lets users holding "shop:order:refund" refund
  * the amount from the last load.
  */
 class CheckOrderDetailActivity : KtBaseActionBarActivity<CheckOrderDetailViewModel>() {
-    private val refundList = ArrayList<PayBillOrderDetailBean.RefundListBean?>()
+    private val refundList = ArrayList<PayBillOrderDetailBean.RefundListBean>()
     val refundAdapter = RefundListAdapter(refundList)
     var amount = 0
     override fun initViews() {
         setCenterTextDefault(resources.getString(R.string.order_detail))
         initRecyclerView()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).N(object : d_2 {
-            override fun d(refreshLayout: j_2) {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadOrderDetail(intent.getStringExtra("orderId")!!)
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).I(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
         findViewById<FontTextView>(R.id.refound_tv).setOnClickListener { view -> onRefundClick(view) }
         // The "orderId" extra is required. Every load uses !!, so opening this screen without
         // start() throws.
@@ -64,12 +64,12 @@ class CheckOrderDetailActivity : KtBaseActionBarActivity<CheckOrderDetailViewMod
     }
 
     private fun observeViewModel() {
-        viewModel.orderDetail.observe(this, { bean -> onOrderDetailLoaded(bean) })
-        viewModel.refundResult.observe(this, { bean -> onRefundSuccess(bean) })
+        viewModel.getOrderDetail().observe(this, { bean -> onOrderDetailLoaded(bean) })
+        viewModel.getRefundResult().observe(this, { bean -> onRefundSuccess(bean) })
     }
 
     private fun onOrderDetailLoaded(bean: PayBillOrderDetailBean) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).u()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         // The amount is truncated toward zero, so "12.99" becomes 12. The refund dialog and the
         // request both use this value.
         amount = bean.amount.toDouble().toInt() //退款金额
@@ -98,9 +98,9 @@ class CheckOrderDetailActivity : KtBaseActionBarActivity<CheckOrderDetailViewMod
         }
     }
 
-    private fun onRefundSuccess(bean: RequestBean?) {
+    private fun onRefundSuccess(bean: RequestBean<*>?) {
         // Sends the list-refresh action. onEventBus below reacts to the same action string.
-        EventBusUtils.postEvent(Event("refresh_activity_paybilllist"))
+        EventBusUtils.postEvent(Event<Any>("refresh_activity_paybilllist"))
         ToastUtils.show(resources.getString(R.string.tkcg))
         viewModel.loadOrderDetail(intent.getStringExtra("orderId")!!)
     }

@@ -10,7 +10,7 @@ import com.velderex.newlife.common.base.kotlinmvp.KtBaseActionBarActivity
 import com.velderex.newlife.module_order.R
 import com.velderex.newlife.module_order.vm.DSLogisticsDetailVM
 import kotlinx.android.synthetic.main.activity_ds_logistics_detail.*
-import merchant.MerchantUtils
+import app.merchant.MerchantErrorHandler
 import toast.ToastUtils
 
 /**
@@ -52,11 +52,11 @@ class DSLogisticsDetailActivity : KtBaseActionBarActivity<DSLogisticsDetailVM>()
     }
 
     override fun initData() {
-        viewModel.logisticsDetail.observe(this, {
+        viewModel.getLogisticsDetail().observe(this, {
             dismissLoading()
             // The header is filled only when tracking entries exist. Otherwise the empty view
             // covers it.
-            if (it.logisticsInfoList.isNullOrEmpty()) {
+            if (it == null || it.logisticsInfoList.isNullOrEmpty()) {
                 empty_view.visibility = View.VISIBLE
             } else {
                 empty_view.visibility = View.GONE
@@ -72,11 +72,11 @@ class DSLogisticsDetailActivity : KtBaseActionBarActivity<DSLogisticsDetailVM>()
             }
         })
 
-        // A failure shows the empty view and passes code and msg to MerchantUtils.
+        // A failure shows the empty view and passes code and msg to MerchantErrorHandler.
         viewModel.failure.observe(this, {
             dismissLoading()
             empty_view.visibility = View.VISIBLE
-            MerchantUtils.handle(it.code, it.msg)
+            MerchantErrorHandler.showError(it.code, it.msg)
         })
     }
 

@@ -18,7 +18,7 @@ import com.velderex.newlife.module_order.bean.DsCompanyBean
 import com.velderex.newlife.module_order.bean.DsOrderDetailBean
 import com.velderex.newlife.module_order.vm.DsOrderDetailVm
 import app.dialog.DialogBuilder
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import app.order.dialog.OrderDialogs
 import app.order.dialog2.DeliverGoodsDialog
 import app.order.dialog2.OrderDialogCodes
@@ -46,11 +46,9 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
 
     private val thumbnails = HashMap<Int, Photo>()
 
-    override val isCustomLayout: Boolean
-        get() = true
+    override fun isCustomLayout(): Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_ds_order_detail
+    override fun getLayoutId(): Int = R.layout.activity_ds_order_detail
 
     companion object Launcher {
         fun start(context: Context, orderNo: String) {
@@ -67,7 +65,7 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
         // passed to loadOrderDetail.
         orderId = intent.getStringExtra("order_id").toString()
         viewModel.loadOrderDetail(orderId)
-        loadingDialog2 = LoadingDialog(this).setCancelable(false)
+        loadingDialog2 = LoadingDialog(this).apply { setCancelable(false) }
 
         scrollview.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
 
@@ -97,9 +95,9 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
     }
 
     override fun initView() {
-        viewModel.orderDetail.observe(this) { onDetailLoaded(it) }
-        viewModel.actionDone.observe(this) {onRefundSuccess(it)  }
-        viewModel.deliveryDone.observe(this) { onReloadRequested(it) }
+        viewModel.getOrderDetail().observe(this) { onDetailLoaded(it) }
+        viewModel.getActionDone().observe(this) {onRefundSuccess(it)  }
+        viewModel.getDeliveryDone().observe(this) { onReloadRequested(it) }
     }
 
     private fun onDetailLoaded(it: DsOrderDetailBean) {
@@ -196,7 +194,7 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
             tk_tv.visibility = View.GONE
             fh_tv.visibility = View.GONE
             when {
-                LocaleUtils.isChinese -> {
+                LocaleUtils.isChinese() -> {
                     //如果中文，展示中文退款通知单（订单退款进度-cn）
                     cn_tkjd_ll.visibility = View.VISIBLE
                     la_tkjd_ll.visibility = View.GONE
@@ -217,7 +215,7 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
             fh_tv.visibility = View.GONE
 
             when {
-                LocaleUtils.isChinese -> {
+                LocaleUtils.isChinese() -> {
                     //如果中文，展示中文退款通知单（订单退款进度-cn）
                     cn_tkjd_ll.visibility = View.VISIBLE
                     la_tkjd_ll.visibility = View.GONE
@@ -315,7 +313,7 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
                 }
                 it.isFlashDelivery -> {
                     if (deliveryStatusNew) {
-                        DeliverGoodsDialog.show(this@DsOrderDetailActivity, it) {
+                        DeliverGoodsDialog.show3(this@DsOrderDetailActivity, it) {
                             this@DsOrderDetailActivity.viewModel.loadOrderDetail(this@DsOrderDetailActivity.orderId)
                         }
                     }
@@ -506,17 +504,17 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
 
     private fun openCnRefundProgress(it: DsOrderDetailBean) {
         val orderNo = it.orderNo
-        DsOrderRefundProgress.start(this@DsOrderDetailActivity, orderNo)
+        DsOrderRefundProgress.startActivity(this@DsOrderDetailActivity, orderNo)
     }
 
     private fun openLaRefundProgress(it: DsOrderDetailBean) {
         val orderNo = it.orderNo
-        DsOrderRefundProgress.start(this@DsOrderDetailActivity, orderNo)
+        DsOrderRefundProgress.startActivity(this@DsOrderDetailActivity, orderNo)
     }
 
     private fun openRefundProgress(it: DsOrderDetailBean) {
         val orderNo = it.orderNo
-        DsOrderRefundProgress.start(this@DsOrderDetailActivity, orderNo)
+        DsOrderRefundProgress.startActivity(this@DsOrderDetailActivity, orderNo)
     }
 
     private fun copyDeliveryNo(it: DsOrderDetailBean, v: View?) {
@@ -530,24 +528,24 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val codes = OrderDialogCodes
-        if (requestCode == codes.codeOne) {
+        if (requestCode == codes.getCodeOne()) {
             if (data != null && !data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult").isNullOrEmpty()) {
                 val thumbResult = data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
                 if (thumbResult.isNullOrEmpty()) {
                     return
                 }
                 // Only the first picked photo is kept, keyed by the request code.
-                thumbnails[codes.codeOne] = thumbResult[0]
+                thumbnails[codes.getCodeOne()] = thumbResult[0]
                 // always fails after storing the picked photo
                 throw NullPointerException()
             }
-        } else if (requestCode == codes.codeTwo && data != null) {
+        } else if (requestCode == codes.getCodeTwo() && data != null) {
             if (!data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult").isNullOrEmpty()) {
                 val thumbResult = data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
                 if (thumbResult.isNullOrEmpty()) {
                     return
                 }
-                thumbnails[codes.codeTwo] = thumbResult[0]
+                thumbnails[codes.getCodeTwo()] = thumbResult[0]
                 // always fails after storing the picked photo
                 throw NullPointerException()
             }

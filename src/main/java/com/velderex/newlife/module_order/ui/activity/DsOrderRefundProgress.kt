@@ -25,7 +25,7 @@ class DsOrderRefundProgress : KtBaseVMActivity<RefundVm>() {
     }
 
     override fun initView() {
-        viewModel.refundProgress.observe(this, object : Observer<RefundProgressBean> {
+        viewModel.getRefundProgress().observe(this, object : Observer<RefundProgressBean> {
             override fun onChanged(t: RefundProgressBean) {
                 // The apply time fills both the header and the timeline entry.
                 fqtk_time_tv.text = DateUtils.formatFullTimestamp(t.applyTime)

@@ -19,7 +19,7 @@ class OrderDetailActivity : KtBaseActionBarActivity<OrderDetailVM>() {
     }
 
     override fun initData() {
-        viewModel.orderDetail.observe(this) {
+        viewModel.getOrderDetail().observe(this) {
             tv_detail_time.text = DateUtils.formatFullTimestamp(it.consumeTime)
             tv_detail_code.text = it.ticketCode
             tv_detail_commodity_name.text = it.tuanName

@@ -53,7 +53,7 @@ class OrderSearchActivity : KtBaseVMActivity<OrderSearchVM>() {
         ll_order_search_content.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("order_id", ticketCode)
-            Router.startActivityWithBundle(context, OrderDetailActivity::class.java, bundle)
+            Router.startActivityWithBundle(getContext(), OrderDetailActivity::class.java, bundle)
         }
     }
 
@@ -62,7 +62,7 @@ class OrderSearchActivity : KtBaseVMActivity<OrderSearchVM>() {
     }
 
     override fun initView() {
-        viewModel.searchResult.observe(this) {
+        viewModel.getSearchResult().observe(this) {
             // A null result means nothing matched. The result row is hidden and the empty view is
             // shown on the page background colour.
             if (it == null) {

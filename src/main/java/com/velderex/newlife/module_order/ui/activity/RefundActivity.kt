@@ -75,7 +75,7 @@ class RefundActivity : KtBaseActionBarActivity<RefundActivityVm>() {
             dismissLoading()
             // Tells subscribers of "refresh_activity_paybilllist" that the refund succeeded, then
             // closes this screen.
-            EventBusUtils.postEvent(Event("refresh_activity_paybilllist"))
+            EventBusUtils.postEvent(Event<Any>("refresh_activity_paybilllist"))
             ToastUtils.show(resources.getString(R.string.operation_success))
             finish()
         }

@@ -71,7 +71,7 @@ class DSNetStoreActivity : KtBaseActionBarActivity<BaseViewModel>() {
                 clipPagerTitleView.normalColor = resources.getColor(R.color.color_333333)
                 clipPagerTitleView.selectedColor = resources.getColor(R.color.color_5460FE)
                 clipPagerTitleView.text = mTypeList[position]
-                if (LocaleUtils.isChinese) {
+                if (LocaleUtils.isChinese()) {
                     clipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                 } else {
                     clipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
@@ -120,7 +120,7 @@ class DSNetStoreActivity : KtBaseActionBarActivity<BaseViewModel>() {
                         // The editor opens only when data is something other than "0". When it is
                         // "0", only the toast is shown.
                         if ((baseRequestBean as RequestBean<String>).data.equals("0")) {
-                            ToastUtils.i(resources.getString(R.string.getopenstate_netstore))
+                            ToastUtils.show(resources.getString(R.string.getopenstate_netstore))
                         } else {
                             DsGoodsEditActivity.start2(this@DSNetStoreActivity, "1")
                         }
@@ -131,7 +131,7 @@ class DSNetStoreActivity : KtBaseActionBarActivity<BaseViewModel>() {
                         // Only failures with code "TOAST" show their message. Every other failure
                         // just re-enables the button.
                         if (code.equals("TOAST")) {
-                            ToastUtils.i(msg)
+                            ToastUtils.show(msg)
                         }
                     }
                 })

@@ -62,7 +62,7 @@ class DsClassificationActivity : KtBaseActionBarActivity<DsClassificationVM>() {
                 rlEmptyView.visibility = View.GONE
                 findViewById<RecyclerView>(R.id.rv_classification_second).visibility = View.VISIBLE
                 adapterTwo.refreshData(this.secondLevelList)
-                findViewById<RecyclerView>(R.id.rv_classification_second).k1(0)
+                findViewById<RecyclerView>(R.id.rv_classification_second).scrollToPosition(0)
             }
         }
     }

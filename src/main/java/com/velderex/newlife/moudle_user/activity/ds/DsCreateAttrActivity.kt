@@ -72,7 +72,7 @@ class DsCreateAttrActivity : KtBaseActionBarActivity<BaseViewModel>() {
                 size *= attr.specValueList.size
             }
             if (size > 600) { // 过多属性
-                ToastUtils.i(getString(R.string.attr_too_most))
+                ToastUtils.show(getString(R.string.attr_too_most))
             } else {
                 // Request code 5 must match the check in onActivityResult.
                 DsSetStockActivity.start(
@@ -92,7 +92,7 @@ class DsCreateAttrActivity : KtBaseActionBarActivity<BaseViewModel>() {
     private fun onAddAttrClick() {
         // At most 3 attribute names are allowed. At that limit the tap silently does nothing.
         if (listAttrName.size < 3) {
-            PopupDialogs2().showCreateAttrName(context) { _, value ->
+            PopupDialogs2().showCreateAttrName(getContext()) { _, value ->
                 var isRepeat = false
                 listAttrName.forEach { attrBean ->
                     if (value.toString() == attrBean.specKeyName) {
@@ -100,7 +100,7 @@ class DsCreateAttrActivity : KtBaseActionBarActivity<BaseViewModel>() {
                     }
                 }
                 if (isRepeat) {
-                    ToastUtils.h(R.string.ds_attr_repeat)
+                    ToastUtils.show(R.string.ds_attr_repeat)
                 } else {
                     val bean = DsAttrBean(value.toString(), arrayListOf())
                     listAttrName.add(bean)

@@ -15,8 +15,8 @@ import app.common.DimenUtils
 import decoration.SpaceItemDecoration
 import kotlinx.android.synthetic.main.activity_ds_create_groupe.*
 import app.prefs.UserPrefs
-import refresh.RefreshLoadMoreListener
-import refreshview.RefreshContainer
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import toast.ToastUtils
 import widget.GroupPickerDialog
 
@@ -161,14 +161,14 @@ class DsCreateGroupActivity : KtBaseActionBarActivity<DsLookGroupVM>() {
         }
         rv_create_group.adapter = adapter
         loadGroups(false)
-        ptrl_create_group.O(object : RefreshLoadMoreListener() {
-            override fun onRefresh(refreshLayout: RefreshContainer) {
+        ptrl_create_group.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Both pull-to-refresh and load-more reload the full list. They differ only in the
                 // animation flag.
                 loadGroups(true)
             }
 
-            override fun onLoadMore(refreshLayout: RefreshContainer) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadGroups(false)
             }
         })

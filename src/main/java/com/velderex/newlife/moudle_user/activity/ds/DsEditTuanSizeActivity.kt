@@ -135,7 +135,7 @@ class DsEditTuanSizeActivity : KtBaseActionBarActivity<DsTuanSizeVm>() {
                 tuanScaleList.clear()
                 // Clearing and refilling keeps the list instance the adapter was built with.
                 tuanScaleList.addAll(t!!)
-                adapter!!.setDataList(tuanScaleList)
+                adapter!!.dataList = tuanScaleList
                 adapter!!.notifyDataSetChanged()
                 // The yes, no and add buttons only respond after the first scale list arrives.
                 // Each later update replaces the listeners.
@@ -150,7 +150,7 @@ class DsEditTuanSizeActivity : KtBaseActionBarActivity<DsTuanSizeVm>() {
                 if (t!!) {
                     ToastUtils.show(resources.getString(R.string.setting_success))
                     // Subscribers must match this exact event string.
-                    EventBusUtils.postEvent(Event("MAKETUANSUCCESS"))
+                    EventBusUtils.postEvent(Event<Any>("MAKETUANSUCCESS"))
                     finish()
                 }
             }

@@ -57,7 +57,7 @@ class DsGoodsDetailActivity : KtBaseActionBarActivity<DsGoodsDetailVM>() {
 
 
         private fun openTuanSize(activity: DsGoodsDetailActivity, spu: SpuInfoBean, view: View) {
-            DsTuanSizeActivity.launcher.start(activity, spu.spuId, spu.pinStarted)
+            DsTuanSizeActivity.start(activity, spu.spuId, spu.pinStarted)
         }
 
 
@@ -85,7 +85,7 @@ class DsGoodsDetailActivity : KtBaseActionBarActivity<DsGoodsDetailVM>() {
                 ToastUtils.show(resources.getString(R.string.long_hint_cold))
             } else {
                 if (spuLoaded) {
-                    DsGoodsEditActivity.navigator.start2(this, "0", this.spuId)
+                    DsGoodsEditActivity.start2(this, "0", this.spuId)
                 }
             }
         })
@@ -130,7 +130,7 @@ class DsGoodsDetailActivity : KtBaseActionBarActivity<DsGoodsDetailVM>() {
             findViewById<View>(R.id.tuan_view).setVisibility(View.GONE)
         } else {
             findViewById<LinearLayout>(R.id.tuan_size_ll).visibility = View.VISIBLE
-            if (LocaleUtils.isChinese) {
+            if (LocaleUtils.isChinese()) {
                 // The count is joined as text, so a pinScaleCount of "3" shows "3个拼团规模". Other
                 // locales get the second wording.
                 findViewById<TextView>(R.id.tuansize_tv).setText(t.pinScaleCount + "个拼团规模")

@@ -58,10 +58,10 @@ import app.common.EventBusUtils
 import app.common.ImageLoader
 import app.common.LocaleUtils
 import app.common.PermissionRequester
-import app.compress.ImageCompressor
-import app.compress.OnCompressListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 import app.dialog.LoadingDialog
-import app.picker.ImagePicker
+import com.yuyh.library.imgsel.ISNav
 import app.prefs.UserPrefs
 import toast.ToastUtils
 import app.ui.Router
@@ -411,8 +411,8 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         introductionImgs.addAll(bean.spuIntroductionImgs)
         // Assigning the same instances keeps the adapters and the activity's lists the same
         // objects.
-        photoAdapter1.photoList = publicityImgs
-        photoAdapter2.photoList = introductionImgs
+        photoAdapter1.photoDataList = publicityImgs
+        photoAdapter2.photoDataList = introductionImgs
         photoAdapter1.notifyDataSetChanged()
         photoAdapter2.notifyDataSetChanged()
 
@@ -481,10 +481,10 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
     override fun initData() {
         // Create result. A single-spec item offers the group-buy setup with the new id; a
         // multi-spec item just closes.
-        viewModel.getAddedSpuId().observe(this,object : Observer<String>{
+        viewModel.addedSpuId.observe(this,object : Observer<String>{
             override fun onChanged(value: String?){
-                hideLoading()
-                EventBusUtils.postEvent(Event("refresh_goods_list"))
+                dismissLoading()
+                EventBusUtils.postEvent(Event<Any>("refresh_goods_list"))
                 if (specType == 0) {
                     PopupDialogs().showSetTuanTip2(this@DsGoodsEditActivity,SizeEditCallback(this@DsGoodsEditActivity, value))
                 } else {
@@ -493,10 +493,10 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             }
         })
 
-        viewModel.getSpuAdded().observe(this,object : Observer<Boolean>{
+        viewModel.spuAdded.observe(this,object : Observer<Boolean>{
             override fun onChanged(value: Boolean?){
-                hideLoading()
-                EventBusUtils.postEvent(Event("refresh_goods_list"))
+                dismissLoading()
+                EventBusUtils.postEvent(Event<Any>("refresh_goods_list"))
                 finish()
             }
         })
@@ -504,7 +504,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
 
         // Base URL arrival is the trigger for the rest. In edit mode it loads the spu; in create
         // mode it shows the current shop name from prefs.
-        viewModel.getPhotoUrl().observe(this,object : Observer<String>{
+        viewModel.photoUrl.observe(this,object : Observer<String>{
             override fun onChanged(value: String?){
                 imgBaseUrl = value!!
                 photoAdapter1.realUrl = imgBaseUrl
@@ -520,7 +520,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             }
         })
 
-        viewModel.getEditSpuInfo().observe(this,object : Observer<SpuInfoBean>{
+        viewModel.editSpuInfo.observe(this,object : Observer<SpuInfoBean>{
             override fun onChanged(value: SpuInfoBean?){
                 bindSpuInfo(value!!)
             }
@@ -528,7 +528,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
 
         // Single-image chain: loadOssToken, then credentials, then loadOssOtherToken, then
         // getOssOtherToken uploads photoPath.
-        viewModel.getOssToken().observe(this,object : Observer<OssResultBean>{
+        viewModel.ossToken.observe(this,object : Observer<OssResultBean>{
             override fun onChanged(value: OssResultBean){
                 accessKeyId = value.accessKeyId
                 securityToken = value.securityToken
@@ -539,7 +539,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
 
         // Batch chain: loadOssTokenSecondary, then credentials, then one object name per entry of
         // uploadedPaths, then getOssOtherTokenWithCount.
-        viewModel.getOssTokenSecondary().observe(this,object : Observer<OssResultBean>{
+        viewModel.ossTokenSecondary.observe(this,object : Observer<OssResultBean>{
             override fun onChanged(value: OssResultBean){
                 accessKeyId = value.accessKeyId
                 securityToken = value.securityToken
@@ -548,7 +548,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             }
         })
 
-        viewModel.getOssOtherToken().observe(this,object : Observer<OssOtherBean>{
+        viewModel.ossOtherToken.observe(this,object : Observer<OssOtherBean>{
             override fun onChanged(value: OssOtherBean){
                 uploadMode = "0"
 
@@ -561,7 +561,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             }
         })
 
-        viewModel.getOssOtherTokenWithCount().observe(this,object : Observer<OssOtherBean>{
+        viewModel.ossOtherTokenWithCount.observe(this,object : Observer<OssOtherBean>{
             override fun onChanged(value: OssOtherBean){
                 uploadMode = "1"
                 uploadedCount = 0
@@ -586,9 +586,9 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         })
 
         // Any failure only hides the loading view; state and lists are left unchanged.
-        viewModel.getFailBean().observe(this,object : Observer<FailBean>{
+        viewModel.failure.observe(this,object : Observer<FailBean>{
             override fun onChanged(value: FailBean?){
-                hideLoading()
+                dismissLoading()
             }
         })
 
@@ -639,7 +639,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                     viewModel.loadOssToken()
 
                 } catch (e: Exception) {
-                    hideLoading()
+                    dismissLoading()
                     LogUtil.logError(e.toString())
                     ToastUtils.showToast("photo not found")
                     return
@@ -653,7 +653,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                 val resultPaths= data.getStringArrayListExtra("result")!!
                 uploadedPaths.clear()
 
-                ImageCompressor.with(this)
+                Luban.with(this)
                     .load(resultPaths)
                     .ignoreBy(100) // 单位KB
                     .setTargetDir(cacheDir.absolutePath)
@@ -685,7 +685,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                 val resultPaths= data.getStringArrayListExtra("result")
                 uploadedPaths.clear()
 
-                ImageCompressor.with(this)
+                Luban.with(this)
                     .load(resultPaths)
                     .ignoreBy(100) // 单位KB
                     .setTargetDir(cacheDir.absolutePath)
@@ -894,7 +894,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                 return
             }
             showLoading()
-            viewModel.postAddSpu(
+            viewModel.postAddSpu1(
                 findViewById<FontEditTextView>(R.id.spmc_et).text.toString(),
                 "1",
                 spuGroupId.toString(),
@@ -921,7 +921,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
      * assigned here. The dialog cannot be dismissed by the user.
      */
     override fun getLayoutId(): Int {
-        ImagePicker.getInstance().setImageLoader(PickerImageLoader())
+        ISNav.getInstance().init(com.velderex.newlife.moudle_user.activity.ds.ImageLoader())
         loadingDialog = LoadingDialog(this)
         loadingDialog.setCancelable(false)
         return R.layout.activity_ds_goods_edit
@@ -1171,7 +1171,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.BRAND != "Xiaomi") {
                 try {
                     // 尝试打开文件流
-                    mContext!!.contentResolver.openFileDescriptor(uri, "w")?.use {
+                    getContext()!!.contentResolver.openFileDescriptor(uri, "w")?.use {
                         val intent = Intent("com.android.camera.action.CROP")
                         intent.setDataAndType(uri, "image/*")
 

@@ -193,7 +193,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
         // Default detail mode "0". The final branch below replaces this listener with mode "2", so
         // that assignment must stay after this one.
         findViewById<LinearLayout>(R.id.good_info_ll).setOnClickListener {
-            DsGoodsDetailActivity.startWithType(this,t.spuId.toString(),"0")
+            DsGoodsDetailActivity.startWithState(this,t.spuId.toString(),"0")
         }
         // spuState 0 (label xj): the main button offers up_jia. Before the change, the current
         // shop's open state is checked.
@@ -243,7 +243,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
 
             findViewById<FontTextView>(R.id.edit_tv).setOnClickListener {
                 kotlin.run {
-                    DsGoodsEditActivity.navigator.start(this, "0", spuId)
+                    DsGoodsEditActivity.start2(this, "0", spuId)
                 }
             }
 
@@ -254,7 +254,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
                     if (t.specType.equals("1")) {
                         ToastUtils.showToast(resources.getString(R.string.only_setting_tuan_type))
                     } else {
-                        DsEditTuanSizeActivity.launcher.launch(this, t.pinStarted, t.spuId)
+                        DsEditTuanSizeActivity.launch(this, t.pinStarted, t.spuId)
                     }
                 }
             }
@@ -289,7 +289,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
 
             findViewById<FontTextView>(R.id.edit_tv).setOnClickListener {
                 kotlin.run {
-                    DsGoodsEditActivity.navigator.start(this, "0", spuId)
+                    DsGoodsEditActivity.start2(this, "0", spuId)
                 }
             }
 
@@ -298,7 +298,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
                     if (t.specType.equals("1")) {
                         ToastUtils.showToast(resources.getString(R.string.only_setting_tuan_type))
                     } else {
-                        DsEditTuanSizeActivity.launcher.launch(this, t.pinStarted, t.spuId)
+                        DsEditTuanSizeActivity.launch(this, t.pinStarted, t.spuId)
                     }
                 }
             }
@@ -330,7 +330,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
             }
 
             findViewById<LinearLayout>(R.id.good_info_ll).setOnClickListener {
-                DsGoodsDetailActivity.startWithType(this,t.spuId.toString(),"2")
+                DsGoodsDetailActivity.startWithState(this,t.spuId.toString(),"2")
             }
 
 
@@ -353,7 +353,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
                     ToastUtils.showToast(resources.getString(R.string.operation_success))
                     // This posts "refresh_goods_list2", not "refresh_goods_list", so this screen's
                     // own update does not close it through onEventBus.
-                    EventBusUtils.postEvent(Event("refresh_goods_list2"))
+                    EventBusUtils.postEvent(Event<Any>("refresh_goods_list2"))
                     viewModel.loadSpuDataInfo(intent.getStringExtra("id")!!,dayRange)
                 }
             }

@@ -1,6 +1,6 @@
 package com.velderex.newlife.moudle_user.activity.ds
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import adapter2.DsGroupingAdapter
 import android.content.Intent
 import android.view.View
@@ -15,7 +15,7 @@ import com.velderex.newlife.moudle_user.model.DsGroupBean
 import com.velderex.newlife.moudle_user.viewmodel.DsLookGroupVM
 import decoration.SpaceItemDecoration
 import androidx.core.content.ContextCompat
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_ds_look_group.*
 
@@ -32,8 +32,8 @@ class DsLookGroupActivity : KtBaseRefreshListActivity<DsLookGroupVM>() {
         return adapter
     }
 
-    override fun createRefreshListener(): RefreshLoadMoreListener {
-        return object : RefreshLoadMoreListener {
+    override fun createRefreshListener(): OnRefreshLoadMoreListener {
+        return object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(true)
             }
@@ -69,14 +69,14 @@ class DsLookGroupActivity : KtBaseRefreshListActivity<DsLookGroupVM>() {
         }
     }
 
-    override fun getStatusHeight() {
-        super.getStatusHeight()
-        setTitleResId(R.string.ds_grouping)
+    override fun initData() {
+        super.initData()
+        setTitleRes(R.string.ds_grouping)
         // The first load asks with isRefresh false, the same as a load-more request.
         loadData(false)
     }
 
-    override fun getContentLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_ds_look_group
     }
 
@@ -84,7 +84,7 @@ class DsLookGroupActivity : KtBaseRefreshListActivity<DsLookGroupVM>() {
         viewModel.loadShopGroups(isRefresh)
     }
 
-    override fun getBackgroundColor(): Int {
+    override val backgroundColor: Int get() {
         return ContextCompat.getColor(this,R.color.color_fff6f7fb)
     }
 
@@ -126,6 +126,6 @@ class DsLookGroupActivity : KtBaseRefreshListActivity<DsLookGroupVM>() {
     }
     private fun onLoadFailed(it: FailBean) {
         finishRefreshAndLoad()
-        showFailure(it.code, it.msg)
+        handleMessage(it.code, it.msg)
     }
 }

@@ -39,7 +39,7 @@ class DsTuanSizeActivity: KtBaseActionBarActivity<DsTuanSizeVm>() {
             setRightTextAndAction(resources.getString(R.string.edit), R.color.color_5460FE){
                 // The extras are read when the button is tapped, so this sees the values assigned
                 // from the intent below, not the "0" defaults.
-                DsEditTuanSizeActivity.launcher.launch(this,isOpenTuan,spuId)
+                DsEditTuanSizeActivity.launch(this,isOpenTuan,spuId)
             }
         }
         // Both extras are required: a missing one throws here. start() always supplies both.
@@ -52,7 +52,7 @@ class DsTuanSizeActivity: KtBaseActionBarActivity<DsTuanSizeVm>() {
             findViewById<FontTextView>(R.id.isopen_tuan).text=resources.getString(R.string.yes_sir)
         }
         findViewById<RecyclerView>(R.id.rv).layoutManager=LinearLayoutManager(this)
-        getViewModel().loadPinScale(spuId)
+        viewModel.loadPinScale(spuId)
     }
 
     override fun onDestroy() {
@@ -69,7 +69,7 @@ class DsTuanSizeActivity: KtBaseActionBarActivity<DsTuanSizeVm>() {
     }
 
     override fun initData() {
-        getViewModel().pinScaleList.observe(this, object : Observer<List<PinDsScaleBean.TuanPinSacaleListBean>?> {
+        viewModel.pinScaleList.observe(this, object : Observer<List<PinDsScaleBean.TuanPinSacaleListBean>?> {
             override fun onChanged(t: List<PinDsScaleBean.TuanPinSacaleListBean>?) {
                 // Each emission replaces all rows and attaches a fresh adapter. A null emission
                 // throws.

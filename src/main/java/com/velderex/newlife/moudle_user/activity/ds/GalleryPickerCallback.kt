@@ -2,9 +2,9 @@ package com.velderex.newlife.moudle_user.activity.ds
 
 import app.widget.ResultCallback
 
-import pickernav.PhotoPicker
+import com.yuyh.library.imgsel.ISNav
 
-import pickerconfig.PickerConfig
+import com.yuyh.library.imgsel.config.ISListConfig
 
 import com.velderex.newlife.moudle_user.R
 
@@ -15,20 +15,20 @@ class GalleryPickerCallback(private val activity: DsGoodsEditActivity): ResultCa
             // Index 1 goes straight to the camera; only index 0 opens the multi-select picker.
             1 -> activity.openCamera()
             0 -> {
-                // maxCount keeps introductionImgs at no more than 10 in total; with 10 already
+                // maxNum keeps introductionImgs at no more than 10 in total; with 10 already
                 // chosen it is 0.
-                val options = PickerConfig.Builder()
+                val options = ISListConfig.Builder()
                     .multiSelect(true)
-                    .maxCount(10 - activity.introductionImgs.size)
+                    .maxNum(10 - activity.introductionImgs.size)
 
-                    .showCamera(false)
-                    .confirmText(activity.resources.getString(R.string.sure))
+                    .needCamera(false)
+                    .btnText(activity.resources.getString(R.string.sure))
                     .needCrop(false)
                     .title(activity.resources.getString(R.string.xc))
                     .build()
                 // Request code 4 keeps this result apart from the publicity picker, which uses 3.
-                PhotoPicker.getInstance()
-                    .openPicker(activity, options, 4)
+                ISNav.getInstance()
+                    .toListActivity(activity, options, 4)
             }
         }
     }

@@ -3,14 +3,14 @@ package com.velderex.newlife.moudle_user.activity.ds
 import android.content.Context
 import android.widget.ImageView
 
-import imagerequest.ImageRequests
+import com.bumptech.glide.Glide
 
-import pickerloader.PickerImageLoader
+import com.yuyh.library.imgsel.common.ImageLoader as PickerImageLoader
 
 class ImageLoader: PickerImageLoader {
-    override fun loadImage(context: Context?, uri: String?, view: ImageView?) {
+    override fun displayImage(context: Context?, uri: String?, view: ImageView?) {
         // Context and view must be non-null; a null throws NullPointerException here.
-        val bm = ImageRequests.with(context!!).load(uri)
+        val bm = Glide.with(context!!).load(uri)
         bm.into(view!!)
     }
 }

@@ -2,10 +2,10 @@ package com.velderex.newlife.moudle_user.activity.ds
 
 import android.text.TextUtils
 
-import imagefile.PathFilter
+import top.zibin.luban.CompressionPredicate
 
-class NonEmptyPathFilter: PathFilter {
-    override fun accept(path: String?): Boolean {
+class NonEmptyPathFilter: CompressionPredicate {
+    override fun apply(path: String?): Boolean {
         // Rejects both null and empty paths, since TextUtils.isEmpty treats null as empty.
         return !TextUtils.isEmpty(path)
     }

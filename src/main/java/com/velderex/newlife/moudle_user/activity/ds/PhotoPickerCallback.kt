@@ -2,9 +2,9 @@ package com.velderex.newlife.moudle_user.activity.ds
 
 import app.widget.ResultCallback
 
-import pickernav.PhotoPicker
+import com.yuyh.library.imgsel.ISNav
 
-import pickerconfig.PickerConfig
+import com.yuyh.library.imgsel.config.ISListConfig
 
 import com.velderex.newlife.moudle_user.R
 
@@ -13,21 +13,21 @@ class PhotoPickerCallback(private val activity: DsGoodsEditActivity): ResultCall
         when (index) {
             1 -> activity.openCamera()
             0 -> {
-                // maxCount keeps publicityImgs at no more than 10 in total; with 7 already chosen,
+                // maxNum keeps publicityImgs at no more than 10 in total; with 7 already chosen,
                 // 3 more can be picked.
-                val options = PickerConfig.Builder()
+                val options = ISListConfig.Builder()
                     .multiSelect(true)
-                    .maxCount(10 - activity.publicityImgs.size)
+                    .maxNum(10 - activity.publicityImgs.size)
 
-                    .showCamera(false)
-                    .confirmText(activity.resources.getString(R.string.sure))
+                    .needCamera(false)
+                    .btnText(activity.resources.getString(R.string.sure))
                     .needCrop(false)
                     .title(activity.resources.getString(R.string.xc))
                     .build()
                 // Request code 3 keeps this result apart from the introduction picker, which uses
                 // 4.
-                PhotoPicker.getInstance()
-                    .openPicker(activity, options, 3)
+                ISNav.getInstance()
+                    .toListActivity(activity, options, 3)
             }
         }
     }

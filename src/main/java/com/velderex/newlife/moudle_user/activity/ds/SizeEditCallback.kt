@@ -7,7 +7,7 @@ class SizeEditCallback(private val activity: DsGoodsEditActivity,private val spu
         // Index 0 only closes; any other index opens size editing first, and spuId must then be
         // non-null.
         if (index==0) activity.finish() else {
-            DsEditTuanSizeActivity.launcher(activity,"0", spuId!!)
+            DsEditTuanSizeActivity.launch(activity,"0", spuId!!)
             activity.finish()
         }
     }

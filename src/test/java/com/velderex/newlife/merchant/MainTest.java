@@ -1,0 +1,116 @@
+package com.velderex.newlife.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.velderex.newlife.common.view.UpDataActivity;
+import com.velderex.newlife.modul_home.ui.fragment.HomeFragment;
+import com.velderex.newlife.merchant.service.MyFirebaseMessagingService;
+import com.velderex.newlife.merchant.ui.MainActivity;
+import com.velderex.newlife.merchant.ui.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.account.UserFragment;
+import app.analysis.AnalysisFragment;
+import app.common.NumberFormatUtils;
+
+/** J1 logged in, J5 the tabs, J9 the Home figures, J6 the update check and J7 the push token. */
+public class MainTest extends ServerTest {
+
+    /** Logs in, then starts the app again from Splash, which routes to Main. */
+    private MainActivity launchLoggedIn(String account) throws InterruptedException {
+        logIn(account, "pass1234");
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    private static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError(type + " not added");
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void loggedInLaunchShowsHomeWithTheShopsRevenue() throws Exception {
+        MainActivity main = launchLoggedIn("owner01");
+        View money = main.findViewById(R.id.mv_home_money);
+        String all = NumberFormatUtils.formatDecimalString("1890000");
+        waitUntil(() -> shows(money, all));
+        assertTrue(main.findViewById(R.id.rv_home_wait_order).isShown());
+    }
+
+    @Test
+    public void analysisTabNeedsItsPermission() throws Exception {
+        MainActivity main = launchLoggedIn("clerk01");
+        main.findViewById(R.id.rb_analysis).performClick();
+
+        assertEquals(main.getString(R.string.hit_permission_restrict), ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment(main, AnalysisFragment.class).isHidden());
+        assertFalse(fragment(main, HomeFragment.class).isHidden());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rb_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment(main, UserFragment.class).isHidden());
+        assertTrue(fragment(main, HomeFragment.class).isHidden());
+    }
+
+    @Test
+    public void newerServerVersionOpensTheUpdateScreen() throws Exception {
+        server.data.getAsJsonObject("appVersion").addProperty("versionCode", "2");
+        MainActivity main = launchLoggedIn("owner01");
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(UpDataActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sameServerVersionOpensNothing() throws Exception {
+        MainActivity main = launchLoggedIn("owner01");
+        View money = main.findViewById(R.id.mv_home_money);
+        waitUntil(() -> shows(money, NumberFormatUtils.formatDecimalString("1890000")));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void pushTokenReachesTheServer() throws Exception {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("device-token-7");
+        launchLoggedIn("owner01");
+        waitUntil(() -> server.data.toString().contains("device-token-7"));
+    }
+}
