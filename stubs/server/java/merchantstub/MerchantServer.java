@@ -85,6 +85,11 @@ public class MerchantServer {
         endpoints.put("/api/merchant/appVersion/getNewestAppVersion", home::newestAppVersion);
         endpoints.put("/api/messageInfo/refreshPushToken", home::refreshPushToken);
         files.put("/download/merchant.apk", home::apk);
+        Tabs tabs = new Tabs(accounts);
+        endpoints.put("/api/merchant/shop/shopInfo", tabs::shopInfo);
+        endpoints.put("/api/order/getOrderList", tabs::storeOrders);
+        endpoints.put("/api/merchant/analysis/businessData", tabs::businessData);
+        endpoints.put("/api/merchant/analysis/shopData", tabs::shopData);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -29,7 +29,7 @@ import camera.CameraManager;
 import capture.CaptureHandler;
 import capture.InactivityTimer;
 
-import f5.n_2;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 
@@ -198,11 +198,11 @@ public final class ScanActivity extends BaseActivity implements SurfaceHolder.Ca
    * @param rawResult The contents of the barcode.
    * @param bundle    The extras
    */
-  public void handleDecode(n_2 rawResult, Bundle bundle) {
+  public void handleDecode(Result rawResult, Bundle bundle) {
     inactivityTimer.onActivity();
     beepPlayer.start();
     // Kept in a field because the ticket observer routes with the last decoded code.
-    shopCode = rawResult.f().trim();
+    shopCode = rawResult.getText().trim();
     if (scanType == 0) {
       // An invalid code restarts the camera so scanning continues. A valid code waits for the view
       // model, whose failure observer also resets the camera.

@@ -22,6 +22,7 @@ import com.velderex.newlife.common.bean.ShopNameBean
 import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.common.widget.HorRecycleView
 import com.velderex.newlife.common.widget.MoneyView
+import com.velderex.newlife.common.zxing.activity.ScanActivity
 import com.velderex.newlife.modul_home.R
 import com.velderex.newlife.modul_home.bean.HomeBarBean
 import com.velderex.newlife.modul_home.viewModel.HomeVM
@@ -74,7 +75,7 @@ class HomeFragment : BaseFragment() {
             EventBusUtils.postNamedEvent("EVENT_JUMP_ORDER_LIST")
         }
         root.findViewById<View>(R.id.tv_home_scan).setOnClickListener {
-            startActivity(Intent().setClassName(requireContext(), SCAN).putExtra("type", 0))
+            startActivity(Intent(requireContext(), ScanActivity::class.java).putExtra("type", 0))
         }
         root.findViewById<View>(R.id.tv_home_pay).setOnClickListener { Router.toInputCode(1) }
         root.findViewById<View>(R.id.tv_home_input_code).setOnClickListener { Router.toInputCode(0) }
@@ -183,8 +184,6 @@ class HomeFragment : BaseFragment() {
     }
 
     companion object {
-        /** The ticket scanner (type 0). */
-        private const val SCAN = "com.velderex.newlife.common.zxing.activity.ScanActivity"
         /** The dateOptions the work figures are asked for, and their titles. */
         private val DATE_OPTIONS = arrayOf("1", "2", "3")
         private val DATE_TITLES = intArrayOf(R.string.home_today, R.string.home_last_7_days, R.string.home_last_30_days)
