@@ -38,6 +38,8 @@ import shop.popup.ShopPopupWindow
 class HomeFragment : BaseFragment() {
     private lateinit var vm: HomeVM
     private val waitOrders = ArrayList<DsOrderListBean.RowsBean>()
+    /** The revenue tabs: all shops (id 0, with index:income:all) and the current shop (id 1). */
+    private val revenueTabs by lazy { DataOptions.getHomeTabTitles() }
     private var allShops = false
     private var dateOption = 0
 
@@ -47,9 +49,9 @@ class HomeFragment : BaseFragment() {
         vm = ViewModelProviders.of(this).get(HomeVM::class.java)
         EventBusUtils.register(this)
         val root = getRootView()
-        val tabs = DataOptions.getHomeTabTitles()
-        root.findViewById<HorRecycleView>(R.id.nev_home_group).setAdapterData(tabs.map { ShopNameBean(it.id.toString(), it.title) })
-        allShops = tabs[0].id == 0
+        root.findViewById<HorRecycleView>(R.id.nev_home_group)
+            .setAdapterData(revenueTabs.map { ShopNameBean(it.id.toString(), it.title) })
+        allShops = revenueTabs[0].id == 0
         root.findViewById<RecyclerView>(R.id.rv_home_wait_order).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = OrderListAdapter(waitOrders)
@@ -62,7 +64,7 @@ class HomeFragment : BaseFragment() {
         val tabs = root.findViewById<HorRecycleView>(R.id.nev_home_group)
         tabs.setOnItemClickListener { position ->
             tabs.setSelectedIndex(position)
-            allShops = DataOptions.getHomeTabTitles()[position].id == 0
+            allShops = revenueTabs[position].id == 0
             vm.loadHomeData(allShops)
         }
         root.findViewById<View>(R.id.tv_work_change_shop).setOnClickListener { chooseShop(it) }
