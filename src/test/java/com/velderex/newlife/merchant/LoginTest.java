@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.velderex.newlife.common.widget.ClearEditTextView;
 import com.velderex.newlife.merchant.ui.LoginActivity;
 import com.velderex.newlife.merchant.ui.MainActivity;
 import com.velderex.newlife.merchant.ui.SplashActivity;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.common.DimenUtils;
 import app.common.LocaleUtils;
 import app.prefs.UserPrefs;
 
@@ -95,5 +98,17 @@ public class LoginTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         assertEquals("切换语言（中文）", ((TextView) login.findViewById(R.id.tv_change_language)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheAccountFieldMovesTheLayoutUpAndFocusesTheField() {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View account = ((ClearEditTextView) login.findViewById(R.id.ed_username)).getFontEditTextView();
+
+        account.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(DimenUtils.getScreenHeight(login), login.findViewById(R.id.ll_login_whole).getLayoutParams().height);
+        assertTrue(account.hasFocus());
     }
 }

@@ -6,25 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.velderex.newlife.common.view.UpDataActivity;
 import com.velderex.newlife.modul_home.ui.fragment.HomeFragment;
 import com.velderex.newlife.merchant.service.MyFirebaseMessagingService;
 import com.velderex.newlife.merchant.ui.MainActivity;
-import com.velderex.newlife.merchant.ui.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import app.account.UserFragment;
 import app.analysis.AnalysisFragment;
@@ -32,40 +26,6 @@ import app.common.NumberFormatUtils;
 
 /** J1 logged in, J5 the tabs, J9 the Home figures, J6 the update check and J7 the push token. */
 public class MainTest extends ServerTest {
-
-    /** Logs in, then starts the app again from Splash, which routes to Main. */
-    private MainActivity launchLoggedIn(String account) throws InterruptedException {
-        logIn(account, "pass1234");
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    private static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError(type + " not added");
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void loggedInLaunchShowsHomeWithTheShopsRevenue() throws Exception {

@@ -1,12 +1,19 @@
 package com.velderex.newlife.merchant;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,11 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.velderex.newlife.common.widget.ClearEditTextView;
 import com.velderex.newlife.common.widget.SeePwdView;
 import com.velderex.newlife.merchant.ui.LoginActivity;
+import com.velderex.newlife.merchant.ui.MainActivity;
+import com.velderex.newlife.merchant.ui.SplashActivity;
 
 import merchantstub.MerchantServer;
 
@@ -60,6 +70,40 @@ public abstract class ServerTest extends AppTest {
         login.findViewById(R.id.btn_login).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil(() -> !loading.isShowing());
+    }
+
+    /** Logs in, then starts the app again from Splash, which routes to Main. */
+    protected MainActivity launchLoggedIn(String account) throws InterruptedException {
+        logIn(account, "pass1234");
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    protected static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError(type + " not added");
+    }
+
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until condition holds, for up to 10 s. */

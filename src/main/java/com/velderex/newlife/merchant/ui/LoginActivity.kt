@@ -117,7 +117,7 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
                     viewModel.login(userName, userPwd)
                 }
             }
-            R.id.ed_username -> {
+            R.id.ed_text -> {
                 currentText = ed_username.fontEditTextView
                 // If the keyboard flag is already set, focus moves at once; otherwise the layout
                 // animates first and focus follows when it ends.
@@ -128,7 +128,7 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
                     toggleLoginLayout()
                 }
             }
-            R.id.spv_pwd -> {
+            R.id.ed_pwd -> {
                 currentText = spv_pwd.fontEditTextView
                 if (keyboardShown) {
                     KeyboardUtils.showKeyboard(currentText)
