@@ -4,7 +4,8 @@
  * (stubs/server/data.json) and the request, and keeps state in memory. Requests arrive through
  * the app's HTTP proxy setting, for any host; the path after "/merchant-api" picks the endpoint.
  * Answers are the envelope {code, msg, data}: code "200", or "TOAST" with a message for the
- * person, or a specific failure code.
+ * person, or a specific failure code. Paths outside "/merchant-api" are the object storage that
+ * pictures are uploaded to (PUT) and read from (GET).
  */
 package merchantstub;
 
@@ -40,6 +41,11 @@ public class MerchantServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** Paths answered with raw bytes instead of the envelope. */
     private final Map<String, Supplier<byte[]>> files = new HashMap<>();
+    /**
+     * The object storage the app uploads pictures to (any path outside the API, on any host):
+     * path → bytes, seeded from the files beside the data file in objects/.
+     */
+    public final Map<String, byte[]> objects = new HashMap<>();
     /** token → the account's JSON object. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
 
@@ -74,6 +80,14 @@ public class MerchantServer {
 
     private MerchantServer(int port, Path dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        Path seeded = dataFile.resolveSibling("objects");
+        if (Files.isDirectory(seeded)) {
+            try (var stored = Files.list(seeded)) {
+                for (Path file : (Iterable<Path>) stored::iterator) {
+                    objects.put("/" + file.getFileName(), Files.readAllBytes(file));
+                }
+            }
+        }
         Accounts accounts = new Accounts(this);
         Home home = new Home(this, accounts);
         endpoints.put("/api/merchant/loginApp", accounts::login);
@@ -116,6 +130,23 @@ public class MerchantServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (!path.startsWith(PREFIX)) {
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                objects.put(path, exchange.getRequestBody().readAllBytes());
+                exchange.getResponseHeaders().set("ETag", "\"" + UUID.randomUUID() + "\"");
+                send(exchange, 200, "text/plain", "");
+            } else if (objects.containsKey(path)) {
+                byte[] bytes = objects.get(path);
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            } else {
+                send(exchange, 404, "text/plain", "no such object: " + path);
+            }
+            return;
+        }
         if (path.startsWith(PREFIX) && files.containsKey(path.substring(PREFIX.length()))) {
             byte[] bytes = files.get(path.substring(PREFIX.length())).get();
             exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
