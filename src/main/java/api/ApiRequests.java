@@ -7,9 +7,11 @@ import com.velderex.newlife.common.net.utils.OkHttpUtils;
 import com.velderex.newlife.modul_home.bean.HomeBean;
 import com.velderex.newlife.modul_home.bean.HomeWorkDataBean;
 import com.velderex.newlife.modul_home.bean.MesaageListBean;
+import com.velderex.newlife.modul_home.bean.MessageCenterBean;
 import com.velderex.newlife.modul_home.bean.PayStatusBean;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.merchant.ApiUrls;
@@ -56,6 +58,11 @@ public class ApiRequests {
         map.put("messageCategory", messageCategory);
         map.put("pageNum", pageNum);
         OkHttpUtils.getInstance().get(ApiUrls.messageListUrl, map, callback);
+    }
+
+    /** 消息中心: each category with its newest message and unread count. */
+    public static void getMessageCenter(NetWorkCallback<RequestBean<List<MessageCenterBean>>> callback) {
+        OkHttpUtils.getInstance().get(ApiUrls.messageTotalNumUrl, callback);
     }
 
     public static void queryOrder(String orderNo, NetWorkCallback<RequestBean<PayStatusBean>> callback) {

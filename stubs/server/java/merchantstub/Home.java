@@ -74,7 +74,7 @@ class Home {
         Map<String, Integer> unread = new LinkedHashMap<>();
         for (JsonElement id : JsonParser.parseString(request.param("shopIds")).getAsJsonArray()) {
             for (JsonObject shop : shops(request, id.getAsString())) {
-                unread.put(shop.get("shopId").getAsString(), shop.get("unreadMessages").getAsInt());
+                unread.put(shop.get("shopId").getAsString(), Messages.unread(accounts.merchantOf(request.account), shop.get("shopId").getAsString()));
             }
         }
         return unread;

@@ -104,6 +104,10 @@ public class MerchantServer {
         endpoints.put("/api/order/getOrderList", tabs::storeOrders);
         endpoints.put("/api/merchant/analysis/businessData", tabs::businessData);
         endpoints.put("/api/merchant/analysis/shopData", tabs::shopData);
+        // Messages: the message centre and each category's list
+        Messages messages = new Messages(accounts);
+        endpoints.put("/api/messageInfo/messageList", messages::messageList);
+        endpoints.put("/api/messageInfo/messageTotalNum", messages::messageTotalNum);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -75,9 +75,9 @@ class MessageListActivity : KtBaseActionBarActivity<MessageListVm>() {
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = adapter
         loadFirstPage()
-        refreshlayout.J(false)
+        refreshlayout.setEnableRefresh(false)
         // 上拉加载下一页
-        refreshlayout.M { loadNextPage() }
+        refreshlayout.setOnLoadMoreListener { loadNextPage() }
     }
 
     fun loadNextPage() {
@@ -93,11 +93,11 @@ class MessageListActivity : KtBaseActionBarActivity<MessageListVm>() {
     }
 
     override fun initData() {
-        viewModel.messagesLiveData.observe(this, object : Observer<List<MesaageListBean.RowsBean>> {
+        viewModel.messagesLiveDate.observe(this, object : Observer<List<MesaageListBean.RowsBean>> {
 
             override fun onChanged(t: List<MesaageListBean.RowsBean>) {
-                refreshlayout.u()
-                refreshlayout.a()
+                refreshlayout.finishRefresh()
+                refreshlayout.finishLoadMore()
                 // Reset is keyed on pageNum rather than on the response, so loadFirstPage must run
                 // before its result arrives.
                 if (pageNum == 1) {

@@ -25,6 +25,7 @@ import com.velderex.newlife.common.widget.MoneyView
 import com.velderex.newlife.common.zxing.activity.ScanActivity
 import com.velderex.newlife.modul_home.R
 import com.velderex.newlife.modul_home.bean.HomeBarBean
+import com.velderex.newlife.modul_home.ui.activity.MessageCenterActivity
 import com.velderex.newlife.modul_home.viewModel.HomeVM
 import keyboard.ResultCallback
 import shop.popup.ShopPopupWindow
@@ -81,6 +82,9 @@ class HomeFragment : BaseFragment() {
         }
         root.findViewById<View>(R.id.tv_home_pay).setOnClickListener { Router.toInputCode(1) }
         root.findViewById<View>(R.id.tv_home_input_code).setOnClickListener { Router.toInputCode(0) }
+        root.findViewById<View>(R.id.img_message).setOnClickListener {
+            startActivity(Intent(requireContext(), MessageCenterActivity::class.java))
+        }
     }
 
     override fun initObserver() {
@@ -155,6 +159,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onEventBus(event: Event<*>?) {
         if (event?.action == "event_shop_id_changed") loadAll()
+        if (event?.action == "REFRESH_MESSAGE_CENTER") vm.loadShopNameMap(ArrayList(DataOptions.getSavedShopList()))
     }
 
     private fun showWorkDate() {
