@@ -26,6 +26,7 @@ import com.velderex.newlife.module_order.ui.activity.DsOrderDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J13 the message centre, J14 the messages of a category, J8 a push that opens its list. */
 public class MessagesTest extends ServerTest {
@@ -54,7 +55,7 @@ public class MessagesTest extends ServerTest {
     }
 
     @Test
-    public void readingDeliveryNoticesOpensTheOrderAndLowersTheCentresCount() throws Exception {
+    public void readingDeliveryNoticesOpensTheOrderLowersTheCountAndLoadsNoMore() throws Exception {
         MessageCenterActivity centre = openCentre();
         TextView delivery = centre.findViewById(R.id.fhtz_tv);
         waitUntil(() -> delivery.isShown());
@@ -77,6 +78,11 @@ public class MessagesTest extends ServerTest {
             assertEquals("1".equals(m.getAsJsonObject().get("messageCategory").getAsString()) ? "0" : "1",
                     m.getAsJsonObject().get("hasRead").getAsString());
         }
+
+        list.loadNextPage();
+        String noMore = list.getString(R.string.srl_footer_no_more);
+        waitUntil(() -> noMore.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, rv.getAdapter().getItemCount());
     }
 
     @Test
