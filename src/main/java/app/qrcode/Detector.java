@@ -1,8 +1,9 @@
 package app.qrcode;
 
-import app.barcode.NotFoundException;
-import app.barcode.ResultPoint;
-import app.matrix.BitMatrix;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * <p>Finds the corners of a region of black pixels around a starting area in a BitMatrix.</p>

@@ -2,6 +2,8 @@ package app.tasks;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * ContinuationCompleter runs its continuation from here, on its own executor.
  */

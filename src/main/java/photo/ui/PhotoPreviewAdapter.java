@@ -16,7 +16,7 @@ import com.huantansheng.easyphotos.setting.Setting;
 
 import java.util.ArrayList;
 
-import media.DurationFormatter;
+import com.huantansheng.easyphotos.utils.media.DurationUtils;
 
 /**
  * Lists the photos already chosen, each with a delete button. Holders are always
@@ -54,7 +54,7 @@ public class PhotoPreviewAdapter extends RecyclerView.Adapter {
             ((PreviewViewHolder) holder).typeView.setVisibility(View.VISIBLE);
         } else if (Setting.v && type.contains("video")) {
             Setting.z.loadImage(((PreviewViewHolder) holder).photoView.getContext(), uri, ((PreviewViewHolder) holder).photoView);
-            ((PreviewViewHolder) holder).typeView.setText(DurationFormatter.format(duration));
+            ((PreviewViewHolder) holder).typeView.setText(DurationUtils.format(duration));
             ((PreviewViewHolder) holder).typeView.setVisibility(View.VISIBLE);
         } else {
             // The label must be hidden for plain images because recycled holders may still show a

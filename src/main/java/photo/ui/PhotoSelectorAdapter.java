@@ -16,7 +16,7 @@ import com.huantansheng.easyphotos.setting.Setting;
 
 import java.util.ArrayList;
 
-import media.DurationFormatter;
+import com.huantansheng.easyphotos.utils.media.DurationUtils;
 
 /**
  * Lists the photos a user can pick from. onCreateViewHolder always returns a SelectorViewHolder,
@@ -53,9 +53,9 @@ public class PhotoSelectorAdapter extends RecyclerView.Adapter {
             ((SelectorViewHolder) holder).typeView.setVisibility(View.VISIBLE);
         } else if (Setting.v && type.contains("video")) {
             // The video branch needs Setting.v and a type containing "video". The label shows the
-            // duration as formatted by DurationFormatter.
+            // duration as formatted by DurationUtils.
             Setting.z.loadImage(((SelectorViewHolder) holder).photoView.getContext(), uri, ((SelectorViewHolder) holder).photoView);
-            ((SelectorViewHolder) holder).typeView.setText(DurationFormatter.format(duration));
+            ((SelectorViewHolder) holder).typeView.setText(DurationUtils.format(duration));
             ((SelectorViewHolder) holder).typeView.setVisibility(View.VISIBLE);
         } else {
             // Hiding the label here matters because a recycled holder may still carry a GIF or

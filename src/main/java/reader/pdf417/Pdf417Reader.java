@@ -10,6 +10,7 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
 
 import com.google.zxing.common.DecoderResult;
 
@@ -43,7 +44,7 @@ public final class Pdf417Reader implements Reader {
     Result[] result = decodeAll(image, hints, false);
     // An empty array or a null first entry is reported as not found rather than returned.
     if (result == null || result.length == 0 || result[0] == null) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     return result[0];
   }
@@ -62,15 +63,15 @@ public final class Pdf417Reader implements Reader {
       throws NotFoundException, FormatException, ChecksumException {
     List<Result> results = new ArrayList<Result>();
     PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
-    for (ResultPoint[] detectorResultPoint : detectorResult.b()) {
-      DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.a(),
+    for (ResultPoint[] detectorResultPoint : detectorResult.getPoints()) {
+      DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(),
           detectorResultPoint[4], detectorResultPoint[5], detectorResultPoint[6], detectorResultPoint[7],
           getMinWidth(detectorResultPoint), getMaxWidth(detectorResultPoint));
-      Result result = new Result(decoderResult.h(), decoderResult.e(), detectorResultPoint, BarcodeFormat.PDF_417);
-      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.b());
+      Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), detectorResultPoint, BarcodeFormat.PDF_417);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
       // Metadata is optional; a null value leaves PDF417_EXTRA_METADATA unset.
-      Pdf417ResultMetadata pdf417ResultMetadata =
-          (Pdf417ResultMetadata) decoderResult.d();
+      PDF417ResultMetadata pdf417ResultMetadata =
+          (PDF417ResultMetadata) decoderResult.getOther();
       if (pdf417ResultMetadata != null) {
         result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
       }
@@ -106,12 +107,12 @@ public final class Pdf417Reader implements Reader {
   }
 
   /**
-   * Absolute difference of the two c() values, truncated toward zero, e.g. 12.7 and 3.2 give 9.
+   * Absolute difference of the two x coordinates, truncated toward zero, e.g. 12.7 and 3.2 give 9.
    * Returns 0 if either point is null.
    */
   private static int distanceOrZero(ResultPoint a, ResultPoint b) {
     if (a != null && b != null) {
-      return (int) (Math.abs(a.c() - b.c()));
+      return (int) (Math.abs(a.getX() - b.getX()));
     }
     return 0;
   }
@@ -122,7 +123,7 @@ public final class Pdf417Reader implements Reader {
    */
   private static int distanceOrMax(ResultPoint a, ResultPoint b) {
     if (a != null && b != null) {
-      return (int) (Math.abs(a.c() - b.c()));
+      return (int) (Math.abs(a.getX() - b.getX()));
     }
     return Integer.MAX_VALUE;
   }

@@ -9,7 +9,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean m() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

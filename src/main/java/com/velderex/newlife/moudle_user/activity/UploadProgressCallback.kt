@@ -11,6 +11,6 @@ internal class UploadProgressCallback : OSSProgressCallback<PutObjectRequest> {
         totalSize: Long
     ) {
         // Only logs progress; nothing here updates the UI or reacts to the sizes.
-        LogUtil.log("PutObject", "currentSize: $currentSize totalSize: $totalSize")
+        LogUtil.logDebug("PutObject", "currentSize: $currentSize totalSize: $totalSize")
     }
 }
