@@ -104,6 +104,10 @@ public class MerchantServer {
         endpoints.put("/api/order/getOrderList", tabs::storeOrders);
         endpoints.put("/api/merchant/analysis/businessData", tabs::businessData);
         endpoints.put("/api/merchant/analysis/shopData", tabs::shopData);
+        // Settlements (Mine tab)
+        Settlements settlements = new Settlements(accounts);
+        endpoints.put("/api/merchant/settle/settlementList", settlements::settlementList);
+        endpoints.put("/api/merchant/settle/settlementInfo", settlements::settlementInfo);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -9,11 +9,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 class Tabs {
     private final Accounts accounts;
@@ -61,38 +62,45 @@ class Tabs {
         return page;
     }
 
-    /** The days of startTime..endTime ("yyyy-MM-dd") that the data has, as [day, index] pairs. */
-    private static List<Object[]> days(MerchantServer.Request request, JsonObject revenue) {
-        LocalDate start = LocalDate.parse(request.param("startTime"));
-        LocalDate end = LocalDate.parse(request.param("endTime"));
-        List<Object[]> days = new ArrayList<>();
+    /**
+     * The shop's income and refund by day, oldest first: the newest days (lastDays with
+     * lastDaysRefund, which the Home tab shows) and the days before them (earlierDays: day, income,
+     * refund).
+     */
+    private static TreeMap<LocalDate, String[]> figures(JsonObject revenue) {
+        TreeMap<LocalDate, String[]> figures = new TreeMap<>();
         JsonArray lastDays = revenue.getAsJsonArray("lastDays");
-        for (int i = lastDays.size() - 1; i >= 0; i--) {
-            LocalDate day = LocalDate.parse(lastDays.get(i).getAsJsonArray().get(0).getAsString());
-            if (!day.isBefore(start) && !day.isAfter(end)) {
-                days.add(new Object[]{day, i});
-            }
+        for (int i = 0; i < lastDays.size(); i++) {
+            JsonArray day = lastDays.get(i).getAsJsonArray();
+            figures.put(LocalDate.parse(day.get(0).getAsString()), new String[]{day.get(1).getAsString(),
+                    revenue.getAsJsonArray("lastDaysRefund").get(i).getAsString()});
         }
-        return days;
+        for (JsonElement earlier : revenue.getAsJsonArray("earlierDays")) {
+            JsonArray day = earlier.getAsJsonArray();
+            figures.put(LocalDate.parse(day.get(0).getAsString()), new String[]{day.get(1).getAsString(), day.get(2).getAsString()});
+        }
+        return figures;
     }
 
-    private static String amount(JsonObject revenue, int i) {
-        return revenue.getAsJsonArray("lastDays").get(i).getAsJsonArray().get(1).getAsString();
+    /** The figures of the days of startTime..endTime ("yyyy-MM-dd") that the data has. */
+    private static Map<LocalDate, String[]> days(MerchantServer.Request request, JsonObject revenue) {
+        return figures(revenue).subMap(LocalDate.parse(request.param("startTime")), true, LocalDate.parse(request.param("endTime")), true);
     }
 
-    private static String refund(JsonObject revenue, int i) {
-        return revenue.getAsJsonArray("lastDaysRefund").get(i).getAsString();
+    /** The start of day in milliseconds, as a string, in the zone of the device (this JVM). */
+    static String millis(LocalDate day) {
+        return String.valueOf(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
     }
 
     /** The shop's income and refunds per day. */
     Object businessData(MerchantServer.Request request) {
         JsonObject revenue = shop(request).getAsJsonObject("revenue");
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Object[] day : days(request, revenue)) {
+        for (Map.Entry<LocalDate, String[]> day : days(request, revenue).entrySet()) {
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("businessTime", String.valueOf(((LocalDate) day[0]).atStartOfDay(ZoneOffset.ofHours(7)).toInstant().toEpochMilli()));
-            row.put("income", amount(revenue, (Integer) day[1]));
-            row.put("refundTotalAmount", refund(revenue, (Integer) day[1]));
+            row.put("businessTime", millis(day.getKey()));
+            row.put("income", day.getValue()[0]);
+            row.put("refundTotalAmount", day.getValue()[1]);
             rows.add(row);
         }
         return Map.of("rows", rows);
@@ -102,24 +110,23 @@ class Tabs {
     Object shopData(MerchantServer.Request request) {
         List<JsonObject> shops = accounts.shopsOf(Accounts.signedIn(request));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Object[] day : days(request, shops.get(0).getAsJsonObject("revenue"))) {
-            int i = (Integer) day[1];
+        for (LocalDate day : days(request, shops.get(0).getAsJsonObject("revenue")).keySet()) {
             long income = 0;
             long refunds = 0;
             List<Map<String, Object>> perShop = new ArrayList<>();
             for (JsonObject shop : shops) {
-                JsonObject revenue = shop.getAsJsonObject("revenue");
+                String[] figures = figures(shop.getAsJsonObject("revenue")).getOrDefault(day, new String[]{"0", "0"});
                 Map<String, Object> s = new LinkedHashMap<>();
                 s.put("shopId", Integer.parseInt(shop.get("shopId").getAsString().replaceAll("\\D", "")));
                 s.put("shopName", shop.get("shopName").getAsString());
-                s.put("shopIncome", amount(revenue, i));
-                s.put("shopRefund", refund(revenue, i));
-                income += Long.parseLong(amount(revenue, i));
-                refunds += Long.parseLong(refund(revenue, i));
+                s.put("shopIncome", figures[0]);
+                s.put("shopRefund", figures[1]);
+                income += Long.parseLong(figures[0]);
+                refunds += Long.parseLong(figures[1]);
                 perShop.add(s);
             }
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("currentDate", String.valueOf(((LocalDate) day[0]).atStartOfDay(ZoneOffset.ofHours(7)).toInstant().toEpochMilli()));
+            row.put("currentDate", millis(day));
             row.put("currentDateTotalAmount", String.valueOf(income));
             row.put("currentDateTotalRefund", String.valueOf(refunds));
             row.put("shopDataList", perShop);
