@@ -164,6 +164,10 @@ public class BarChart extends View {
         invalidate();
     }
 
+    public IMarker getMarker() {
+        return marker;
+    }
+
     public void setMarker(IMarker marker) {
         this.marker = marker;
         if (marker instanceof MarkerView) {
