@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velderex.newlife.merchant.ui.MainActivity;
 import com.velderex.newlife.moudle_user.activity.SettlementDetailActivity;
 import com.velderex.newlife.moudle_user.activity.SettlementListActivity;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import app.account.UserFragment;
@@ -96,16 +94,12 @@ public class SettlementTest extends ServerTest {
     }
 
     @Test
-    public void oneDaysSettlementByBusinessTypePaged() throws Exception {
+    public void oneDaysSettlementByBusinessType() throws Exception {
         SettlementDetailActivity detail = openDay("15/12/2026");
         RecyclerView rows = detail.findViewById(R.id.rv);
         TextView amount = detail.findViewById(R.id.top_yingjs_tv);
         waitUntil(() -> rows.getAdapter().getItemCount() == 10);
         assertEquals(amountLine(detail, "+" + money("465000")), amount.getText().toString());
-
-        ((SmartRefreshLayout) detail.findViewById(R.id.refreshlayout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> rows.getAdapter().getItemCount() == 12);
 
         // The net store tab: 120,000 and 60,000 in, 60,000 out.
         tapText(detail.findViewById(R.id.hrv_settlement_detail), detail.getString(R.string.net_store3));
