@@ -108,6 +108,10 @@ public class MerchantServer {
         Messages messages = new Messages(accounts);
         endpoints.put("/api/messageInfo/messageList", messages::messageList);
         endpoints.put("/api/messageInfo/messageTotalNum", messages::messageTotalNum);
+        // Settlements (Mine tab)
+        Settlements settlements = new Settlements(accounts);
+        endpoints.put("/api/merchant/settle/settlementList", settlements::settlementList);
+        endpoints.put("/api/merchant/settle/settlementInfo", settlements::settlementInfo);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
