@@ -50,6 +50,19 @@ class Accounts {
         return shops;
     }
 
+    /** The account's shops as the app's shop list holds them. */
+    List<Map<String, String>> shopList(JsonObject account) {
+        List<Map<String, String>> shops = new ArrayList<>();
+        for (JsonObject shop : shopsOf(account)) {
+            Map<String, String> s = new LinkedHashMap<>();
+            for (String field : new String[]{"shopId", "shopName", "shopAddress", "logo"}) {
+                s.put(field, shop.get(field).getAsString());
+            }
+            shops.add(s);
+        }
+        return shops;
+    }
+
     /** The account a request's token belongs to. */
     static JsonObject signedIn(MerchantServer.Request request) {
         if (request.account == null) {
@@ -85,14 +98,6 @@ class Accounts {
             throw new MerchantServer.Failure("TOAST", "Wrong account or password");
         }
         JsonObject merchant = merchantOf(account);
-        List<Map<String, String>> shops = new ArrayList<>();
-        for (JsonObject shop : shopsOf(account)) {
-            Map<String, String> s = new LinkedHashMap<>();
-            for (String field : new String[]{"shopId", "shopName", "shopAddress", "logo"}) {
-                s.put(field, shop.get(field).getAsString());
-            }
-            shops.add(s);
-        }
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("token", server.newSession(account));
         user.put("merchantId", merchant.get("merchantId").getAsString());
@@ -100,7 +105,7 @@ class Accounts {
         user.put("roleName", account.get("roleName").getAsString());
         user.put("overseasMerchant", merchant.get("overseas").getAsBoolean());
         user.put("needChangePwd", account.get("mustChangePwd").getAsBoolean());
-        user.put("shopList", shops);
+        user.put("shopList", shopList(account));
         user.put("permissions", account.getAsJsonArray("permissions"));
         return user;
     }

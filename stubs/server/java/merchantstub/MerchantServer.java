@@ -5,7 +5,7 @@
  * the app's HTTP proxy setting, for any host; the path after "/merchant-api" picks the endpoint.
  * Answers are the envelope {code, msg, data}: code "200", or "TOAST" with a message for the
  * person, or a specific failure code. Paths outside "/merchant-api" are the object storage that
- * pictures are uploaded to (PUT) and read from (GET).
+ * pictures are uploaded to (PUT, signed with credentials from Oss) and read from (GET).
  */
 package merchantstub;
 
@@ -46,6 +46,8 @@ public class MerchantServer {
      * path → bytes, seeded from the files beside the data file in objects/.
      */
     public final Map<String, byte[]> objects = new HashMap<>();
+    /** Hands out the credentials that uploads to the object storage must be signed with. */
+    private Oss oss;
     /** token → the account's JSON object. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
 
@@ -104,6 +106,15 @@ public class MerchantServer {
         endpoints.put("/api/order/getOrderList", tabs::storeOrders);
         endpoints.put("/api/merchant/analysis/businessData", tabs::businessData);
         endpoints.put("/api/merchant/analysis/shopData", tabs::shopData);
+        // Mine tab and Settings; picture uploads (OSS)
+        oss = new Oss(this, accounts);
+        endpoints.put("/api/assumeRole", oss::assumeRole);
+        endpoints.put("/api/getObjectName", oss::objectNames);
+        Mine mine = new Mine(accounts, oss);
+        endpoints.put("/api/merchant/shop/editLogo", mine::editLogo);
+        endpoints.put("/api/merchant/changePassword", mine::changePassword);
+        endpoints.put("/api/merchant/getEmployeeInfo", mine::employeeInfo);
+        endpoints.put("/api/messageInfo/removePushToken", mine::removePushToken);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -132,7 +143,15 @@ public class MerchantServer {
         String path = exchange.getRequestURI().getPath();
         if (!path.startsWith(PREFIX)) {
             if ("PUT".equals(exchange.getRequestMethod())) {
-                objects.put(path, exchange.getRequestBody().readAllBytes());
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                if (!oss.accepts(exchange.getRequestHeaders().getFirst("Authorization"))) {
+                    send(exchange, 403, "application/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error>"
+                            + "<Code>InvalidAccessKeyId</Code><Message>The credentials are unknown or expired.</Message>"
+                            + "<RequestId>" + UUID.randomUUID() + "</RequestId><HostId>" + exchange.getRequestHeaders().getFirst("Host")
+                            + "</HostId></Error>");
+                    return;
+                }
+                objects.put(path, body);
                 exchange.getResponseHeaders().set("ETag", "\"" + UUID.randomUUID() + "\"");
                 send(exchange, 200, "text/plain", "");
             } else if (objects.containsKey(path)) {
