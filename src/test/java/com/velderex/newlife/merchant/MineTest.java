@@ -70,7 +70,7 @@ public class MineTest extends ServerTest {
     }
 
     /** The screen the activity started last, running. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    private static <T extends Activity> T next(android.content.ContextWrapper from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -174,8 +174,7 @@ public class MineTest extends ServerTest {
         idle();
 
         assertFalse(UserPrefs.getInstance().isLogin());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        login = next(RuntimeEnvironment.getApplication(), LoginActivity.class);
         logIn("owner01", "pass1234");
         assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
         logIn("owner01", "newpass99");
