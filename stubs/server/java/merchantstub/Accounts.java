@@ -84,6 +84,9 @@ class Accounts {
         if (account == null || !account.get("password").getAsString().equals(decrypt(request.param("password")))) {
             throw new MerchantServer.Failure("TOAST", "Wrong account or password");
         }
+        if (account.has("freezed") && account.get("freezed").getAsInt() == 1) {
+            throw new MerchantServer.Failure("TOAST", "This account is frozen");
+        }
         JsonObject merchant = merchantOf(account);
         List<Map<String, String>> shops = new ArrayList<>();
         for (JsonObject shop : shopsOf(account)) {

@@ -104,6 +104,13 @@ public class MerchantServer {
         endpoints.put("/api/order/getOrderList", tabs::storeOrders);
         endpoints.put("/api/merchant/analysis/businessData", tabs::businessData);
         endpoints.put("/api/merchant/analysis/shopData", tabs::shopData);
+        // Shop info and staff
+        Staff staff = new Staff(accounts);
+        endpoints.put("/api/merchant/shop/editShop", staff::editShop);
+        endpoints.put("/api/employeeManage/getRoleList", staff::roleList);
+        endpoints.put("/api/employeeManage/employeeList", staff::employeeList);
+        endpoints.put("/api/employeeManage/add", staff::addEmployee);
+        endpoints.put("/api/employeeManage/update", staff::updateEmployee);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

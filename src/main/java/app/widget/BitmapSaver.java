@@ -25,6 +25,7 @@ public class BitmapSaver {
     public static void saveBitmap(Bitmap bmp, String filePath) {
         try {
             File f = new File(filePath);
+            f.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(f);
             BufferedOutputStream bos = new BufferedOutputStream(out);
             bmp.compress(Bitmap.CompressFormat.PNG, 60, bos);
