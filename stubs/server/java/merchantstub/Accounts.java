@@ -97,6 +97,9 @@ class Accounts {
         if (account == null || !account.get("password").getAsString().equals(decrypt(request.param("password")))) {
             throw new MerchantServer.Failure("TOAST", "Wrong account or password");
         }
+        if (account.has("freezed") && account.get("freezed").getAsInt() == 1) {
+            throw new MerchantServer.Failure("TOAST", "This account is frozen");
+        }
         JsonObject merchant = merchantOf(account);
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("token", server.newSession(account));
