@@ -104,6 +104,18 @@ public class MerchantServer {
         endpoints.put("/api/order/getOrderList", tabs::storeOrders);
         endpoints.put("/api/merchant/analysis/businessData", tabs::businessData);
         endpoints.put("/api/merchant/analysis/shopData", tabs::shopData);
+        // Financial centre: balance, withdrawal accounts, withdrawing and its records
+        Finance finance = new Finance(this, accounts);
+        endpoints.put("/api/merchant/withdraw/history/getWithdrawHistoryInfo", finance::historyInfo);
+        endpoints.put("/api/merchant/withdraw/account/getList", finance::accountList);
+        endpoints.put("/api/merchant/withdraw/account/getInfo", finance::accountInfo);
+        endpoints.put("/api/merchant/withdraw/account/saveAccount", finance::saveAccount);
+        endpoints.put("/api/merchant/withdraw/account/updateBinding", finance::updateBinding);
+        endpoints.put("/api/merchant/withdraw/account/newpayDownload", finance::newpayDownload);
+        endpoints.put("/api/merchant/withdraw/checkAccountInfo", finance::checkAccount);
+        endpoints.put("/api/merchant/withdraw/submitTransfer", finance::submitTransfer);
+        endpoints.put("/api/merchant/withdraw/history/getWithdrawRecordList", finance::recordList);
+        endpoints.put("/api/merchant/withdraw/history/getWithdrawRecordInfo", finance::recordInfo);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
