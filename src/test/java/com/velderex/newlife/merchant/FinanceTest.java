@@ -148,16 +148,18 @@ public class FinanceTest extends ServerTest {
         add.findViewById(R.id.account_add_next_tv).performClick();
         waitForToast("No NewPay account uses this phone number");
 
-        phone.setText("2099988877");
+        add.findViewById(R.id.account_area_select_layout).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_86).performClick();
+        phone.setText("13800138000");
         add.findViewById(R.id.account_add_next_tv).performClick();
         View confirm = dialog(manage, "account confirm");
-        assertTrue(shows(confirm, "Kham Sisoulath"));
-        assertTrue(shows(confirm, "+856 2099988877"));
+        assertTrue(shows(confirm, "Li Wei"));
+        assertTrue(shows(confirm, "+86 13800138000"));
         confirm.findViewById(R.id.confirm_account_next_tv).performClick();
         waitForToast(manage.getString(R.string.operation_success));
         waitUntil(() -> ((RecyclerView) manage.findViewById(R.id.account_manager_recycler)).getAdapter().getItemCount() == 3);
-        assertTrue(shows(row(manage, R.id.account_manager_recycler, 1), "+856 2099988877"));
-        assertTrue(finance().getAsJsonArray("bindings").toString().contains("NP5002"));
+        assertTrue(shows(row(manage, R.id.account_manager_recycler, 1), "+86 13800138000"));
+        assertTrue(finance().getAsJsonArray("bindings").toString().contains("NP5003"));
     }
 
     @Test
@@ -187,9 +189,17 @@ public class FinanceTest extends ServerTest {
         financialCentre("owner01").get().findViewById(R.id.financial_withdraw_tv).performClick();
         WithdrawApplicationActivity apply = open(WithdrawApplicationActivity.class).get();
         EditText amount = row(apply, R.id.withdraw_application_recycler, 1).findViewById(R.id.withdraw_detail_input_edit);
+        amount.setText("12.5");
+        apply.findViewById(R.id.withdraw_next_btn).performClick();
+        assertEquals(apply.getString(R.string.please_input) + apply.getString(R.string.text_title_withdraw_amount), ShadowToast.getTextOfLatestToast());
         amount.setText("3000000");
         apply.findViewById(R.id.withdraw_next_btn).performClick();
         assertEquals(apply.getString(R.string.text_alert_withdraw_amount), ShadowToast.getTextOfLatestToast());
+        row(apply, R.id.withdraw_application_recycler, 1).findViewById(R.id.withdraw_detail_content).performClick();
+        RecyclerView rows = apply.findViewById(R.id.withdraw_application_recycler);
+        waitUntil(() -> "2500000".equals(((EditText) rows.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.withdraw_detail_input_edit)).getText().toString()));
+        EditText all = row(apply, R.id.withdraw_application_recycler, 1).findViewById(R.id.withdraw_detail_input_edit);
 
         row(apply, R.id.withdraw_application_recycler, 3).performClick();
         View select = dialog(apply, "accountSelect");
@@ -197,7 +207,7 @@ public class FinanceTest extends ServerTest {
         ((RecyclerView) select.findViewById(R.id.account_select_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
         open(AccountManageActivity.class);
 
-        amount.setText("1000000");
+        all.setText("1000000");
         apply.findViewById(R.id.withdraw_next_btn).performClick();
         View sheet = dialog(apply, "confirm");
         EditText password = ((SeePwdView) sheet.findViewById(R.id.confirm_withdraw_edit)).getFontEditTextView();
