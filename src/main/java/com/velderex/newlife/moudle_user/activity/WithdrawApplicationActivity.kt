@@ -25,6 +25,7 @@ import com.velderex.newlife.moudle_user.model.WithdrawAdapterBean
 import com.velderex.newlife.moudle_user.model.WithdrawResult
 import com.velderex.newlife.moudle_user.viewmodel.WithdrawApplicationViewModel
 import toast.ToastUtils
+import java.text.NumberFormat
 
 /**
  * 提款申请
@@ -100,10 +101,11 @@ class WithdrawApplicationActivity :
     private val itemChildClickListener =
         OnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.withdraw_detail_content) {
-                // Tapping the child view on row 1 copies row 0's content into the amount input.
+                // Tapping the child view on row 1 copies row 0's balance into the amount input,
+                // read back from the locale's number format it is shown in.
                 if (position == 1) {
                     (adapter.data[0] as WithdrawAdapterBean).let { head ->
-                        (adapter.data[1] as WithdrawAdapterBean).inputContent = head.content.toString()
+                        (adapter.data[1] as WithdrawAdapterBean).inputContent = NumberFormat.getInstance().parse(head.content.toString()).toString()
                         adapter.notifyItemChanged(position)
                     }
                 }
