@@ -104,6 +104,18 @@ public class MerchantServer {
         endpoints.put("/api/order/getOrderList", tabs::storeOrders);
         endpoints.put("/api/merchant/analysis/businessData", tabs::businessData);
         endpoints.put("/api/merchant/analysis/shopData", tabs::shopData);
+        // Net-store goods
+        Goods goods = new Goods(this, accounts);
+        endpoints.put("/realUrl", goods::realUrl);
+        endpoints.put("/api/merchant/shop/openEbusiness", goods::openEbusiness);
+        endpoints.put("/api/merchant/spu/spuList", goods::spuList);
+        endpoints.put("/api/merchant/spu/spuDataInfo", goods::spuDataInfo);
+        endpoints.put("/api/merchant/spu/spuInfo", goods::spuInfo);
+        endpoints.put("/api/merchant/spu/stock/editSingleStock", goods::editSingleStock);
+        endpoints.put("/api/merchant/spu/putOnSale", goods::putOnSale);
+        endpoints.put("/api/merchant/spu/putOffSale", goods::putOffSale);
+        endpoints.put("/api/merchant/spu/pin/pinScaleInfo", goods::pinScaleInfo);
+        endpoints.put("/api/merchant/spu/pin/modifyPinScale", goods::modifyPinScale);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
