@@ -161,6 +161,7 @@ class Goods {
     Object spuInfo(MerchantServer.Request request) {
         JsonObject goods = spu(request).deepCopy();
         goods.addProperty("shopName", shop(request, goods.get("shopId").getAsString()).get("shopName").getAsString());
+        goods.addProperty("shopId", Integer.parseInt(goods.get("shopId").getAsString().replaceAll("\\D", "")));
         goods.addProperty("pinScaleCount", String.valueOf(goods.remove("ebusinessPinScaleList").getAsJsonArray().size()));
         goods.remove("sales");
         goods.remove("activityStock");
