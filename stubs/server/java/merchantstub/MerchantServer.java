@@ -142,6 +142,18 @@ public class MerchantServer {
         endpoints.put("/api/merchant/withdraw/submitTransfer", finance::submitTransfer);
         endpoints.put("/api/merchant/withdraw/history/getWithdrawRecordList", finance::recordList);
         endpoints.put("/api/merchant/withdraw/history/getWithdrawRecordInfo", finance::recordInfo);
+        // Net-store goods
+        Goods goods = new Goods(this, accounts);
+        endpoints.put("/realUrl", goods::realUrl);
+        endpoints.put("/api/merchant/shop/openEbusiness", goods::openEbusiness);
+        endpoints.put("/api/merchant/spu/spuList", goods::spuList);
+        endpoints.put("/api/merchant/spu/spuDataInfo", goods::spuDataInfo);
+        endpoints.put("/api/merchant/spu/spuInfo", goods::spuInfo);
+        endpoints.put("/api/merchant/spu/stock/editSingleStock", goods::editSingleStock);
+        endpoints.put("/api/merchant/spu/putOnSale", goods::putOnSale);
+        endpoints.put("/api/merchant/spu/putOffSale", goods::putOffSale);
+        endpoints.put("/api/merchant/spu/pin/pinScaleInfo", goods::pinScaleInfo);
+        endpoints.put("/api/merchant/spu/pin/modifyPinScale", goods::modifyPinScale);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
