@@ -104,6 +104,13 @@ public class MerchantServer {
         endpoints.put("/api/order/getOrderList", tabs::storeOrders);
         endpoints.put("/api/merchant/analysis/businessData", tabs::businessData);
         endpoints.put("/api/merchant/analysis/shopData", tabs::shopData);
+        // Tickets and payments (Home tab: scan, write off, take a payment)
+        Payments payments = new Payments(this, accounts);
+        endpoints.put("/api/merchant/ticketCode", payments::ticketCode);
+        endpoints.put("/api/merchant/verification", payments::verification);
+        endpoints.put("/api/merchant/payBill/receivePayment", payments::receivePayment);
+        endpoints.put("/api/merchant/payBill/queryPayBillStatus", payments::queryPayBillStatus);
+        endpoints.put("/api/merchant/payBill/consoleCancel", payments::consoleCancel);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

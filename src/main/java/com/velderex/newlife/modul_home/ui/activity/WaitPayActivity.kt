@@ -13,7 +13,7 @@ import com.velderex.newlife.modul_home.R
 import com.velderex.newlife.modul_home.bean.PayStatusBean
 import com.velderex.newlife.modul_home.viewModel.WaitPayVM
 import app.ui.Router
-import dialogs.ConfirmDialog
+import dialog.ConfirmDialog
 
 @Route(path = "/home/WaitPayActivity")
 class WaitPayActivity : KtBaseActionBarActivity<WaitPayVM>() {
@@ -144,7 +144,7 @@ class WaitPayActivity : KtBaseActionBarActivity<WaitPayVM>() {
         viewModel.queryOrderStatus(orderNo)
 
         // The left icon goes through the same confirm dialog as the back key.
-        actionBarView?.setLeftIcon(R.drawable.ic_arrow_left_black){
+        setLeftButton(R.drawable.ic_arrow_left_black){
             showPayDialog(false)
         }
 

@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment() {
         }
         vm.payLiveData.observe(viewLifecycleOwner) { pay ->
             if (pay != null && "1" == pay.effective) {
-                CommonDialog.show(requireContext(), getString(R.string.wait_pay), getString(R.string.pay_again_msg),
+                CommonDialog.show(requireContext(), getString(R.string.wait_pay), getString(R.string.home_pay_resume_msg),
                     getString(R.string.cancel), getString(R.string.sure), object : ResultCallback {
                         override fun onSuccess(data: Any?) {
                             Router.toWaitPay(pay.orderNo, pay.orderTotalAmount)
