@@ -28,11 +28,13 @@ import com.velderex.newlife.modul_home.ui.activity.TicketResultActivity;
 import com.velderex.newlife.modul_home.ui.activity.WaitPayActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -51,6 +53,12 @@ import camera.CameraManager;
  */
 public class TicketPaymentTest extends ServerTest {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** The device plays the scanner's beep. */
+    @Before
+    public void playSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
 
     /** WaitPay's poll thread runs until its screen is destroyed. */
     @After
