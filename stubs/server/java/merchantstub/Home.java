@@ -96,13 +96,14 @@ class Home {
         return overview;
     }
 
-    /** A page of the shop's online orders with the status asked for. */
+    /** A page of the shop's online orders with the status asked for ("6", refunds: refunding ones too). */
     Object ebusinessOrders(MerchantServer.Request request) {
         String shopId = shops(request, request.param("shopId")).get(0).get("shopId").getAsString();
         List<JsonObject> matching = new ArrayList<>();
         for (JsonElement order : accounts.merchantOf(request.account).getAsJsonArray("ebusinessOrders")) {
             JsonObject o = order.getAsJsonObject();
-            if (o.get("shopId").getAsString().equals(shopId) && o.get("orderStatus").getAsString().equals(request.param("orderStatus"))) {
+            if (o.get("shopId").getAsString().equals(shopId) && (o.get("orderStatus").getAsString().equals(request.param("orderStatus"))
+                    || "6".equals(request.param("orderStatus")) && "5".equals(o.get("orderStatus").getAsString()))) {
                 matching.add(o);
             }
         }

@@ -104,6 +104,19 @@ public class MerchantServer {
         endpoints.put("/api/order/getOrderList", tabs::storeOrders);
         endpoints.put("/api/merchant/analysis/businessData", tabs::businessData);
         endpoints.put("/api/merchant/analysis/shopData", tabs::shopData);
+        // Orders tab: online and in-store order details, shipping, refunds, logistics, pickup notice
+        Orders orders = new Orders(accounts);
+        endpoints.put("/api/merchant/getEbusinessOrderDetail", orders::ebusinessOrderDetail);
+        endpoints.put("/api/ebusiness/order/sendGoods", orders::sendGoods);
+        endpoints.put("/api/ebusiness/order/refundOrder", orders::refundOrder);
+        endpoints.put("/api/merchant/ebusiness/getOrderRefundInfo", orders::refundInfo);
+        endpoints.put("/api/ebusiness/order/logistics/logisticsInfo", orders::logisticsInfo);
+        endpoints.put("/api/ebusiness/order/logistics/sendInfo", orders::sendInfo);
+        endpoints.put("/api/ebusiness/order/logistics/pickupNotice", orders::pickupNotice);
+        endpoints.put("/api/order/getOrderDetail", orders::storeOrderDetail);
+        endpoints.put("/api/order/search", orders::search);
+        endpoints.put("/api/order/getPayBillOrderDetail", orders::payBillDetail);
+        endpoints.put("/api/merchant/payBill/refund", orders::refundPayBill);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

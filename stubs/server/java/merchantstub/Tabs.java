@@ -42,14 +42,16 @@ class Tabs {
         return info;
     }
 
-    /** A page of the shop's in-store orders with the status asked for. */
+    /** A page of the shop's in-store orders with the status, type ("0": all) and day asked for. */
     Object storeOrders(MerchantServer.Request request) {
         String shopId = shop(request).get("shopId").getAsString();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement o : accounts.merchantOf(request.account).getAsJsonArray("storeOrders")) {
             JsonObject order = o.getAsJsonObject();
             if (order.get("shopId").getAsString().equals(shopId)
-                    && order.get("orderStatus").getAsString().equals(request.param("orderStatus"))) {
+                    && order.get("orderStatus").getAsString().equals(request.param("orderStatus"))
+                    && ("0".equals(request.param("orderType")) || order.get("orderType").getAsString().equals(request.param("orderType")))
+                    && Orders.onDay(order, request.param("consumeTime"))) {
                 rows.add(order);
             }
         }

@@ -71,7 +71,7 @@ class RefundActivity : KtBaseActionBarActivity<RefundActivityVm>() {
     }
 
     override fun initData() {
-        viewModel.refundResult.observe(this) {
+        viewModel.getRefundResult().observe(this) {
             dismissLoading()
             // Tells subscribers of "refresh_activity_paybilllist" that the refund succeeded, then
             // closes this screen.
@@ -87,7 +87,7 @@ class RefundActivity : KtBaseActionBarActivity<RefundActivityVm>() {
     }
 
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_refund
