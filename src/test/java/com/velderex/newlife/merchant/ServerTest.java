@@ -21,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.velderex.newlife.common.net.utils.OkHttpUtils;
 import com.velderex.newlife.common.widget.ClearEditTextView;
 import com.velderex.newlife.common.widget.SeePwdView;
 import com.velderex.newlife.merchant.ui.LoginActivity;
@@ -31,6 +33,8 @@ import com.velderex.newlife.merchant.ui.MainActivity;
 import com.velderex.newlife.merchant.ui.SplashActivity;
 
 import merchantstub.MerchantServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Runs the merchant API stand-in in-process and points the app at it as a tester's device would:
@@ -51,7 +55,14 @@ public abstract class ServerTest extends AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // The app's HTTP client outlives the test: the requests a screen still has running are let
+        // finish and their answers handled here, not in the next test.
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(OkHttpUtils.getInstance())).dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
