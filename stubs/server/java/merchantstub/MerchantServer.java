@@ -108,6 +108,18 @@ public class MerchantServer {
         Messages messages = new Messages(accounts);
         endpoints.put("/api/messageInfo/messageList", messages::messageList);
         endpoints.put("/api/messageInfo/messageTotalNum", messages::messageTotalNum);
+        // Activities: group-buy and coupon activities, their categories, stores and pin tiers
+        Activities activities = new Activities(accounts);
+        endpoints.put("/api/merchant/tuan/tuanList", activities::tuanList);
+        endpoints.put("/api/merchant/tuan/ifOriginalSalesOpened", activities::originalSalesOpened);
+        endpoints.put("/api/merchant/tuan/activityInfo", activities::activityInfo);
+        endpoints.put("/api/merchant/tuan/categoryList", activities::categoryList);
+        endpoints.put("/api/merchant/tuan/tuanshop", activities::tuanShop);
+        endpoints.put("/api/merchant/tuan/tuanRequestId", activities::tuanRequestId);
+        endpoints.put("/api/merchant/tuan/addActivity", activities::addActivity);
+        endpoints.put("/api/merchant/tuan/editActivity", activities::editActivity);
+        endpoints.put("/api/merchant/tuan/pin/pinScaleInfo", activities::pinScaleInfo);
+        endpoints.put("/api/merchant/tuan/pin/modifyPinScale", activities::modifyPinScale);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

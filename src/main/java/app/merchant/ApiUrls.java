@@ -79,7 +79,6 @@ public class ApiUrls {
     public static final String shopDataUrl                          = getBaseUrl()+"/api/merchant/analysis/shopData";
     // 查询原价活动是否开启
     public static final String originalSalesOpenedUrl               = getBaseUrl()+"/api/merchant/tuan/ifOriginalSalesOpened";
-    public static final String ORIGINAL_SALES_OPENED_URL            = originalSalesOpenedUrl;
     // 店铺信息-店铺logo
     public static final String editLogoUrl                          = getBaseUrl()+"/api/merchant/shop/editLogo";
     // 店铺信息-handler店铺详细信息

@@ -37,8 +37,7 @@ class TuanSizeActivity : KtBaseActionBarActivity<TuanSizeVm>() {
         // Both extras are required, and a missing one throws here. start() always sets both.
         isOpenTuan = intent.getStringExtra("isOpenTuan")!!
         tuanId = intent.getStringExtra("tuanId")!!
-        // The yes/no label depends only on tuanId being "0", not on isOpenTuan.
-        if (tuanId == "0") {
+        if (isOpenTuan == "0") {
             findViewById<FontTextView>(R.id.isopen_tuan).text=resources.getString(R.string.no_sir)
         } else {
             findViewById<FontTextView>(R.id.isopen_tuan).text=resources.getString(R.string.yes_sir)

@@ -183,7 +183,7 @@ class ActivityDetailViewModel : BaseViewModel() {
         val map:HashMap<String,String> = HashMap()
         val merchantId: String = UserPrefs.getInstance().spMerchantId
         map.put("merchantId",merchantId)
-        OkHttpUtils.getInstance().get(ApiUrls.ORIGINAL_SALES_OPENED_URL, map,object : NetWorkCallback<RequestBean<OpenBean>>() {
+        OkHttpUtils.getInstance().get(ApiUrls.originalSalesOpenedUrl, map,object : NetWorkCallback<RequestBean<OpenBean>>() {
             override fun onSuccess(t: RequestBean<OpenBean>) {
                 // Comparing with true treats a null flag the same as false.
                 if (t.data.isOriginalSalesOpened == true){
