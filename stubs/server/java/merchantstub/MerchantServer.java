@@ -5,7 +5,7 @@
  * the app's HTTP proxy setting, for any host; the path after "/merchant-api" picks the endpoint.
  * Answers are the envelope {code, msg, data}: code "200", or "TOAST" with a message for the
  * person, or a specific failure code. Paths outside "/merchant-api" are the object storage that
- * pictures are uploaded to (PUT) and read from (GET).
+ * pictures are uploaded to (PUT, signed with credentials from Oss) and read from (GET).
  */
 package merchantstub;
 
@@ -46,6 +46,8 @@ public class MerchantServer {
      * path → bytes, seeded from the files beside the data file in objects/.
      */
     public final Map<String, byte[]> objects = new HashMap<>();
+    /** Hands out the credentials that uploads to the object storage must be signed with. */
+    private Oss oss;
     /** token → the account's JSON object. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
 
@@ -120,6 +122,70 @@ public class MerchantServer {
         endpoints.put("/api/merchant/tuan/editActivity", activities::editActivity);
         endpoints.put("/api/merchant/tuan/pin/pinScaleInfo", activities::pinScaleInfo);
         endpoints.put("/api/merchant/tuan/pin/modifyPinScale", activities::modifyPinScale);
+        // Settlements (Mine tab)
+        Settlements settlements = new Settlements(accounts);
+        endpoints.put("/api/merchant/settle/settlementList", settlements::settlementList);
+        endpoints.put("/api/merchant/settle/settlementInfo", settlements::settlementInfo);
+        // Mine tab and Settings; picture uploads (OSS)
+        oss = new Oss(this, accounts);
+        endpoints.put("/api/assumeRole", oss::assumeRole);
+        endpoints.put("/api/getObjectName", oss::objectNames);
+        Mine mine = new Mine(accounts, oss);
+        endpoints.put("/api/merchant/shop/editLogo", mine::editLogo);
+        endpoints.put("/api/merchant/changePassword", mine::changePassword);
+        endpoints.put("/api/merchant/getEmployeeInfo", mine::employeeInfo);
+        endpoints.put("/api/messageInfo/removePushToken", mine::removePushToken);
+        // Shop info and staff
+        Staff staff = new Staff(accounts);
+        endpoints.put("/api/merchant/shop/editShop", staff::editShop);
+        endpoints.put("/api/employeeManage/getRoleList", staff::roleList);
+        endpoints.put("/api/employeeManage/employeeList", staff::employeeList);
+        endpoints.put("/api/employeeManage/add", staff::addEmployee);
+        endpoints.put("/api/employeeManage/update", staff::updateEmployee);
+        // Financial centre: balance, withdrawal accounts, withdrawing and its records
+        Finance finance = new Finance(this, accounts);
+        endpoints.put("/api/merchant/withdraw/history/getWithdrawHistoryInfo", finance::historyInfo);
+        endpoints.put("/api/merchant/withdraw/account/getList", finance::accountList);
+        endpoints.put("/api/merchant/withdraw/account/getInfo", finance::accountInfo);
+        endpoints.put("/api/merchant/withdraw/account/saveAccount", finance::saveAccount);
+        endpoints.put("/api/merchant/withdraw/account/updateBinding", finance::updateBinding);
+        endpoints.put("/api/merchant/withdraw/account/newpayDownload", finance::newpayDownload);
+        endpoints.put("/api/merchant/withdraw/checkAccountInfo", finance::checkAccount);
+        endpoints.put("/api/merchant/withdraw/submitTransfer", finance::submitTransfer);
+        endpoints.put("/api/merchant/withdraw/history/getWithdrawRecordList", finance::recordList);
+        endpoints.put("/api/merchant/withdraw/history/getWithdrawRecordInfo", finance::recordInfo);
+        // Net-store goods
+        Goods goods = new Goods(this, accounts);
+        endpoints.put("/realUrl", goods::realUrl);
+        endpoints.put("/api/merchant/shop/openEbusiness", goods::openEbusiness);
+        endpoints.put("/api/merchant/spu/spuList", goods::spuList);
+        endpoints.put("/api/merchant/spu/spuDataInfo", goods::spuDataInfo);
+        endpoints.put("/api/merchant/spu/spuInfo", goods::spuInfo);
+        endpoints.put("/api/merchant/spu/stock/editSingleStock", goods::editSingleStock);
+        endpoints.put("/api/merchant/spu/putOnSale", goods::putOnSale);
+        endpoints.put("/api/merchant/spu/putOffSale", goods::putOffSale);
+        endpoints.put("/api/merchant/spu/pin/pinScaleInfo", goods::pinScaleInfo);
+        endpoints.put("/api/merchant/spu/pin/modifyPinScale", goods::modifyPinScale);
+        // Tickets and payments (Home tab: scan, write off, take a payment)
+        Payments payments = new Payments(this, accounts);
+        endpoints.put("/api/merchant/ticketCode", payments::ticketCode);
+        endpoints.put("/api/merchant/verification", payments::verification);
+        endpoints.put("/api/merchant/payBill/receivePayment", payments::receivePayment);
+        endpoints.put("/api/merchant/payBill/queryPayBillStatus", payments::queryPayBillStatus);
+        endpoints.put("/api/merchant/payBill/consoleCancel", payments::consoleCancel);
+        // Orders tab: online and in-store order details, shipping, refunds, logistics, pickup notice
+        Orders orders = new Orders(accounts);
+        endpoints.put("/api/merchant/getEbusinessOrderDetail", orders::ebusinessOrderDetail);
+        endpoints.put("/api/ebusiness/order/sendGoods", orders::sendGoods);
+        endpoints.put("/api/ebusiness/order/refundOrder", orders::refundOrder);
+        endpoints.put("/api/merchant/ebusiness/getOrderRefundInfo", orders::refundInfo);
+        endpoints.put("/api/ebusiness/order/logistics/logisticsInfo", orders::logisticsInfo);
+        endpoints.put("/api/ebusiness/order/logistics/sendInfo", orders::sendInfo);
+        endpoints.put("/api/ebusiness/order/logistics/pickupNotice", orders::pickupNotice);
+        endpoints.put("/api/order/getOrderDetail", orders::storeOrderDetail);
+        endpoints.put("/api/order/search", orders::search);
+        endpoints.put("/api/order/getPayBillOrderDetail", orders::payBillDetail);
+        endpoints.put("/api/merchant/payBill/refund", orders::refundPayBill);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -148,7 +214,15 @@ public class MerchantServer {
         String path = exchange.getRequestURI().getPath();
         if (!path.startsWith(PREFIX)) {
             if ("PUT".equals(exchange.getRequestMethod())) {
-                objects.put(path, exchange.getRequestBody().readAllBytes());
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                if (!oss.accepts(exchange.getRequestHeaders().getFirst("Authorization"))) {
+                    send(exchange, 403, "application/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error>"
+                            + "<Code>InvalidAccessKeyId</Code><Message>The credentials are unknown or expired.</Message>"
+                            + "<RequestId>" + UUID.randomUUID() + "</RequestId><HostId>" + exchange.getRequestHeaders().getFirst("Host")
+                            + "</HostId></Error>");
+                    return;
+                }
+                objects.put(path, body);
                 exchange.getResponseHeaders().set("ETag", "\"" + UUID.randomUUID() + "\"");
                 send(exchange, 200, "text/plain", "");
             } else if (objects.containsKey(path)) {
