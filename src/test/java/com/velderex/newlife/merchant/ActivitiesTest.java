@@ -6,21 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.velderex.newlife.common.widget.ClearEditTextView;
 import com.velderex.newlife.common.widget.HorRecycleView;
 import com.velderex.newlife.merchant.ui.MainActivity;
+import com.velderex.newlife.moudle_user.activity.ActivityDetailActivity;
 import com.velderex.newlife.moudle_user.activity.ActivityManagerListActivity;
+import com.velderex.newlife.moudle_user.activity.EditTuanSizeActivity;
+import com.velderex.newlife.moudle_user.activity.TuanSizeActivity;
 import com.velderex.newlife.moudle_user.activity.ActivityPreviewDetailActivity;
 import com.velderex.newlife.moudle_user.activity.SearchActivityActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -57,6 +65,31 @@ public class ActivitiesTest extends ServerTest {
         return holder == null ? null : holder.itemView;
     }
 
+    private SearchActivityActivity search(ActivityManagerListActivity list, String name) {
+        list.findViewById(R.id.left_icon).performClick();
+        SearchActivityActivity search = Robolectric.buildActivity(SearchActivityActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((ClearEditTextView) search.findViewById(R.id.search_et)).getFontEditTextView().setText(name);
+        search.findViewById(R.id.right_icon).performClick();
+        return search;
+    }
+
+    /** Finds the activity by name and opens its preview, loaded. */
+    private ActivityPreviewDetailActivity preview(String name) throws InterruptedException {
+        SearchActivityActivity search = search(openActivities(), name);
+        View screen = search.getWindow().getDecorView();
+        waitUntil(() -> row(screen, 0) != null);
+        row(screen, 0).performClick();
+        ActivityPreviewDetailActivity preview = Robolectric.buildActivity(ActivityPreviewDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        waitUntil(() -> shows(preview.findViewById(R.id.activity_name_et), name));
+        return preview;
+    }
+
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** What a pull past the list's end does: the layout hands itself to its load-more listener. */
     private static void pullUp(SmartRefreshLayout layout) throws Exception {
         Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
@@ -89,13 +122,9 @@ public class ActivitiesTest extends ServerTest {
     @Test
     public void searchFindsByNameAndShowsTheEmptyViewWhenNothingMatches() throws Exception {
         ActivityManagerListActivity list = openActivities();
-        list.findViewById(R.id.left_icon).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        SearchActivityActivity search = Robolectric.buildActivity(SearchActivityActivity.class, next).setup().get();
+        SearchActivityActivity search = search(list, "noodle");
         View screen = search.getWindow().getDecorView();
         ClearEditTextView field = search.findViewById(R.id.search_et);
-        field.getFontEditTextView().setText("noodle");
-        search.findViewById(R.id.right_icon).performClick();
         waitUntil(() -> rows(screen) == 3 && row(screen, 0) != null);
         assertTrue(shows(row(screen, 0), "Lunch noodle combo"));
         row(screen, 0).performClick();
@@ -104,5 +133,93 @@ public class ActivitiesTest extends ServerTest {
         field.getFontEditTextView().setText("sushi");
         search.findViewById(R.id.right_icon).performClick();
         waitUntil(() -> search.findViewById(R.id.rl_empty_view).isShown());
+    }
+
+    @Test
+    public void previewShowsEveryFieldWithPhotosAndOpensEditAndTiers() throws Exception {
+        ActivityPreviewDetailActivity preview = preview("Beef noodle set");
+        assertTrue(shows(preview.findViewById(R.id.type_tv), "Food    Noodles"));
+        assertTrue(shows(preview.findViewById(R.id.csxl_et), "120"));
+        assertTrue(shows(preview.findViewById(R.id.activity_type_tv), preview.getString(R.string.home_group_buy)));
+        assertEquals(2, ((RecyclerView) preview.findViewById(R.id.inner_photo_rv)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) preview.findViewById(R.id.store_rv)).getAdapter().getItemCount());
+        assertTrue(shows(preview.findViewById(R.id.isopen_tuan), preview.getString(R.string.yes_sir)));
+
+        preview.findViewById(R.id.tv_right).performClick();
+        Intent edit = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ActivityDetailActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("T1001", edit.getStringExtra("tuanId"));
+    }
+
+    @Test
+    public void tiersShowAndASetOfThreeIsSavedButNotAFourth() throws Exception {
+        ActivityPreviewDetailActivity preview = preview("Beef noodle set");
+        preview.findViewById(R.id.ptgm_ll2).performClick();
+        TuanSizeActivity tiers = next(preview, TuanSizeActivity.class);
+        RecyclerView rows = tiers.findViewById(R.id.rv);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertTrue(shows(tiers.findViewById(R.id.isopen_tuan), tiers.getString(R.string.yes_sir)));
+
+        tiers.findViewById(R.id.tv_right).performClick();
+        EditTuanSizeActivity edit = next(tiers, EditTuanSizeActivity.class);
+        RecyclerView editRows = edit.findViewById(R.id.rv);
+        waitUntil(() -> editRows.getAdapter().getItemCount() == 2);
+        edit.findViewById(R.id.bottom_ll).performClick();
+        editRows.scrollToPosition(2);
+        waitUntil(() -> editRows.findViewHolderForAdapterPosition(2) != null);
+        View third = editRows.findViewHolderForAdapterPosition(2).itemView;
+        ((TextView) third.findViewById(R.id.ptj_edit_et)).setText("30000");
+        ((TextView) third.findViewById(R.id.ptrs_edit_et)).setText("10");
+        ((TextView) third.findViewById(R.id.ptsj_edit_et)).setText("72");
+        edit.findViewById(R.id.bottom_ll).performClick();
+        assertEquals(edit.getString(R.string.tuansize_maxnum), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, editRows.getAdapter().getItemCount());
+
+        edit.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> edit.isFinishing());
+        assertEquals(edit.getString(R.string.setting_success), ShadowToast.getTextOfLatestToast());
+        JsonArray saved = tuan("T1001").getAsJsonArray("tuanPinScaleList");
+        assertEquals(3, saved.size());
+        assertEquals("30000", saved.get(2).getAsJsonObject().get("pinPrice").getAsString());
+        assertTrue(tiers.isFinishing() && preview.isFinishing());
+        assertEquals("T1001", shadowOf(edit).getNextStartedActivity().getStringExtra("tuanId"));
+    }
+
+    @Test
+    public void editIsPrefilledAndTheSavedChangeShowsInThePreview() throws Exception {
+        ActivityPreviewDetailActivity preview = preview("Beef noodle set");
+        preview.findViewById(R.id.tv_right).performClick();
+        ActivityDetailActivity edit = next(preview, ActivityDetailActivity.class);
+        TextView name = edit.findViewById(R.id.activity_name_et);
+        waitUntil(() -> "Beef noodle set".contentEquals(name.getText()));
+        assertTrue(shows(edit.findViewById(R.id.type_tv), "Food    Noodles"));
+        name.setText("Beef noodle feast");
+        edit.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> edit.isFinishing());
+        assertEquals(edit.getString(R.string.operation_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("Beef noodle feast", tuan("T1001").get("tuanName").getAsString());
+        assertEquals("[\"activity-noodles.png\",\"activity-grill.png\"]", tuan("T1001").get("tuanImgList").toString());
+        waitUntil(() -> shows(preview.findViewById(R.id.activity_name_et), "Beef noodle feast"));
+    }
+
+    @Test
+    public void createRefusesAMissingField() throws Exception {
+        ActivityManagerListActivity list = openActivities();
+        list.findViewById(R.id.right_icon).performClick();
+        ActivityDetailActivity create = next(list, ActivityDetailActivity.class);
+        waitUntil(() -> shows(create.getWindow().getDecorView(), create.getString(R.string.add_new_activity)));
+        create.findViewById(R.id.tv_right).performClick();
+        String missing = create.getString(R.string.please_choose) + create.getString(R.string.activity_type);
+        waitUntil(() -> missing.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(16, server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("tuans").size());
+    }
+
+    private JsonObject tuan(String id) {
+        for (JsonElement t : server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("tuans")) {
+            if (t.getAsJsonObject().get("tuanId").getAsString().equals(id)) {
+                return t.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
     }
 }
