@@ -266,9 +266,8 @@ public class MineTest extends ServerTest {
         settings.findViewById(R.id.exit_login_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_exit).performClick();
         waitUntil(() -> !account("owner01").has("pushToken"));
-        idle();
+        waitUntil(() -> !UserPrefs.getInstance().isLogin());
 
-        assertFalse(UserPrefs.getInstance().isLogin());
         assertEquals("", UserPrefs.getInstance().getUserToken());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
