@@ -123,6 +123,13 @@ public class MerchantServer {
         endpoints.put("/api/merchant/changePassword", mine::changePassword);
         endpoints.put("/api/merchant/getEmployeeInfo", mine::employeeInfo);
         endpoints.put("/api/messageInfo/removePushToken", mine::removePushToken);
+        // Goods editing: categories, goods groups, adding and editing goods
+        GoodsEdit goodsEdit = new GoodsEdit(this, accounts);
+        endpoints.put("/api/merchant/shop/openEbusiness", goodsEdit::openEbusiness);
+        endpoints.put("/api/merchant/spuGroup/getShopSpuGroupListById", goodsEdit::groupList);
+        endpoints.put("/api/merchant/spuGroup/saveOrUpdate", goodsEdit::saveGroup);
+        endpoints.put("/api/merchant/spuCategory/getSpuCategoryFristList", goodsEdit::categoryFirstList);
+        endpoints.put("/api/merchant/spuCategory/getSpuCategorySecondList", goodsEdit::categorySecondList);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
