@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.os.Looper;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +16,14 @@ import app.account.UserFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velderex.newlife.merchant.ui.MainActivity;
+import com.velderex.newlife.moudle_user.activity.ds.DSNetStoreActivity;
+import com.velderex.newlife.moudle_user.activity.ds.DsClassificationActivity;
 import com.velderex.newlife.moudle_user.activity.ds.DsCreateGroupActivity;
+import com.velderex.newlife.moudle_user.activity.ds.DsGoodsEditActivity;
+import com.velderex.newlife.moudle_user.activity.ds.DsLookGroupActivity;
 import org.junit.Test;
+import java.util.Locale;
+import app.common.LocaleUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,5 +107,62 @@ public class GoodsEditTest extends ServerTest {
         assertEquals(groups.getString(R.string.group_picker_name_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(create.isShowing());
         assertEquals(4, server.data.getAsJsonObject("spuGroups").getAsJsonArray("S101").size());
+    }
+
+    /** Mine → net shop → create goods, past the e-business check. */
+    private DsGoodsEditActivity openCreateGoods() throws InterruptedException {
+        MainActivity main = launchLoggedIn("owner01");
+        main.findViewById(R.id.rb_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(main, UserFragment.class).requireView().findViewById(R.id.net_shop_ll).performClick();
+        DSNetStoreActivity store = Robolectric.buildActivity(DSNetStoreActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        store.findViewById(R.id.creat_goods_ll).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(store).getNextStartedActivity()) != null);
+        assertEquals("1", next[0].getStringExtra("type"));
+        return Robolectric.buildActivity(DsGoodsEditActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void categoryIsPickedFromTheTwoLevels() throws Exception {
+        DsGoodsEditActivity edit = openCreateGoods();
+        edit.findViewById(R.id.splm_ll).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        DsClassificationActivity categories = Robolectric.buildActivity(DsClassificationActivity.class, pick).setup().get();
+        RecyclerView first = categories.findViewById(R.id.rv_classification_first);
+        RecyclerView second = categories.findViewById(R.id.rv_classification_second);
+        waitUntil(() -> second.getAdapter().getItemCount() == 5 && second.findViewHolderForAdapterPosition(1) != null
+                && first.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(shows(first, "Household"));
+        first.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> categories.findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, second.getVisibility());
+        first.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> second.getVisibility() == View.VISIBLE && second.findViewHolderForAdapterPosition(1) != null);
+        second.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(categories.isFinishing());
+        Intent result = shadowOf(categories).getResultIntent();
+        assertEquals("102", result.getStringExtra("id"));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, result);
+        assertEquals("Condiments", ((TextView) edit.findViewById(R.id.splm_tv)).getText().toString());
+    }
+
+    @Test
+    public void groupPickerListsTheEnabledGroupsInTheAppsLanguage() throws Exception {
+        LocaleUtils.saveLocale(new Locale("lo"));
+        DsGoodsEditActivity edit = openCreateGoods();
+        edit.findViewById(R.id.spfz_ll).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        DsLookGroupActivity picker = Robolectric.buildActivity(DsLookGroupActivity.class, pick).setup().get();
+        RecyclerView rv = picker.findViewById(R.id.recycle_view);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3 && rv.findViewHolderForAdapterPosition(2) != null);
+        assertTrue(shows(rv, "ນ້ຳຈິ້ມ"));
+        assertTrue(!shows(rv, "ຕາມລະດູ") && !shows(rv, "酱料"));
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("12", result.getStringExtra("id"));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, result);
+        assertEquals("ນ້ຳຈິ້ມ", ((TextView) edit.findViewById(R.id.spfz_tv)).getText().toString());
     }
 }
