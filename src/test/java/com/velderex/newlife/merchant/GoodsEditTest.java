@@ -18,10 +18,13 @@ import com.google.gson.JsonObject;
 import com.velderex.newlife.merchant.ui.MainActivity;
 import com.velderex.newlife.moudle_user.activity.ds.DSNetStoreActivity;
 import com.velderex.newlife.moudle_user.activity.ds.DsClassificationActivity;
+import com.velderex.newlife.moudle_user.activity.ds.DsCreateAttrActivity;
 import com.velderex.newlife.moudle_user.activity.ds.DsCreateGroupActivity;
 import com.velderex.newlife.moudle_user.activity.ds.DsGoodsEditActivity;
 import com.velderex.newlife.moudle_user.activity.ds.DsLookGroupActivity;
+import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import java.util.Locale;
 import app.common.LocaleUtils;
 import org.robolectric.Robolectric;
@@ -164,5 +167,89 @@ public class GoodsEditTest extends ServerTest {
         assertEquals("12", result.getStringExtra("id"));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals("ນ້ຳຈິ້ມ", ((TextView) edit.findViewById(R.id.spfz_tv)).getText().toString());
+    }
+
+    /** A click on a view that lets one click through each half second. */
+    private static void slowClick(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Create goods → multi-spec → the attributes screen. */
+    private DsCreateAttrActivity openAttributes(DsGoodsEditActivity edit) {
+        slowClick(edit.findViewById(R.id.dgg_iv));
+        edit.findViewById(R.id.ggykc_tv).performClick();
+        return Robolectric.buildActivity(DsCreateAttrActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Adds an attribute through the name dialog, then its values through the value dialog. */
+    private static void addAttribute(DsCreateAttrActivity attrs, String name, String... values) throws InterruptedException {
+        RecyclerView rv = attrs.findViewById(R.id.rv_create_attr);
+        int row = rv.getAdapter().getItemCount();
+        if (row == 0) {
+            attrs.findViewById(R.id.ll_create_attr).performClick();
+        } else {
+            rv.findViewHolderForAdapterPosition(row - 1).itemView.findViewById(R.id.ll_item_create_attr).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_create_attr_content)).setText(name);
+        dialog.findViewById(R.id.tv_create_attr_create).performClick();
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(row) != null);
+        for (String value : values) {
+            RecyclerView valueList = rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rv_attr_value);
+            int count = valueList.getAdapter().getItemCount();
+            waitUntil(() -> valueList.findViewHolderForAdapterPosition(count - 1) != null);
+            valueList.findViewHolderForAdapterPosition(count - 1).itemView.findViewById(R.id.tv_attr_value_add).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog valueDialog = ShadowDialog.getLatestDialog();
+            ((EditText) valueDialog.findViewById(R.id.ed_attr_value)).setText(value);
+            valueDialog.findViewById(R.id.tv_pop_create).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void attributesAreAddedWithValuesAndDeleted() throws Exception {
+        DsCreateAttrActivity attrs = openAttributes(openCreateGoods());
+        assertTrue(!attrs.findViewById(R.id.tv_set_attr_stock).isEnabled());
+        addAttribute(attrs, "Size", "Small", "Medium", "Large");
+        addAttribute(attrs, "Taste", "Mild", "Hot");
+        RecyclerView rv = attrs.findViewById(R.id.rv_create_attr);
+        RecyclerView sizes = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_attr_value);
+        sizes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_delete_attr_value).performClick();
+        waitUntil(() -> !shows(sizes, "Medium"));
+        assertTrue(shows(sizes, "Small") && shows(sizes, "Large"));
+        assertTrue(shows(rv, "Taste") && attrs.findViewById(R.id.tv_set_attr_stock).isEnabled());
+
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_delete_attr_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(attrs.getString(R.string.ds_attr_delete),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_group_content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_group_sure).performClick();
+        waitUntil(() -> !shows(rv, "Taste"));
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h3000dp")
+    public void aFourthAttributeAndA601stCombinationAreRefused() throws Exception {
+        DsCreateAttrActivity attrs = openAttributes(openCreateGoods());
+        addAttribute(attrs, "Size", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10");
+        addAttribute(attrs, "Colour", "a", "b", "c", "d", "e", "f", "g", "h", "i", "j");
+        addAttribute(attrs, "Taste", "A", "B", "C", "D", "E", "F", "G");
+        RecyclerView rv = attrs.findViewById(R.id.rv_create_attr);
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_item_create_attr).getVisibility());
+        Dialog last = ShadowDialog.getLatestDialog();
+        attrs.findViewById(R.id.ll_create_attr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == last);
+
+        shadowOf(attrs).clearNextStartedActivities();
+        attrs.findViewById(R.id.tv_set_attr_stock).performClick();
+        assertEquals(attrs.getString(R.string.attr_too_most), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(attrs).getNextStartedActivity());
     }
 }
