@@ -9,7 +9,6 @@ package merchantstub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,10 +31,6 @@ class GoodsEdit {
             }
         }
         throw new MerchantServer.Failure("TOAST", "No such shop");
-    }
-
-    Object openEbusiness(MerchantServer.Request request) {
-        return server.data.getAsJsonArray("ebusinessOpenShops").contains(new JsonPrimitive(shopId(request))) ? "1" : "0";
     }
 
     private JsonArray groups(String shopId) {

@@ -123,9 +123,59 @@ public class MerchantServer {
         endpoints.put("/api/merchant/changePassword", mine::changePassword);
         endpoints.put("/api/merchant/getEmployeeInfo", mine::employeeInfo);
         endpoints.put("/api/messageInfo/removePushToken", mine::removePushToken);
+        // Shop info and staff
+        Staff staff = new Staff(accounts);
+        endpoints.put("/api/merchant/shop/editShop", staff::editShop);
+        endpoints.put("/api/employeeManage/getRoleList", staff::roleList);
+        endpoints.put("/api/employeeManage/employeeList", staff::employeeList);
+        endpoints.put("/api/employeeManage/add", staff::addEmployee);
+        endpoints.put("/api/employeeManage/update", staff::updateEmployee);
+        // Financial centre: balance, withdrawal accounts, withdrawing and its records
+        Finance finance = new Finance(this, accounts);
+        endpoints.put("/api/merchant/withdraw/history/getWithdrawHistoryInfo", finance::historyInfo);
+        endpoints.put("/api/merchant/withdraw/account/getList", finance::accountList);
+        endpoints.put("/api/merchant/withdraw/account/getInfo", finance::accountInfo);
+        endpoints.put("/api/merchant/withdraw/account/saveAccount", finance::saveAccount);
+        endpoints.put("/api/merchant/withdraw/account/updateBinding", finance::updateBinding);
+        endpoints.put("/api/merchant/withdraw/account/newpayDownload", finance::newpayDownload);
+        endpoints.put("/api/merchant/withdraw/checkAccountInfo", finance::checkAccount);
+        endpoints.put("/api/merchant/withdraw/submitTransfer", finance::submitTransfer);
+        endpoints.put("/api/merchant/withdraw/history/getWithdrawRecordList", finance::recordList);
+        endpoints.put("/api/merchant/withdraw/history/getWithdrawRecordInfo", finance::recordInfo);
+        // Net-store goods
+        Goods goods = new Goods(this, accounts);
+        endpoints.put("/realUrl", goods::realUrl);
+        endpoints.put("/api/merchant/shop/openEbusiness", goods::openEbusiness);
+        endpoints.put("/api/merchant/spu/spuList", goods::spuList);
+        endpoints.put("/api/merchant/spu/spuDataInfo", goods::spuDataInfo);
+        endpoints.put("/api/merchant/spu/spuInfo", goods::spuInfo);
+        endpoints.put("/api/merchant/spu/stock/editSingleStock", goods::editSingleStock);
+        endpoints.put("/api/merchant/spu/putOnSale", goods::putOnSale);
+        endpoints.put("/api/merchant/spu/putOffSale", goods::putOffSale);
+        endpoints.put("/api/merchant/spu/pin/pinScaleInfo", goods::pinScaleInfo);
+        endpoints.put("/api/merchant/spu/pin/modifyPinScale", goods::modifyPinScale);
+        // Tickets and payments (Home tab: scan, write off, take a payment)
+        Payments payments = new Payments(this, accounts);
+        endpoints.put("/api/merchant/ticketCode", payments::ticketCode);
+        endpoints.put("/api/merchant/verification", payments::verification);
+        endpoints.put("/api/merchant/payBill/receivePayment", payments::receivePayment);
+        endpoints.put("/api/merchant/payBill/queryPayBillStatus", payments::queryPayBillStatus);
+        endpoints.put("/api/merchant/payBill/consoleCancel", payments::consoleCancel);
+        // Orders tab: online and in-store order details, shipping, refunds, logistics, pickup notice
+        Orders orders = new Orders(accounts);
+        endpoints.put("/api/merchant/getEbusinessOrderDetail", orders::ebusinessOrderDetail);
+        endpoints.put("/api/ebusiness/order/sendGoods", orders::sendGoods);
+        endpoints.put("/api/ebusiness/order/refundOrder", orders::refundOrder);
+        endpoints.put("/api/merchant/ebusiness/getOrderRefundInfo", orders::refundInfo);
+        endpoints.put("/api/ebusiness/order/logistics/logisticsInfo", orders::logisticsInfo);
+        endpoints.put("/api/ebusiness/order/logistics/sendInfo", orders::sendInfo);
+        endpoints.put("/api/ebusiness/order/logistics/pickupNotice", orders::pickupNotice);
+        endpoints.put("/api/order/getOrderDetail", orders::storeOrderDetail);
+        endpoints.put("/api/order/search", orders::search);
+        endpoints.put("/api/order/getPayBillOrderDetail", orders::payBillDetail);
+        endpoints.put("/api/merchant/payBill/refund", orders::refundPayBill);
         // Goods editing: categories, goods groups, adding and editing goods
         GoodsEdit goodsEdit = new GoodsEdit(this, accounts);
-        endpoints.put("/api/merchant/shop/openEbusiness", goodsEdit::openEbusiness);
         endpoints.put("/api/merchant/spuGroup/getShopSpuGroupListById", goodsEdit::groupList);
         endpoints.put("/api/merchant/spuGroup/saveOrUpdate", goodsEdit::saveGroup);
         endpoints.put("/api/merchant/spuCategory/getSpuCategoryFristList", goodsEdit::categoryFirstList);
