@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.UserFragment;
@@ -22,6 +23,7 @@ import com.velderex.newlife.moudle_user.activity.ds.DsCreateAttrActivity;
 import com.velderex.newlife.moudle_user.activity.ds.DsCreateGroupActivity;
 import com.velderex.newlife.moudle_user.activity.ds.DsGoodsEditActivity;
 import com.velderex.newlife.moudle_user.activity.ds.DsLookGroupActivity;
+import com.velderex.newlife.moudle_user.activity.ds.DsSetStockActivity;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -176,12 +178,29 @@ public class GoodsEditTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The intent as the receiving screen gets it on a device: through a parcel, so that its lists
+     * are copies (this host hands the same objects over).
+     */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(GoodsEditTest.class.getClassLoader());
+        return copy;
+    }
+
+    /** The edit form's request for the attributes screen. */
+    private Intent attrsIntent;
+
     /** Create goods → multi-spec → the attributes screen. */
     private DsCreateAttrActivity openAttributes(DsGoodsEditActivity edit) {
         slowClick(edit.findViewById(R.id.dgg_iv));
         edit.findViewById(R.id.ggykc_tv).performClick();
-        return Robolectric.buildActivity(DsCreateAttrActivity.class,
-                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        attrsIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(DsCreateAttrActivity.class, parcelled(attrsIntent)).setup().get();
     }
 
     /** Adds an attribute through the name dialog, then its values through the value dialog. */
@@ -251,5 +270,73 @@ public class GoodsEditTest extends ServerTest {
         attrs.findViewById(R.id.tv_set_attr_stock).performClick();
         assertEquals(attrs.getString(R.string.attr_too_most), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(attrs).getNextStartedActivity());
+    }
+
+    /** Sets every SKU row at once through the batch dialog. */
+    private static void batchSet(DsSetStockActivity stock, String price, String count, String weight) {
+        stock.findViewById(R.id.tv_set_stock_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog batch = ShadowDialog.getLatestDialog();
+        ((EditText) batch.findViewById(R.id.ed_pop_set_sale_price)).setText(price);
+        ((EditText) batch.findViewById(R.id.ed_pop_set_stock)).setText(count);
+        ((EditText) batch.findViewById(R.id.ed_pop_weight)).setText(weight);
+        batch.findViewById(R.id.tv_pop_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Attributes Size (Small, Large) and Taste (Mild, Hot) → price and stock: four rows set at
+     * once, then saved back through the attributes screen into the edit form.
+     */
+    private void setSkus(DsGoodsEditActivity edit) throws InterruptedException {
+        DsCreateAttrActivity attrs = openAttributes(edit);
+        addAttribute(attrs, "Size", "Small", "Large");
+        addAttribute(attrs, "Taste", "Mild", "Hot");
+        attrs.findViewById(R.id.tv_set_attr_stock).performClick();
+        Intent stockIntent = shadowOf(attrs).getNextStartedActivityForResult().intent;
+        DsSetStockActivity stock = Robolectric.buildActivity(DsSetStockActivity.class, parcelled(stockIntent)).setup().get();
+        RecyclerView rows = stock.findViewById(R.id.rv_set_stock);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(3) != null);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertTrue(shows(rows, "Small Mild") && shows(rows, "Small Hot") && shows(rows, "Large Mild") && shows(rows, "Large Hot"));
+        batchSet(stock, "18000", "30", "0.5");
+        waitUntil(() -> "18000".equals(((TextView) rows.findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.ed_item_sale_price)).getText().toString()));
+        ((EditText) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ed_item_sale_price)).setText("32000");
+        stock.findViewById(R.id.tv_set_stock_sure).performClick();
+        assertEquals(stock.getString(R.string.setting_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(stock.isFinishing());
+        shadowOf(attrs).receiveResult(stockIntent, Activity.RESULT_OK, parcelled(shadowOf(stock).getResultIntent()));
+        assertTrue(attrs.isFinishing());
+        shadowOf(edit).receiveResult(attrsIntent, Activity.RESULT_OK, parcelled(shadowOf(attrs).getResultIntent()));
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h3000dp")
+    public void skuPriceStockAndWeightAreSetForEachCombination() throws Exception {
+        DsGoodsEditActivity edit = openCreateGoods();
+        setSkus(edit);
+        assertEquals("2" + edit.getString(R.string.type_size_count), ((TextView) edit.findViewById(R.id.ggykc_tv)).getText().toString());
+        assertEquals(4, edit.getSkus().size());
+        assertEquals("32000", edit.getSkus().get(3).getSkuPrice());
+        assertEquals("0.5", edit.getSkus().get(0).getSkuWeight());
+    }
+
+    @Test
+    public void skuRowWithAZeroPriceIsRefused() throws Exception {
+        DsCreateAttrActivity attrs = openAttributes(openCreateGoods());
+        addAttribute(attrs, "Size", "Small", "Large");
+        attrs.findViewById(R.id.tv_set_attr_stock).performClick();
+        DsSetStockActivity stock = Robolectric.buildActivity(DsSetStockActivity.class,
+                shadowOf(attrs).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView rows = stock.findViewById(R.id.rv_set_stock);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        batchSet(stock, "18000", "30", "0.5");
+        waitUntil(() -> "18000".equals(((TextView) rows.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.ed_item_sale_price)).getText().toString()));
+        ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ed_item_sale_price)).setText("0");
+        stock.findViewById(R.id.tv_set_stock_sure).performClick();
+        assertEquals(stock.getString(R.string.ds_sale_price_null_msg), ShadowToast.getTextOfLatestToast());
+        assertTrue(!stock.isFinishing());
     }
 }
