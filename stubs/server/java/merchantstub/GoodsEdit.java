@@ -2,13 +2,14 @@
  * Part of the merchant API stand-in (see MerchantServer): what creating and editing net-store
  * goods reads and changes: the two-level goods category tree ("spuCategories" in the data file),
  * each shop's goods groups ("spuGroups", shop id → groups, names in Lao, Chinese and English),
- * and saving a group.
+ * saving a group, and adding goods (off the shelf) and changing them, in the merchant's "goods".
  */
 package merchantstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -105,5 +106,113 @@ class GoodsEdit {
             }
         }
         throw new MerchantServer.Failure("TOAST", "No such category");
+    }
+
+    private JsonObject category(String subCategoryId) {
+        for (JsonElement c : server.data.getAsJsonArray("spuCategories")) {
+            for (JsonElement sub : c.getAsJsonObject().getAsJsonArray("children")) {
+                if (sub.getAsJsonObject().get("id").getAsString().equals(subCategoryId)) {
+                    JsonObject found = sub.getAsJsonObject().deepCopy();
+                    found.addProperty("pid", c.getAsJsonObject().get("id").getAsString());
+                    return found;
+                }
+            }
+        }
+        throw new MerchantServer.Failure("TOAST", "No such category");
+    }
+
+    /** Writes the form's fields into the goods item; the skus get ids where they have none. */
+    private void fill(JsonObject goods, MerchantServer.Request request, String shopId) {
+        if (request.param("spuName").trim().isEmpty() || request.param("spuListImg").isEmpty()) {
+            throw new MerchantServer.Failure("TOAST", "The goods need a name and a main image");
+        }
+        JsonObject category = category(request.param("subSpuCategoryId"));
+        String groupName = "";
+        for (JsonElement g : groups(shopId)) {
+            if (g.getAsJsonObject().get("id").getAsString().equals(request.param("spuGroupId"))) {
+                groupName = g.getAsJsonObject().get("spuGroupName").getAsString();
+            }
+        }
+        goods.addProperty("spuName", request.param("spuName").trim());
+        goods.addProperty("businessType", Integer.parseInt(request.param("businessType")));
+        goods.addProperty("spuGroupId", Integer.parseInt(request.param("spuGroupId")));
+        goods.addProperty("spuGroupName", groupName);
+        goods.addProperty("mainSpuCategoryId", Integer.parseInt(category.get("pid").getAsString()));
+        goods.addProperty("subSpuCategoryId", Integer.parseInt(category.get("id").getAsString()));
+        goods.addProperty("subSpuCategoryName", category.get("spuCategoryName").getAsString());
+        goods.addProperty("spuBuyLimit", Integer.parseInt(request.param("spuBuyLimit")));
+        goods.addProperty("spuBuyCount", request.param("spuBuyCount").isEmpty() ? 0 : Integer.parseInt(request.param("spuBuyCount")));
+        goods.addProperty("spuListImg", request.param("spuListImg"));
+        goods.add("spuPublicityImgs", JsonParser.parseString(request.param("spuPublicityImgsStr")));
+        goods.add("spuIntroductionImgs", JsonParser.parseString(request.param("spuIntroductionImgsStr")));
+        goods.addProperty("spuIntroductionText", request.param("spuIntroductionText"));
+        int specType = Integer.parseInt(request.param("specType"));
+        goods.addProperty("specType", specType);
+        if (specType == 0) {
+            goods.addProperty("skuStock", Long.parseLong(request.param("skuStock")));
+            goods.addProperty("skuPrice", request.param("skuPrice"));
+            goods.addProperty("skuWeight", request.param("skuWeight"));
+            goods.add("specsList", new JsonArray());
+            goods.add("skuList", new JsonArray());
+        } else {
+            JsonArray skus = JsonParser.parseString(request.param("skuListStr")).getAsJsonArray();
+            long next = 5001;
+            for (JsonElement g : accounts.merchantOf(request.account).getAsJsonArray("goods")) {
+                for (JsonElement sku : g.getAsJsonObject().getAsJsonArray("skuList")) {
+                    next = Math.max(next, sku.getAsJsonObject().get("skuId").getAsLong() + 1);
+                }
+            }
+            for (JsonElement sku : skus) {
+                JsonElement id = sku.getAsJsonObject().get("skuId");
+                if (id == null || id.isJsonNull() || id.getAsString().isEmpty()) {
+                    sku.getAsJsonObject().addProperty("skuId", String.valueOf(next++));
+                }
+            }
+            goods.add("specsList", JsonParser.parseString(request.param("specsListStr")));
+            goods.add("skuList", skus);
+        }
+    }
+
+    /** Adds a goods item to the shop, off the shelf, with no sales yet; answers its id. */
+    Object addSpu(MerchantServer.Request request) {
+        String shopId = shopId(request);
+        JsonArray all = accounts.merchantOf(request.account).getAsJsonArray("goods");
+        long next = 1001;
+        for (JsonElement g : all) {
+            next = Math.max(next, g.getAsJsonObject().get("spuId").getAsLong() + 1);
+        }
+        JsonObject goods = new JsonObject();
+        goods.addProperty("spuId", next);
+        goods.addProperty("shopId", shopId);
+        goods.addProperty("spuState", 0);
+        fill(goods, request, shopId);
+        goods.addProperty("sortValue", all.size() + 1);
+        goods.addProperty("activityStock", 0);
+        goods.addProperty("pinStarted", "0");
+        goods.add("ebusinessPinScaleList", new JsonArray());
+        JsonObject sales = new JsonObject();
+        for (String option : new String[]{"0", "1", "2"}) {
+            JsonObject none = new JsonObject();
+            for (String field : new String[]{"soldCount", "salesPrice", "refundCount", "receivedCount"}) {
+                none.addProperty(field, "0");
+            }
+            sales.add(option, none);
+        }
+        goods.add("sales", sales);
+        all.add(goods);
+        return String.valueOf(next);
+    }
+
+    /** Changes the goods item the request's spuId names, in one of the account's shops. */
+    Object editSpu(MerchantServer.Request request) {
+        String shopId = shopId(request);
+        for (JsonElement g : accounts.merchantOf(request.account).getAsJsonArray("goods")) {
+            JsonObject goods = g.getAsJsonObject();
+            if (goods.get("spuId").getAsString().equals(request.param("spuId")) && goods.get("shopId").getAsString().equals(shopId)) {
+                fill(goods, request, shopId);
+                return null;
+            }
+        }
+        throw new MerchantServer.Failure("TOAST", "No such goods");
     }
 }

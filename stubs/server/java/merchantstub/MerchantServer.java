@@ -180,6 +180,8 @@ public class MerchantServer {
         endpoints.put("/api/merchant/spuGroup/saveOrUpdate", goodsEdit::saveGroup);
         endpoints.put("/api/merchant/spuCategory/getSpuCategoryFristList", goodsEdit::categoryFirstList);
         endpoints.put("/api/merchant/spuCategory/getSpuCategorySecondList", goodsEdit::categorySecondList);
+        endpoints.put("/api/merchant/spu/addSpu", goodsEdit::addSpu);
+        endpoints.put("/api/merchant/spu/editSpu", goodsEdit::editSpu);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

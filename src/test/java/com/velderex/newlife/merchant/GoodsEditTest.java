@@ -339,4 +339,22 @@ public class GoodsEditTest extends ServerTest {
         assertEquals(stock.getString(R.string.ds_sale_price_null_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(!stock.isFinishing());
     }
+
+    @Test
+    public void goodsWithoutAMainImageAreNotCreated() throws Exception {
+        DsGoodsEditActivity edit = openCreateGoods();
+        int goods = server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("goods").size();
+        ((EditText) edit.findViewById(R.id.spmc_et)).setText("Pho kit");
+        edit.findViewById(R.id.splm_ll).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("id", "101").putExtra("name", "Instant noodles"));
+        ((EditText) edit.findViewById(R.id.kc_et)).setText("10");
+        ((EditText) edit.findViewById(R.id.xsj_et)).setText("25000");
+        ((EditText) edit.findViewById(R.id.zl_et)).setText("0.4");
+        ((EditText) edit.findViewById(R.id.spjs_et)).setText("Rice noodles and broth.");
+        slowClick(edit.findViewById(R.id.tv_right));
+        assertEquals(edit.getString(R.string.please_uploade) + edit.getString(R.string.goods_list_photo),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(goods, server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("goods").size());
+    }
 }
