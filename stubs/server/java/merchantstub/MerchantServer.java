@@ -186,6 +186,14 @@ public class MerchantServer {
         endpoints.put("/api/order/search", orders::search);
         endpoints.put("/api/order/getPayBillOrderDetail", orders::payBillDetail);
         endpoints.put("/api/merchant/payBill/refund", orders::refundPayBill);
+        // Goods editing: categories, goods groups, adding and editing goods
+        GoodsEdit goodsEdit = new GoodsEdit(this, accounts);
+        endpoints.put("/api/merchant/spuGroup/getShopSpuGroupListById", goodsEdit::groupList);
+        endpoints.put("/api/merchant/spuGroup/saveOrUpdate", goodsEdit::saveGroup);
+        endpoints.put("/api/merchant/spuCategory/getSpuCategoryFristList", goodsEdit::categoryFirstList);
+        endpoints.put("/api/merchant/spuCategory/getSpuCategorySecondList", goodsEdit::categorySecondList);
+        endpoints.put("/api/merchant/spu/addSpu", goodsEdit::addSpu);
+        endpoints.put("/api/merchant/spu/editSpu", goodsEdit::editSpu);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
