@@ -303,7 +303,7 @@ public class NetStoreGoodsTest extends ServerTest {
     }
 
     @Test
-    public void detailShowsEveryFieldAndTheSpecsReadOnly() throws Exception {
+    public void detailShowsEveryFieldAndOpensThePhotos() throws Exception {
         DsGoodsInfoActivity info = goodsInfo("1", "Beef noodle soup kit");
         info.findViewById(R.id.good_info_ll).performClick();
         DsGoodsDetailActivity detail = next(info, DsGoodsDetailActivity.class);
@@ -328,8 +328,11 @@ public class NetStoreGoodsTest extends ServerTest {
                 "http://images.dev.api-host.example/goods-yellow.png", "http://images.dev.api-host.example/goods-green.png"),
                 photos.getStringArrayListExtra("listUrl"));
 
-        rowNamed(tab(store, "1"), "Chili paste jar").performClick();
-        DsGoodsInfoActivity multi = next(store, DsGoodsInfoActivity.class);
+    }
+
+    @Test
+    public void multiSpecDetailShowsItsSpecsReadOnly() throws Exception {
+        DsGoodsInfoActivity multi = goodsInfo("1", "Chili paste jar");
         multi.findViewById(R.id.good_info_ll).performClick();
         DsGoodsDetailActivity multiDetail = next(multi, DsGoodsDetailActivity.class);
         String specs = "2" + multi.getString(R.string.type_size_count);
