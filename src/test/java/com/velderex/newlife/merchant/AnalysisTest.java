@@ -149,6 +149,7 @@ public class AnalysisTest extends ServerTest {
         view.findViewById(R.id.tv_analysis_title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), main.getString(R.string.shop_data));
+        finishRequests();
         pickRange(view.findViewById(R.id.ll_analysis_timePicker), LocalDate.of(2026, 12, 14), LocalDate.of(2026, 12, 15));
 
         RecyclerView list = view.findViewById(R.id.rv_analysis);

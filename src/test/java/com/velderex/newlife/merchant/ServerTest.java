@@ -58,11 +58,7 @@ public abstract class ServerTest extends AppTest {
     public void stopServer() throws Exception {
         // The app's HTTP client outlives the test: the requests a screen still has running are let
         // finish and their answers handled here, not in the next test.
-        Field client = OkHttpUtils.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) client.get(OkHttpUtils.getInstance())).dispatcher();
-        waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        finishRequests();
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -115,6 +111,15 @@ public abstract class ServerTest extends AppTest {
             }
         }
         return false;
+    }
+
+    /** Waits until the app's HTTP client has no request running, then handles the answers. */
+    protected static void finishRequests() throws Exception {
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(OkHttpUtils.getInstance())).dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until condition holds, for up to 10 s. */
