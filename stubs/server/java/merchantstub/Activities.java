@@ -68,10 +68,8 @@ class Activities {
                 found.add(0, tuan);
             }
         }
-        int size = Integer.parseInt(request.param("pageSize"));
-        int from = Math.min((Integer.parseInt(request.param("pageNum")) - 1) * size, found.size());
         List<Map<String, String>> rows = new ArrayList<>();
-        for (JsonObject tuan : found.subList(from, Math.min(from + size, found.size()))) {
+        for (JsonObject tuan : request.page(found)) {
             Map<String, String> row = new LinkedHashMap<>();
             row.put("tuanId", tuan.get("tuanId").getAsString());
             row.put("tuanName", tuan.get("tuanName").getAsString());

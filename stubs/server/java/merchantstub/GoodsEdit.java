@@ -46,9 +46,7 @@ class GoodsEdit {
     Object groupList(MerchantServer.Request request) {
         List<JsonElement> rows = new ArrayList<>();
         groups(shopId(request)).forEach(rows::add);
-        int pageSize = Integer.parseInt(request.param("pageSize"));
-        int from = Math.min((Integer.parseInt(request.param("pageNum")) - 1) * pageSize, rows.size());
-        return rows.subList(from, Math.min(from + pageSize, rows.size()));
+        return request.page(rows);
     }
 
     /** Adds a group (no id) or changes the names and status of the one with the id. */

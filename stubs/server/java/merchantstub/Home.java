@@ -107,12 +107,9 @@ class Home {
                 matching.add(o);
             }
         }
-        int pageNum = Integer.parseInt(request.param("pageNum"));
-        int pageSize = Integer.parseInt(request.param("pageSize"));
-        int from = Math.min((pageNum - 1) * pageSize, matching.size());
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("total", matching.size());
-        page.put("rows", matching.subList(from, Math.min(from + pageSize, matching.size())));
+        page.put("rows", request.page(matching));
         return page;
     }
 

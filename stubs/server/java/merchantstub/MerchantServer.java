@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Supplier;
@@ -63,6 +64,13 @@ public class MerchantServer {
 
         public String param(String name) {
             return params.getOrDefault(name, "");
+        }
+
+        /** The rows of the page asked for: pageNum from 1, pageSize rows each. */
+        public <T> List<T> page(List<T> rows) {
+            int size = Integer.parseInt(param("pageSize"));
+            int from = Math.min((Integer.parseInt(param("pageNum")) - 1) * size, rows.size());
+            return rows.subList(from, Math.min(from + size, rows.size()));
         }
     }
 

@@ -87,10 +87,8 @@ class Settlements {
                 records = records(day, request.param("businessType"));
             }
         }
-        int pageSize = Integer.parseInt(request.param("pageSize"));
-        int from = Math.min((Integer.parseInt(request.param("pageNum")) - 1) * pageSize, records.size());
         List<Map<String, String>> rows = new ArrayList<>();
-        for (JsonObject record : records.subList(from, Math.min(from + pageSize, records.size()))) {
+        for (JsonObject record : request.page(records)) {
             Map<String, String> row = new LinkedHashMap<>();
             row.put("businessType", record.get("businessType").getAsString());
             row.put("paymentTradeNo", record.get("paymentTradeNo").getAsString());

@@ -87,11 +87,9 @@ class Staff {
             row.put("freezed", a.get("freezed").getAsInt());
             rows.add(row);
         }
-        int pageSize = Integer.parseInt(request.param("pageSize"));
-        int from = Math.min((Integer.parseInt(request.param("pageNum")) - 1) * pageSize, rows.size());
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("total", rows.size());
-        page.put("rows", rows.subList(from, Math.min(from + pageSize, rows.size())));
+        page.put("rows", request.page(rows));
         return page;
     }
 

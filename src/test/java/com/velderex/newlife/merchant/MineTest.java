@@ -21,7 +21,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velderex.newlife.common.utils.UserWebActivity;
 import com.velderex.newlife.common.view.UpDataActivity;
-import com.velderex.newlife.common.net.utils.OkHttpUtils;
 import com.velderex.newlife.common.widget.ClearEditTextView;
 import com.velderex.newlife.merchant.service.MyFirebaseMessagingService;
 import com.velderex.newlife.merchant.ui.LoginActivity;
@@ -36,12 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import app.account.UserFragment;
 import app.common.LocaleUtils;
 import app.prefs.UserPrefs;
-import okhttp3.OkHttpClient;
 
 /** J39 the Mine tab, J41 Settings, J42 the password, J43 the language, J44 About, J45 logging out. */
 public class MineTest extends ServerTest {
@@ -58,15 +55,6 @@ public class MineTest extends ServerTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the app's requests have been answered and their answers handled. */
-    private static void waitForRequests() throws Exception {
-        Field field = OkHttpUtils.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(OkHttpUtils.getInstance());
-        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
-        idle();
     }
 
     /** The screen the activity started last, running. */
@@ -283,7 +271,7 @@ public class MineTest extends ServerTest {
         settings.findViewById(R.id.exit_login_ll).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_pop_exit).performClick();
-        waitForRequests();
+        finishRequests();
 
         assertTrue(dialog.isShowing());
         assertTrue(UserPrefs.getInstance().isLogin());
