@@ -50,10 +50,16 @@ class Activities {
         if (!"1".equals(tuan.get("tuanStatus").getAsString())) {
             return "5";
         }
-        if (now < Long.parseLong(tuan.get("tuanStartTimes").getAsString())) {
+        if (now < millis(tuan, "tuanStartTimes")) {
             return "1";
         }
-        return now < Long.parseLong(tuan.get("tuanEndTimes").getAsString()) ? "2" : "4";
+        return now < millis(tuan, "tuanEndTimes") ? "2" : "4";
+    }
+
+    /** A time of the activity in ms: the data file holds ms (13 digits), the form sends seconds. */
+    private static long millis(JsonObject tuan, String field) {
+        String time = tuan.get(field).getAsString();
+        return time.length() == 13 ? Long.parseLong(time) : Long.parseLong(time) * 1000;
     }
 
     /** A page of the activities of a type, run state ("0" or none: all) and name, newest first. */

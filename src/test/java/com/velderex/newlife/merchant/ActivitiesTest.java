@@ -1,10 +1,14 @@
 package com.velderex.newlife.merchant;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,12 +29,20 @@ import com.velderex.newlife.moudle_user.activity.EditTuanSizeActivity;
 import com.velderex.newlife.moudle_user.activity.TuanSizeActivity;
 import com.velderex.newlife.moudle_user.activity.ActivityPreviewDetailActivity;
 import com.velderex.newlife.moudle_user.activity.SearchActivityActivity;
+import com.velderex.newlife.moudle_user.activity.UseStoreActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import app.account.GroupBuyListFragment;
 import app.account.UserFragment;
@@ -212,6 +224,78 @@ public class ActivitiesTest extends ServerTest {
         String missing = create.getString(R.string.please_choose) + create.getString(R.string.activity_type);
         waitUntil(() -> missing.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(16, server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("tuans").size());
+    }
+
+    /** Taps a row of the form and confirms the picker it opens, with its wheels where they stand. */
+    private static void pick(View row) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (picker.findViewById(R.id.tv_finish) != null) {
+            picker.findViewById(R.id.tv_finish).performClick();
+        } else {
+            AnalysisTest.tapText(picker, picker.getContext().getString(android.R.string.ok));
+        }
+    }
+
+    @Test
+    public void createWithStoresAndAPhotoIsListedAndOffersTheScale() throws Exception {
+        Uri picture = ShopLogoTest.pictureInTheMediaStore();
+        ActivityManagerListActivity list = openActivities();
+        View groupBuy = tab(list, "1");
+        list.findViewById(R.id.right_icon).performClick();
+        ActivityDetailActivity create = next(list, ActivityDetailActivity.class);
+        finishRequests();
+        for (int row : new int[]{R.id.activity_type_ll, R.id.type_ll, R.id.starttime_ll, R.id.end_time_ll,
+                R.id.term_of_validity_ll, R.id.use_time_ll, R.id.limit_but_style_ll}) {
+            pick(create.findViewById(row));
+        }
+        int[] fields = {R.id.activity_name_et, R.id.original_price_et, R.id.present_price_et, R.id.serial_number_et,
+                R.id.stock_et, R.id.activity_detail_et, R.id.use_rules_et};
+        String[] values = {"Riverside grill", "80000", "65000", "SN2001", "30", "Grill for four", "Book a day ahead"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) create.findViewById(fields[i])).setText(values[i]);
+        }
+        create.findViewById(R.id.switch_button).performClick();
+
+        create.findViewById(R.id.use_for_stores_ll).performClick();
+        Intent storesIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        UseStoreActivity stores = Robolectric.buildActivity(UseStoreActivity.class, GoodsEditTest.parcelled(storesIntent)).setup().get();
+        waitUntil(() -> row(stores.getWindow().getDecorView(), 1) != null);
+        row(stores.getWindow().getDecorView(), 1).findViewById(R.id.root).performClick();
+        stores.findViewById(R.id.tv_right).performClick();
+        shadowOf(create).receiveResult(storesIntent, Activity.RESULT_OK, GoodsEditTest.parcelled(shadowOf(stores).getResultIntent()));
+
+        // Add photo → album (the device's picker hands back the media store's picture) → the
+        // device's crop screen, whose output the test writes as it would.
+        create.findViewById(R.id.camera_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_file).performClick();
+        Intent album = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent crop = shadowOf(create).getNextStartedActivityForResult().intent;
+        try (OutputStream out = create.getContentResolver().openOutputStream(crop.getParcelableExtra("output"))) {
+            ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> server.objects.keySet().stream().anyMatch(path -> path.startsWith("/merchant/M1001/")));
+
+        create.findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.goto_setting) != null);
+        JsonArray tuans = server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("tuans");
+        JsonObject created = tuans.get(tuans.size() - 1).getAsJsonObject();
+        assertEquals("Riverside grill", created.get("tuanName").getAsString());
+        assertEquals("[\"S102\"]", created.get("shopIds").toString());
+        File[] saved = create.getCacheDir().listFiles((dir, name) -> name.endsWith(".png"));
+        assertArrayEquals(Files.readAllBytes(saved[0].toPath()),
+                server.objects.get("/" + created.getAsJsonArray("tuanImgList").get(0).getAsString()));
+        waitUntil(() -> row(groupBuy, 0) != null && shows(row(groupBuy, 0), "Riverside grill"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.goto_setting).performClick();
+        Intent scale = shadowOf(create).getNextStartedActivity();
+        assertEquals(EditTuanSizeActivity.class.getName(), scale.getComponent().getClassName());
+        assertEquals(created.get("tuanId").getAsString(), scale.getStringExtra("tuanId"));
+        assertTrue(create.isFinishing());
     }
 
     private JsonObject tuan(String id) {

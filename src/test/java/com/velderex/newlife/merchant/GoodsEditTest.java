@@ -182,7 +182,7 @@ public class GoodsEditTest extends ServerTest {
      * The intent as the receiving screen gets it on a device: through a parcel, so that its lists
      * are copies (this host hands the same objects over).
      */
-    private static Intent parcelled(Intent intent) {
+    static Intent parcelled(Intent intent) {
         Parcel parcel = Parcel.obtain();
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
