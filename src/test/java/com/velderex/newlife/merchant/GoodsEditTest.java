@@ -1,9 +1,32 @@
 package com.velderex.newlife.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.widget.GridView;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import com.velderex.newlife.moudle_user.activity.ds.DsEditTuanSizeActivity;
+import com.velderex.newlife.moudle_user.activity.ds.DsGoodsDetailActivity;
+import com.velderex.newlife.moudle_user.activity.ds.DsGoodsInfoActivity;
+import com.velderex.newlife.moudle_user.activity.ds.DsPhotoViewActivity;
+import com.yuyh.library.imgsel.ui.ISListActivity;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import javax.imageio.ImageIO;
+import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -114,14 +137,18 @@ public class GoodsEditTest extends ServerTest {
         assertEquals(4, server.data.getAsJsonObject("spuGroups").getAsJsonArray("S101").size());
     }
 
-    /** Mine → net shop → create goods, past the e-business check. */
-    private DsGoodsEditActivity openCreateGoods() throws InterruptedException {
+    /** Mine → net shop, as owner01. */
+    private DSNetStoreActivity openNetStore() throws InterruptedException {
         MainActivity main = launchLoggedIn("owner01");
         main.findViewById(R.id.rb_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment(main, UserFragment.class).requireView().findViewById(R.id.net_shop_ll).performClick();
-        DSNetStoreActivity store = Robolectric.buildActivity(DSNetStoreActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(DSNetStoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Mine → net shop → create goods, past the e-business check. */
+    private DsGoodsEditActivity openCreateGoods() throws InterruptedException {
+        DSNetStoreActivity store = openNetStore();
         store.findViewById(R.id.creat_goods_ll).performClick();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(store).getNextStartedActivity()) != null);
@@ -171,8 +198,9 @@ public class GoodsEditTest extends ServerTest {
         assertEquals("ນ້ຳຈິ້ມ", ((TextView) edit.findViewById(R.id.spfz_tv)).getText().toString());
     }
 
-    /** A click on a view that lets one click through each half second. */
-    private static void slowClick(View view) {
+    /** A click on a view that lets one click through each half second (of the wall clock). */
+    private static void slowClick(View view) throws InterruptedException {
+        Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -196,7 +224,7 @@ public class GoodsEditTest extends ServerTest {
     private Intent attrsIntent;
 
     /** Create goods → multi-spec → the attributes screen. */
-    private DsCreateAttrActivity openAttributes(DsGoodsEditActivity edit) {
+    private DsCreateAttrActivity openAttributes(DsGoodsEditActivity edit) throws InterruptedException {
         slowClick(edit.findViewById(R.id.dgg_iv));
         edit.findViewById(R.id.ggykc_tv).performClick();
         attrsIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -356,5 +384,178 @@ public class GoodsEditTest extends ServerTest {
         assertEquals(edit.getString(R.string.please_uploade) + edit.getString(R.string.goods_list_photo),
                 ShadowToast.getTextOfLatestToast());
         assertEquals(goods, server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("goods").size());
+    }
+
+    /**
+     * The add tile of a photo grid → album → the named pictures → confirm, with the album's
+     * counter; then their compression and upload.
+     */
+    private static void addPhotos(DsGoodsEditActivity edit, int gridId, List<String> photos, String counter,
+                                  String... names) throws InterruptedException {
+        RecyclerView rv = edit.findViewById(gridId);
+        int before = photos.size();
+        slowClick(rv.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.camera_ll));
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_file).performClick();
+        Intent albumIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ISListActivity album = Robolectric.buildActivity(ISListActivity.class, albumIntent).setup().get();
+        GridView grid = ShopLogoTest.findGrid(album.getWindow().getDecorView());
+        for (String name : names) {
+            int[] at = {-1};
+            waitUntil(() -> {
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    at[0] = ((String) grid.getAdapter().getItem(i)).endsWith("/" + name) ? i : at[0];
+                }
+                return at[0] >= 0;
+            });
+            grid.performItemClick(null, at[0], 0);
+        }
+        ArrayList<View> done = new ArrayList<>();
+        album.getWindow().getDecorView().findViewsWithText(done, edit.getString(R.string.sure), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(edit.getString(R.string.sure) + counter, ((TextView) done.get(0)).getText().toString());
+        done.get(0).performClick();
+        shadowOf(edit).receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        waitUntil(() -> photos.size() == before + names.length && rv.findViewHolderForAdapterPosition(photos.size()) != null);
+    }
+
+    private JsonObject goods(int spuId) {
+        for (JsonElement g : server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("goods")) {
+            if (g.getAsJsonObject().get("spuId").getAsInt() == spuId) {
+                return g.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no goods " + spuId);
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h3000dp")
+    public void goodsAreCreatedWithUploadedPhotosOffTheShelfThenOfferedAGroupBuy() throws Exception {
+        ShopLogoTest.openMediaStore();
+        Uri main = ShopLogoTest.putInMediaStore("main.png", 400, 300);
+        for (String name : new String[]{"a.png", "b.png", "c.png", "d.png"}) {
+            ShopLogoTest.putInMediaStore(name, 120 + name.charAt(0), 90);
+        }
+        DsGoodsEditActivity edit = openCreateGoods();
+
+        // Main image: gallery → the system crop screen, whose result is handed back as it hands
+        // it (the crop written to the output it was given).
+        slowClick(edit.findViewById(R.id.camera_ll));
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_file).performClick();
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(main));
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(800, crop.getIntExtra("outputX", 0));
+        try (OutputStream out = edit.getContentResolver().openOutputStream(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> !edit.getListImgUrl().isEmpty());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.photo_ll).getVisibility());
+
+        // J71: publicity and introduction pictures, up to 10 each; drag, delete, view.
+        List<String> publicity = edit.getPublicityImgs();
+        addPhotos(edit, R.id.photo_rv1, publicity, "(3/10)", "a.png", "b.png", "c.png");
+        addPhotos(edit, R.id.photo_rv2, edit.getIntroductionImgs(), "(1/10)", "d.png");
+        String a = publicity.get(0), b = publicity.get(1);
+        RecyclerView rv = edit.findViewById(R.id.photo_rv1);
+        Field helperCallback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        helperCallback.setAccessible(true);
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) helperCallback.get(rv.getItemDecorationAt(0));
+        drag.onMove(rv, rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(1));
+        drag.clearView(rv, rv.findViewHolderForAdapterPosition(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delet_iv).performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3 && rv.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(Arrays.asList(b, a), publicity);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv).performClick();
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DsPhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("index", -1));
+        assertEquals(Arrays.asList("http://images.dev.api-host.example/" + b, "http://images.dev.api-host.example/" + a),
+                viewer.getStringArrayListExtra("listUrl"));
+        assertEquals(5, server.objects.keySet().stream().filter(path -> path.startsWith("/merchant/M1001/")).count());
+        assertArrayEquals(Files.readAllBytes(new File(RuntimeEnvironment.getApplication()
+                .getExternalFilesDir(Environment.DIRECTORY_PICTURES), "d.png").toPath()),
+                server.objects.get("/" + edit.getIntroductionImgs().get(0)));
+
+        ((EditText) edit.findViewById(R.id.spmc_et)).setText("Pho kit");
+        edit.findViewById(R.id.splm_ll).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("id", "101").putExtra("name", "Instant noodles"));
+        ((EditText) edit.findViewById(R.id.kc_et)).setText("10");
+        ((EditText) edit.findViewById(R.id.xsj_et)).setText("25000");
+        ((EditText) edit.findViewById(R.id.zl_et)).setText("0.4");
+        slowClick(edit.findViewById(R.id.tv_right));
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.goto_setting) != null);
+        JsonObject created = goods(1022);
+        assertEquals("Pho kit", created.get("spuName").getAsString());
+        assertEquals(0, created.get("spuState").getAsInt());
+        assertEquals(edit.getListImgUrl(), created.get("spuListImg").getAsString());
+        assertEquals("[\"" + b + "\",\"" + a + "\"]", created.get("spuPublicityImgs").toString());
+        assertEquals(1, created.getAsJsonArray("spuIntroductionImgs").size());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.goto_setting).performClick();
+        Intent tuan = shadowOf(edit).getNextStartedActivity();
+        assertEquals(DsEditTuanSizeActivity.class.getName(), tuan.getComponent().getClassName());
+        assertEquals("1022", tuan.getStringExtra("spuId"));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void goodsAreEditedFromTheDetailWhichClosesWithTheInfo() throws Exception {
+        DSNetStoreActivity store = openNetStore();
+        NetStoreGoodsTest.rowNamed(NetStoreGoodsTest.tab(store, "0"), "Papaya salad set").performClick();
+        DsGoodsInfoActivity info = NetStoreGoodsTest.next(store, DsGoodsInfoActivity.class);
+        waitUntil(() -> shows(info.findViewById(R.id.goods_name_tv), "Papaya salad set"));
+        info.findViewById(R.id.edit_tv).performClick();
+        assertEquals("1012", shadowOf(info).getNextStartedActivity().getStringExtra("spuid"));
+        info.findViewById(R.id.good_info_ll).performClick();
+        DsGoodsDetailActivity detail = NetStoreGoodsTest.next(info, DsGoodsDetailActivity.class);
+        waitUntil(() -> "Papaya salad set".equals(NetStoreGoodsTest.text(detail, R.id.spmc_tv)));
+        detail.findViewById(R.id.iv_right).performClick();
+        Intent editIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("0", editIntent.getStringExtra("type"));
+        DsGoodsEditActivity edit = Robolectric.buildActivity(DsGoodsEditActivity.class, editIntent).setup().get();
+        EditText name = edit.findViewById(R.id.spmc_et);
+        waitUntil(() -> "Papaya salad set".equals(name.getText().toString()));
+        assertEquals("30000", NetStoreGoodsTest.text(edit, R.id.xsj_et));
+        assertEquals("Ready meals", NetStoreGoodsTest.text(edit, R.id.splm_tv));
+        assertEquals(Arrays.asList("goods-green.png", "goods-red.png"), edit.getPublicityImgs());
+
+        // Single → multi spec asks first; cancelled, the form stays single.
+        slowClick(edit.findViewById(R.id.dgg_iv));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_exit).performClick();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.kc_ll).getVisibility());
+
+        name.setText("Papaya salad, large");
+        ((EditText) edit.findViewById(R.id.xsj_et)).setText("36000");
+        slowClick(edit.findViewById(R.id.tv_right));
+        waitUntil(edit::isFinishing);
+        assertTrue(info.isFinishing() && detail.isFinishing());
+        JsonObject edited = goods(1012);
+        assertEquals("Papaya salad, large", edited.get("spuName").getAsString());
+        assertEquals("36000", edited.get("skuPrice").getAsString());
+        assertEquals(0, edited.get("spuState").getAsInt());
+        assertEquals(2, edited.getAsJsonArray("spuPublicityImgs").size());
+    }
+
+    @Test
+    public void goodsAreNotCreatedWhileEbusinessIsNotOpen() throws Exception {
+        server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("ebusinessOpenShops").remove(0);
+        DSNetStoreActivity store = openNetStore();
+        store.findViewById(R.id.creat_goods_ll).performClick();
+        waitUntil(() -> store.getString(R.string.getopenstate_netstore).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(store).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheFormAsksFirst() throws Exception {
+        DsGoodsEditActivity edit = openCreateGoods();
+        edit.findViewById(R.id.iv_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_group_sure).performClick();
+        assertTrue(!edit.isFinishing());
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_group_cancel).performClick();
+        assertTrue(edit.isFinishing());
     }
 }

@@ -62,14 +62,14 @@ public class NetStoreGoodsTest extends ServerTest {
         return store;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The list of the tab for the goods state ("1" on sale, "0" off shelf, "2" frozen), loaded. */
-    private static RecyclerView tab(DSNetStoreActivity store, String state) throws InterruptedException {
+    static RecyclerView tab(DSNetStoreActivity store, String state) throws InterruptedException {
         for (Fragment f : store.getSupportFragmentManager().getFragments()) {
             if (f instanceof NetStoreListFragment && state.equals(((NetStoreListFragment) f).getType())) {
                 RecyclerView rv = f.requireView().findViewById(R.id.rv);
@@ -80,7 +80,7 @@ public class NetStoreGoodsTest extends ServerTest {
         throw new AssertionError("no tab " + state);
     }
 
-    private static View row(RecyclerView rv, int position) {
+    static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -88,7 +88,7 @@ public class NetStoreGoodsTest extends ServerTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View rowNamed(RecyclerView rv, String name) {
+    static View rowNamed(RecyclerView rv, String name) {
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             if (shows(row(rv, i), name)) {
                 return row(rv, i);
@@ -115,7 +115,7 @@ public class NetStoreGoodsTest extends ServerTest {
         throw new AssertionError("no goods " + spuId);
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -19,6 +19,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +83,12 @@ public class ShopLogoTest extends ServerTest {
         }
 
         @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            String path = rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.Images.Media.DATA);
+            return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
         public String getType(Uri uri) {
             return "image/png";
         }
@@ -100,21 +108,31 @@ public class ShopLogoTest extends ServerTest {
 
     @Before
     public void putAPictureInTheMediaStore() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO);
+        openMediaStore();
+        putInMediaStore("shop.png", 400, 300);
+    }
+
+    /** The test's media store, with the camera and pictures permissions granted. */
+    static void openMediaStore() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "shop.png");
-        writePicture(file, 400, 300);
+    }
+
+    /** Writes a picture into the app's pictures folder and lists it in the media store; its Uri. */
+    static Uri putInMediaStore(String name, int width, int height) throws java.io.IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
+        writePicture(file, width, height);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "shop.png");
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
-        values.put(MediaStore.Images.Media.WIDTH, 400);
-        values.put(MediaStore.Images.Media.HEIGHT, 300);
+        values.put(MediaStore.Images.Media.WIDTH, width);
+        values.put(MediaStore.Images.Media.HEIGHT, height);
         values.put(MediaStore.Images.Media.SIZE, file.length());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     private JsonObject shop(String id) {
@@ -158,7 +176,7 @@ public class ShopLogoTest extends ServerTest {
         return cropped;
     }
 
-    private static void writePicture(File file, int width, int height) throws java.io.IOException {
+    static void writePicture(File file, int width, int height) throws java.io.IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
@@ -169,7 +187,7 @@ public class ShopLogoTest extends ServerTest {
         ImageIO.write(image, "png", file);
     }
 
-    private static GridView findGrid(View view) {
+    static GridView findGrid(View view) {
         if (view instanceof GridView) {
             return (GridView) view;
         }
