@@ -240,7 +240,8 @@ public class ActivitiesTest extends ServerTest {
 
     @Test
     public void createWithStoresAndAPhotoIsListedAndOffersTheScale() throws Exception {
-        Uri picture = ShopLogoTest.pictureInTheMediaStore();
+        ShopLogoTest.openMediaStore();
+        Uri picture = ShopLogoTest.putInMediaStore("grill.png", 400, 300);
         ActivityManagerListActivity list = openActivities();
         View groupBuy = tab(list, "1");
         list.findViewById(R.id.right_icon).performClick();
