@@ -375,10 +375,8 @@ public class GoodsEditTest extends ServerTest {
         assertTrue(!stock.isFinishing());
     }
 
-    @Test
-    public void goodsWithoutAMainImageAreNotCreated() throws Exception {
-        DsGoodsEditActivity edit = openCreateGoods();
-        int goods = server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("goods").size();
+    /** The form's name, category (picked), stock, price and weight for single-spec goods. */
+    private static void fillSingleSpec(DsGoodsEditActivity edit) {
         ((EditText) edit.findViewById(R.id.spmc_et)).setText("Pho kit");
         edit.findViewById(R.id.splm_ll).performClick();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -386,6 +384,13 @@ public class GoodsEditTest extends ServerTest {
         ((EditText) edit.findViewById(R.id.kc_et)).setText("10");
         ((EditText) edit.findViewById(R.id.xsj_et)).setText("25000");
         ((EditText) edit.findViewById(R.id.zl_et)).setText("0.4");
+    }
+
+    @Test
+    public void goodsWithoutAMainImageAreNotCreated() throws Exception {
+        DsGoodsEditActivity edit = openCreateGoods();
+        int goods = server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("goods").size();
+        fillSingleSpec(edit);
         ((EditText) edit.findViewById(R.id.spjs_et)).setText("Rice noodles and broth.");
         slowClick(edit.findViewById(R.id.tv_right));
         assertEquals(edit.getString(R.string.please_uploade) + edit.getString(R.string.goods_list_photo),
@@ -485,13 +490,7 @@ public class GoodsEditTest extends ServerTest {
                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES), "d.png").toPath()),
                 server.objects.get("/" + edit.getIntroductionImgs().get(0)));
 
-        ((EditText) edit.findViewById(R.id.spmc_et)).setText("Pho kit");
-        edit.findViewById(R.id.splm_ll).performClick();
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("id", "101").putExtra("name", "Instant noodles"));
-        ((EditText) edit.findViewById(R.id.kc_et)).setText("10");
-        ((EditText) edit.findViewById(R.id.xsj_et)).setText("25000");
-        ((EditText) edit.findViewById(R.id.zl_et)).setText("0.4");
+        fillSingleSpec(edit);
         slowClick(edit.findViewById(R.id.tv_right));
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.goto_setting) != null);
         JsonObject created = goods(1022);
