@@ -50,6 +50,16 @@ class Accounts {
         return shops;
     }
 
+    /** The shop of this id among those the request's account may see. */
+    JsonObject shop(MerchantServer.Request request, String shopId) {
+        for (JsonObject shop : shopsOf(signedIn(request))) {
+            if (shop.get("shopId").getAsString().equals(shopId)) {
+                return shop;
+            }
+        }
+        throw new MerchantServer.Failure("TOAST", "No such shop");
+    }
+
     /** The account's shops as the app's shop list holds them. */
     List<Map<String, String>> shopList(JsonObject account) {
         List<Map<String, String>> shops = new ArrayList<>();
@@ -83,9 +93,14 @@ class Accounts {
     }
 
     static String decrypt(String base64) {
+        return decrypt(base64, PASSWORD_KEY);
+    }
+
+    /** A password the app sent AES-encrypted with this key, in Base64. */
+    static String decrypt(String base64, String key) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(PASSWORD_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
             return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new MerchantServer.Failure("TOAST", "The password could not be read");

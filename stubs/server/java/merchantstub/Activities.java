@@ -84,10 +84,7 @@ class Activities {
             row.put("expireDate", tuan.get("expireDates").getAsString());
             rows.add(row);
         }
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("total", found.size());
-        page.put("rows", rows);
-        return page;
+        return MerchantServer.listAnswer(found.size(), rows);
     }
 
     Object originalSalesOpened(MerchantServer.Request request) {

@@ -9,18 +9,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 class Finance {
     /** The app sends the transaction password AES-encrypted (ECB, PKCS5) under this key, in Base64. */
@@ -38,15 +33,6 @@ class Finance {
     }
 
     /** The signed-in account's shop with shopId. */
-    private JsonObject shop(MerchantServer.Request request, String shopId) {
-        for (JsonObject shop : accounts.shopsOf(Accounts.signedIn(request))) {
-            if (shop.get("shopId").getAsString().equals(shopId)) {
-                return shop;
-            }
-        }
-        throw new MerchantServer.Failure("TOAST", "No such shop");
-    }
-
     private long balance(String shopId) {
         JsonElement balance = finance().getAsJsonObject("balances").get(shopId);
         return balance == null ? 0 : Long.parseLong(balance.getAsString());
@@ -88,7 +74,7 @@ class Finance {
 
     /** The shop's balance, and its first bound account as the withdrawal channel ("" without). */
     Object historyInfo(MerchantServer.Request request) {
-        String shopId = shop(request, request.param("shopId")).get("shopId").getAsString();
+        String shopId = accounts.shop(request, request.param("shopId")).get("shopId").getAsString();
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("accountBalance", balance(shopId));
         List<JsonObject> bound = bound(shopId);
@@ -105,7 +91,7 @@ class Finance {
     }
 
     Object accountList(MerchantServer.Request request) {
-        JsonObject shop = shop(request, request.param("shopId"));
+        JsonObject shop = accounts.shop(request, request.param("shopId"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JsonObject binding : bound(shop.get("shopId").getAsString())) {
             JsonObject newpay = newpayAccount(binding.get("withdrawAccountId").getAsString());
@@ -120,10 +106,7 @@ class Finance {
             }
             rows.add(row);
         }
-        Map<String, Object> list = new LinkedHashMap<>();
-        list.put("total", rows.size());
-        list.put("rows", rows);
-        return list;
+        return MerchantServer.listAnswer(rows.size(), rows);
     }
 
     /** The NewPay account with this phone number. */
@@ -143,7 +126,7 @@ class Finance {
     }
 
     Object saveAccount(MerchantServer.Request request) {
-        String shopId = shop(request, request.param("shopId")).get("shopId").getAsString();
+        String shopId = accounts.shop(request, request.param("shopId")).get("shopId").getAsString();
         String withdrawAccountId = request.param("withdrawAccountId");
         if (newpayAccount(withdrawAccountId) == null) {
             throw new MerchantServer.Failure("TOAST", "No such NewPay account");
@@ -173,14 +156,14 @@ class Finance {
         if (binding == null) {
             throw new MerchantServer.Failure("TOAST", "No such account");
         }
-        shop(request, binding.get("shopId").getAsString());
+        accounts.shop(request, binding.get("shopId").getAsString());
         binding.addProperty("bindingStatus", Integer.parseInt(request.param("bindingStatus")));
         return null;
     }
 
     /** Checks the account and amount and opens a withdrawal order that the password then submits. */
     Object checkAccount(MerchantServer.Request request) {
-        String shopId = shop(request, request.param("shopId")).get("shopId").getAsString();
+        String shopId = accounts.shop(request, request.param("shopId")).get("shopId").getAsString();
         JsonObject binding = boundAccount(shopId, request.param("accountId"));
         long amount;
         try {
@@ -216,14 +199,14 @@ class Finance {
      */
     Object submitTransfer(MerchantServer.Request request) {
         JsonObject account = Accounts.signedIn(request);
-        String shopId = shop(request, request.param("shopId")).get("shopId").getAsString();
+        String shopId = accounts.shop(request, request.param("shopId")).get("shopId").getAsString();
         JsonObject order = find(finance().getAsJsonArray("orders"), "orderNo", request.param("withdrawNo"));
         if (order == null || !order.get("shopId").getAsString().equals(shopId)) {
             throw new MerchantServer.Failure("TOAST", "No such withdrawal");
         }
         String merchantId = accounts.merchantOf(account).get("merchantId").getAsString();
         String password = finance().getAsJsonObject("transactionPasswords").get(merchantId).getAsString();
-        if (!password.equals(decrypt(request.param("transferPassword")))) {
+        if (!password.equals(Accounts.decrypt(request.param("transferPassword"), TRANSFER_PASSWORD_KEY))) {
             throw new MerchantServer.Failure("E0015", "Wrong transaction password");
         }
         long amount = order.get("amount").getAsLong();
@@ -253,19 +236,9 @@ class Finance {
         return null;
     }
 
-    private static String decrypt(String base64) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(TRANSFER_PASSWORD_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-            return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new MerchantServer.Failure("TOAST", "The password could not be read");
-        }
-    }
-
     /** The shop's withdrawals made in the month searchYearMonth ("yyyy-MM"), newest first. */
     Object recordList(MerchantServer.Request request) {
-        String shopId = shop(request, request.param("shopId")).get("shopId").getAsString();
+        String shopId = accounts.shop(request, request.param("shopId")).get("shopId").getAsString();
         YearMonth month = YearMonth.parse(request.param("searchYearMonth"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : finance().getAsJsonArray("withdrawals")) {
@@ -277,10 +250,7 @@ class Finance {
             }
         }
         rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
-        Map<String, Object> list = new LinkedHashMap<>();
-        list.put("total", rows.size());
-        list.put("rows", rows);
-        return list;
+        return MerchantServer.listAnswer(rows.size(), rows);
     }
 
     Object recordInfo(MerchantServer.Request request) {
@@ -289,7 +259,7 @@ class Finance {
             throw new MerchantServer.Failure("TOAST", "No such withdrawal");
         }
         JsonObject detail = record.deepCopy();
-        detail.addProperty("shopName", shop(request, record.get("shopId").getAsString()).get("shopName").getAsString());
+        detail.addProperty("shopName", accounts.shop(request, record.get("shopId").getAsString()).get("shopName").getAsString());
         return detail;
     }
 

@@ -30,21 +30,12 @@ class Goods {
         this.accounts = accounts;
     }
 
-    private JsonObject shop(MerchantServer.Request request, String shopId) {
-        for (JsonObject shop : accounts.shopsOf(Accounts.signedIn(request))) {
-            if (shop.get("shopId").getAsString().equals(shopId)) {
-                return shop;
-            }
-        }
-        throw new MerchantServer.Failure("TOAST", "No such shop");
-    }
-
     /** The goods item named by the request's spuId, in one of the account's shops. */
     private JsonObject spu(MerchantServer.Request request) {
         for (JsonElement g : accounts.merchantOf(Accounts.signedIn(request)).getAsJsonArray("goods")) {
             JsonObject goods = g.getAsJsonObject();
             if (goods.get("spuId").getAsString().equals(request.param("spuId"))) {
-                shop(request, goods.get("shopId").getAsString());
+                accounts.shop(request, goods.get("shopId").getAsString());
                 return goods;
             }
         }
@@ -91,12 +82,12 @@ class Goods {
     }
 
     Object openEbusiness(MerchantServer.Request request) {
-        return ebusinessOpen(request, shop(request, request.param("shopId")).get("shopId").getAsString()) ? "1" : "0";
+        return ebusinessOpen(request, accounts.shop(request, request.param("shopId")).get("shopId").getAsString()) ? "1" : "0";
     }
 
     /** A page of the shop's goods in the state asked for, with their all-time figures. */
     Object spuList(MerchantServer.Request request) {
-        String shopId = shop(request, request.param("shopId")).get("shopId").getAsString();
+        String shopId = accounts.shop(request, request.param("shopId")).get("shopId").getAsString();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JsonElement g : accounts.merchantOf(request.account).getAsJsonArray("goods")) {
             JsonObject goods = g.getAsJsonObject();
@@ -119,10 +110,7 @@ class Goods {
                 rows.add(row);
             }
         }
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("total", rows.size());
-        page.put("rows", request.page(rows));
-        return page;
+        return MerchantServer.listAnswer(rows.size(), request.page(rows));
     }
 
     /** One goods item's figures for a date option ("0" today, "1" 7 days, "2" all), with its stock. */
@@ -140,7 +128,7 @@ class Goods {
         info.put("spuName", goods.get("spuName").getAsString());
         info.put("spuState", goods.get("spuState").getAsInt());
         info.put("spuListImg", imageBase() + goods.get("spuListImg").getAsString());
-        info.put("shopName", shop(request, goods.get("shopId").getAsString()).get("shopName").getAsString());
+        info.put("shopName", accounts.shop(request, goods.get("shopId").getAsString()).get("shopName").getAsString());
         info.put("specType", goods.get("specType").getAsString());
         info.put("pinStarted", goods.get("pinStarted").getAsString());
         info.put("minSkuPrice", prices[0]);
@@ -158,7 +146,7 @@ class Goods {
     /** The goods item as the app edits it: images as paths under realUrl, specs and skus. */
     Object spuInfo(MerchantServer.Request request) {
         JsonObject goods = spu(request).deepCopy();
-        goods.addProperty("shopName", shop(request, goods.get("shopId").getAsString()).get("shopName").getAsString());
+        goods.addProperty("shopName", accounts.shop(request, goods.get("shopId").getAsString()).get("shopName").getAsString());
         goods.addProperty("shopId", Integer.parseInt(goods.get("shopId").getAsString().replaceAll("\\D", "")));
         goods.addProperty("pinScaleCount", String.valueOf(goods.remove("ebusinessPinScaleList").getAsJsonArray().size()));
         goods.remove("sales");

@@ -107,10 +107,7 @@ class Home {
                 matching.add(o);
             }
         }
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("total", matching.size());
-        page.put("rows", request.page(matching));
-        return page;
+        return MerchantServer.listAnswer(matching.size(), request.page(matching));
     }
 
     /** The shop's payment still waiting to be paid: effective "1" with it, "0" without. */

@@ -52,6 +52,14 @@ public class MerchantServer {
     /** token → the account's JSON object. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
 
+    /** A list as the app reads it: the count of all its rows and the rows sent. */
+    static Map<String, Object> listAnswer(int total, List<?> rows) {
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("total", total);
+        list.put("rows", rows);
+        return list;
+    }
+
     /** A request: its query and form parameters, and the account whose token it carries (or null). */
     public static class Request {
         public final Map<String, String> params;

@@ -64,10 +64,7 @@ class Messages {
             rows.add(row);
             message.addProperty("hasRead", "1");
         }
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("total", messages.size());
-        page.put("rows", rows);
-        return page;
+        return MerchantServer.listAnswer(messages.size(), rows);
     }
 
     /** Each category with its newest message and its unread count. */

@@ -22,21 +22,12 @@ class Orders {
         this.accounts = accounts;
     }
 
-    private JsonObject shop(MerchantServer.Request request, String shopId) {
-        for (JsonObject shop : accounts.shopsOf(Accounts.signedIn(request))) {
-            if (shop.get("shopId").getAsString().equals(shopId)) {
-                return shop;
-            }
-        }
-        throw new MerchantServer.Failure("TOAST", "No such shop");
-    }
-
     /** The row of the merchant's list (key) whose field is value, in a shop the account sees. */
     private JsonObject find(MerchantServer.Request request, String key, String field, String value) {
         for (JsonElement e : accounts.merchantOf(Accounts.signedIn(request)).getAsJsonArray(key)) {
             JsonObject row = e.getAsJsonObject();
             if (row.get(field).getAsString().equals(value)) {
-                shop(request, row.get("shopId").getAsString());
+                accounts.shop(request, row.get("shopId").getAsString());
                 return row;
             }
         }
@@ -61,7 +52,7 @@ class Orders {
     /** An online order with its buyer, sender, amounts and the merchant's overseas flag. */
     Object ebusinessOrderDetail(MerchantServer.Request request) {
         JsonObject order = ebusinessOrder(request);
-        JsonObject shop = shop(request, order.get("shopId").getAsString());
+        JsonObject shop = accounts.shop(request, order.get("shopId").getAsString());
         JsonObject detail = order.deepCopy();
         detail.addProperty("consignee", order.get("userName").getAsString());
         detail.addProperty("shoppingAddress", order.get("userAddress").getAsString());
@@ -146,7 +137,7 @@ class Orders {
 
     /** The shop's sender details for a Flash pickup. */
     Object sendInfo(MerchantServer.Request request) {
-        JsonObject sender = shop(request, request.param("shopId")).getAsJsonObject("sender");
+        JsonObject sender = accounts.shop(request, request.param("shopId")).getAsJsonObject("sender");
         if (sender == null) {
             throw new MerchantServer.Failure("TOAST", "The shop has no Flash delivery");
         }
@@ -157,7 +148,7 @@ class Orders {
 
     /** Asks Flash to pick up the shop's packages; the sender details become the shop's new ones. */
     Object pickupNotice(MerchantServer.Request request) {
-        JsonObject shop = shop(request, request.param("shopId"));
+        JsonObject shop = accounts.shop(request, request.param("shopId"));
         if (!request.param("estimatePackages").matches("[1-9][0-9]*")) {
             throw new MerchantServer.Failure("TOAST", "Estimated packages must be a number above 0");
         }
@@ -186,7 +177,7 @@ class Orders {
 
     /** The shop's ticket with that code, or nothing. */
     Object search(MerchantServer.Request request) {
-        String shopId = shop(request, request.param("shopId")).get("shopId").getAsString();
+        String shopId = accounts.shop(request, request.param("shopId")).get("shopId").getAsString();
         for (JsonElement e : accounts.merchantOf(request.account).getAsJsonArray("storeOrders")) {
             JsonObject row = e.getAsJsonObject();
             if (row.get("shopId").getAsString().equals(shopId) && row.has("tuanName")
@@ -206,7 +197,7 @@ class Orders {
     Object payBillDetail(MerchantServer.Request request) {
         JsonObject bill = find(request, "payBills", "orderNo", request.param("orderNo")).deepCopy();
         bill.addProperty("businessType", "3");
-        bill.addProperty("shopName", shop(request, bill.get("shopId").getAsString()).get("shopName").getAsString());
+        bill.addProperty("shopName", accounts.shop(request, bill.get("shopId").getAsString()).get("shopName").getAsString());
         return bill;
     }
 

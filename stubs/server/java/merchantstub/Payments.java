@@ -30,18 +30,9 @@ class Payments {
     private record Found(JsonObject shop, JsonObject bill) {
     }
 
-    private JsonObject shop(MerchantServer.Request request, String shopId) {
-        for (JsonObject shop : accounts.shopsOf(Accounts.signedIn(request))) {
-            if (shop.get("shopId").getAsString().equals(shopId)) {
-                return shop;
-            }
-        }
-        throw new MerchantServer.Failure("TOAST", "No such shop");
-    }
-
     /** The merchant's ticket with the request's code, sold for the shop. */
     private JsonObject ticket(MerchantServer.Request request, String shopId) {
-        shop(request, shopId);
+        accounts.shop(request, shopId);
         for (JsonElement t : accounts.merchantOf(request.account).getAsJsonArray("tickets")) {
             JsonObject ticket = t.getAsJsonObject();
             if (ticket.get("ticketCode").getAsString().equalsIgnoreCase(request.param("ticketCode"))) {
@@ -91,7 +82,7 @@ class Payments {
 
     /** A new bill for the amount, to be paid from the scanned customer code: the shop's unfinished one. */
     Object receivePayment(MerchantServer.Request request) {
-        JsonObject shop = shop(request, request.param("shopId"));
+        JsonObject shop = accounts.shop(request, request.param("shopId"));
         if (!accounts.merchantOf(request.account).get("merchantId").getAsString().equals(request.param("merchantId"))) {
             throw new MerchantServer.Failure("TOAST", "No such merchant");
         }

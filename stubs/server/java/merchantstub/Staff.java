@@ -87,10 +87,7 @@ class Staff {
             row.put("freezed", a.get("freezed").getAsInt());
             rows.add(row);
         }
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("total", rows.size());
-        page.put("rows", request.page(rows));
-        return page;
+        return MerchantServer.listAnswer(rows.size(), request.page(rows));
     }
 
     /** Writes the form's fields into the account; a role for all shops takes every shop. */

@@ -23,18 +23,8 @@ class Tabs {
         this.accounts = accounts;
     }
 
-    private JsonObject shop(MerchantServer.Request request) {
-        String shopId = request.param("shopId");
-        for (JsonObject shop : accounts.shopsOf(Accounts.signedIn(request))) {
-            if (shop.get("shopId").getAsString().equals(shopId)) {
-                return shop;
-            }
-        }
-        throw new MerchantServer.Failure("TOAST", "No such shop");
-    }
-
     Object shopInfo(MerchantServer.Request request) {
-        JsonObject shop = shop(request);
+        JsonObject shop = accounts.shop(request, request.param("shopId"));
         JsonObject info = new JsonObject();
         for (String field : new String[]{"shopId", "shopName", "shopAddress", "logo", "shopCategoryName", "telPrefix",
                 "telephone", "openingTime", "introductionText", "deliveryType", "shopProvince", "shopCity"}) {
@@ -45,7 +35,7 @@ class Tabs {
 
     /** A page of the shop's in-store orders with the status, type ("0": all) and day asked for. */
     Object storeOrders(MerchantServer.Request request) {
-        String shopId = shop(request).get("shopId").getAsString();
+        String shopId = accounts.shop(request, request.param("shopId")).get("shopId").getAsString();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement o : accounts.merchantOf(request.account).getAsJsonArray("storeOrders")) {
             JsonObject order = o.getAsJsonObject();
@@ -56,10 +46,7 @@ class Tabs {
                 rows.add(order);
             }
         }
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("total", rows.size());
-        page.put("rows", request.page(rows));
-        return page;
+        return MerchantServer.listAnswer(rows.size(), request.page(rows));
     }
 
     /**
@@ -94,7 +81,7 @@ class Tabs {
 
     /** The shop's income and refunds per day. */
     Object businessData(MerchantServer.Request request) {
-        JsonObject revenue = shop(request).getAsJsonObject("revenue");
+        JsonObject revenue = accounts.shop(request, request.param("shopId")).getAsJsonObject("revenue");
         List<Map<String, String>> rows = new ArrayList<>();
         for (Map.Entry<LocalDate, String[]> day : days(request, revenue).entrySet()) {
             Map<String, String> row = new LinkedHashMap<>();
