@@ -41,12 +41,13 @@ import app.prefs.UserPrefs;
 public class AnalysisTest extends ServerTest {
     private MainActivity main;
 
-    private View openAnalysis(String account) throws InterruptedException {
+    private View openAnalysis(String account) throws Exception {
         main = launchLoggedIn(account);
         main.findViewById(R.id.rb_analysis).performClick();
         View view = fragment(main, AnalysisFragment.class).requireView();
         BarChart chart = view.findViewById(R.id.barChart);
         waitUntil(() -> chart.getBarData() != null);
+        finishRequests(); // the start's other answers could open a dialog over the picker
         return view;
     }
 
