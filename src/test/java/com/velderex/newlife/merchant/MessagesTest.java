@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -26,9 +27,11 @@ import com.velderex.newlife.module_order.ui.activity.DsOrderDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 the message centre, J14 the messages of a category, J8 a push that opens its list. */
+/** J13 the message centre, J14 the messages of a category, J8 a push that opens its list, also on
+ * the running main screen. */
 public class MessagesTest extends ServerTest {
 
     private MessageCenterActivity openCentre() throws InterruptedException {
@@ -93,7 +96,7 @@ public class MessagesTest extends ServerTest {
     }
 
     @Test
-    public void pushPostsANotificationThatOpensItsCategory() throws Exception {
+    public void eachPushOpensItsOwnCategory() throws Exception {
         logIn("owner01", "pass1234");
         shadowOf(login).getNextStartedActivity();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
@@ -103,18 +106,41 @@ public class MessagesTest extends ServerTest {
         service.onMessageReceived(new RemoteMessage(data));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
-        Bundle push = new Bundle(data);
-        push.putString("gcm.n.e", "1");
-        push.putString("gcm.n.title", "New order to ship");
-        push.putString("gcm.n.body", "Order DS20261215002 is paid");
-        service.onMessageReceived(new RemoteMessage(push));
+        push(service, "3", "New order to ship");
         Notification shown = shadowOf(notifications).getNotification(-999);
         assertEquals("New order to ship", shadowOf(shown).getContentTitle().toString());
+        Robolectric.buildActivity(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
+        assertEquals("3", openedCategory());
 
-        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
-        Robolectric.buildActivity(MainActivity.class, open).setup();
+        push(service, "2", "Group buy starts");
+        shown = shadowOf(notifications).getNotification(-999);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
+        assertEquals("2", openedCategory());
+    }
+
+    @Test
+    public void pushReachingTheRunningMainScreenOpensItsCategory() throws Exception {
+        logIn("owner01", "pass1234");
+        shadowOf(login).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                main.get().getPackageManager().getActivityInfo(main.get().getComponentName(), 0).launchMode);
+        main.newIntent(new Intent(main.get(), MainActivity.class).putExtra("MessageCategory", "1"));
+        assertEquals("1", openedCategory());
+    }
+
+    private static void push(MyFirebaseMessagingService service, String category, String title) {
+        Bundle push = new Bundle();
+        push.putString("MessageCategory", category);
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", title);
+        push.putString("gcm.n.body", "Order DS20261215002 is paid");
+        service.onMessageReceived(new RemoteMessage(push));
+    }
+
+    private static String openedCategory() {
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("3", list.getStringExtra("messageCategory"));
+        return list.getStringExtra("messageCategory");
     }
 }

@@ -75,13 +75,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("MessageCategory", type);
         int pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT;
-        // Android 12 (S) and later need an explicit mutability flag. There FLAG_IMMUTABLE replaces
-        // FLAG_UPDATE_CURRENT rather than being combined with it.
+        // Android 12 (S) and later need an explicit mutability flag, combined with
+        // FLAG_UPDATE_CURRENT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingFlag = PendingIntent.FLAG_IMMUTABLE;
+            pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
-        // Request code 0 is the same for every notification, so they all share one PendingIntent
-        // slot.
+        // Request code 0 is the same for every notification: they share one PendingIntent, whose
+        // extras FLAG_UPDATE_CURRENT replaces with the newest message's category.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingFlag);
 
         String channelId = getString(R.string.default_notification_channel_id);
