@@ -1,6 +1,7 @@
 package order.fragment
 
 import adapter.OrderListAdapter
+import app.common.EventBusUtils
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.velderex.newlife.common.bean.DsOrderListBean
+import com.velderex.newlife.common.bean.Event
 import com.velderex.newlife.module_order.R
 import com.velderex.newlife.module_order.vm.DsOrderListVm
 import toast.ToastUtils
@@ -16,7 +18,8 @@ import toast.ToastUtils
 /**
  * One page of OrderFragment's e-commerce orders: the orders whose status is the "type" argument
  * ("9" to ship, "10" received, "6" refund / after-sale), loaded page by page with pull to refresh
- * and load more. Tapping an order opens its detail (OrderListAdapter).
+ * and load more; reloaded when the current shop changes. Tapping an order opens its detail
+ * (OrderListAdapter).
  */
 class OrderTypeFragment : BaseFragment() {
     private var type = ""
@@ -58,7 +61,17 @@ class OrderTypeFragment : BaseFragment() {
     }
 
     override fun initData() {
+        EventBusUtils.register(this)
         loadPage(1)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBusUtils.unregister(this)
+    }
+
+    override fun onEventBus(event: Event<*>?) {
+        if (event?.action == "event_shop_id_changed") loadPage(1)
     }
 
     private fun loadPage(pageNum: Int) {

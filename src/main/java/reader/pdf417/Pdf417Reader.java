@@ -30,6 +30,14 @@ import java.util.Map;
 public final class Pdf417Reader implements Reader {
 
   /**
+   * Locates and decodes a PDF417 code in an image, with no hints.
+   */
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException, ChecksumException {
+    return decode(image, null);
+  }
+
+  /**
    * Locates and decodes a PDF417 code in an image.
    *
    * @return the first decoded PDF417 result

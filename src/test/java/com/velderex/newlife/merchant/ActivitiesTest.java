@@ -153,6 +153,7 @@ public class ActivitiesTest extends ServerTest {
         assertTrue(shows(preview.findViewById(R.id.type_tv), "Food    Noodles"));
         assertTrue(shows(preview.findViewById(R.id.csxl_et), "120"));
         assertTrue(shows(preview.findViewById(R.id.activity_type_tv), preview.getString(R.string.home_group_buy)));
+        assertTrue(shows(preview.findViewById(R.id.use_time_tv), preview.getString(R.string.weekend_no_use)));
         assertEquals(2, ((RecyclerView) preview.findViewById(R.id.inner_photo_rv)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) preview.findViewById(R.id.store_rv)).getAdapter().getItemCount());
         assertTrue(shows(preview.findViewById(R.id.isopen_tuan), preview.getString(R.string.yes_sir)));

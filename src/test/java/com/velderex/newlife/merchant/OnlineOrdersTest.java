@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.velderex.newlife.module_order.ui.activity.DSLogisticsDetailActivity;
@@ -23,7 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.common.DateUtils;
 import app.common.NumberFormatUtils;
 
-/** J22-J24 and J30-J35: the Orders tab's online orders, their details, shipping and refunds. */
+/**
+ * J22-J24 and J30-J35: the Orders tab's online orders, which follow the current shop, their
+ * details, shipping and refunds.
+ */
 public class OnlineOrdersTest extends OrdersTestBase {
 
     private DsOrderDetailActivity detail(String account, String buyer) throws InterruptedException {
@@ -63,6 +67,26 @@ public class OnlineOrdersTest extends OrdersTestBase {
         });
         tap(pager, "Manee Keo");
         assertEquals("DS20261215002", shadowOf(main).peekNextStartedActivity().getStringExtra("order_id"));
+    }
+
+    @Test
+    public void onlineOrdersFollowTheShopPickedOnTheMineTab() throws Exception {
+        View pager = ordersTab("owner01").findViewById(R.id.vp);
+        waitUntil(() -> {
+            layOut(pager);
+            return find(pager, "Souk Inthavong") != null;
+        });
+        main.findViewById(R.id.rb_user).performClick();
+        idle();
+        main.findViewById(R.id.changed_shop_ll).performClick();
+        idle();
+        RecyclerView shops = popup().findViewById(R.id.rv);
+        shops.getChildAt(1).findViewById(R.id.tv_shop_name).performClick();
+        main.findViewById(R.id.rb_order).performClick();
+        waitUntil(() -> {
+            layOut(pager);
+            return find(pager, "Phet Louang") != null && find(pager, "Souk Inthavong") == null;
+        });
     }
 
     @Test

@@ -175,7 +175,7 @@ class ActivityPreviewDetailActivity : KtBaseActionBarActivity<ActivityDetailView
 
             timeLimit = t.timeLimit
             // If no entry's id matches timeLimit, use_time_tv keeps whatever text it already had.
-            for (bean in DataOptions.getCardBeans()) {
+            for (bean in DataOptions.getWeekendCardBeans()) {
                 if (bean.id.toString() == timeLimit) {
                     findViewById<FontTextView>(R.id.use_time_tv).text = bean.content
                     resetTextColor(findViewById<FontTextView>(R.id.use_time_tv), null)
