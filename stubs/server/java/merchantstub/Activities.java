@@ -159,7 +159,11 @@ class Activities {
             }
         }
         tuan.add("tuanImgList", JsonParser.parseString(request.param("tuanImgListStr")));
-        tuan.add("shopIds", JsonParser.parseString(request.param("shopIdListStr")));
+        JsonArray shopIds = new JsonArray();
+        for (JsonElement id : JsonParser.parseString(request.param("shopIdListStr")).getAsJsonArray()) {
+            shopIds.add(id.getAsLong()); // the app sends the ids as strings, the data holds numbers
+        }
+        tuan.add("shopIds", shopIds);
     }
 
     Object addActivity(MerchantServer.Request request) {

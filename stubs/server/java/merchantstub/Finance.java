@@ -143,7 +143,7 @@ class Finance {
         }
         JsonObject binding = new JsonObject();
         binding.addProperty("id", id + 1);
-        binding.addProperty("shopId", shopId);
+        binding.addProperty("shopId", Long.parseLong(shopId));
         binding.addProperty("withdrawAccountId", withdrawAccountId);
         binding.addProperty("withdrawChannel", Integer.parseInt(request.param("withdrawChannel")));
         binding.addProperty("bindingStatus", 1);
@@ -177,7 +177,7 @@ class Finance {
         JsonArray orders = finance().getAsJsonArray("orders");
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", "WD" + shopId + (1001 + orders.size()));
-        order.addProperty("shopId", shopId);
+        order.addProperty("shopId", Long.parseLong(shopId));
         order.addProperty("accountId", binding.get("id").getAsString());
         order.addProperty("amount", amount);
         orders.add(order);
@@ -220,7 +220,7 @@ class Finance {
         finance().getAsJsonArray("orders").remove(order);
         JsonObject record = new JsonObject();
         record.addProperty("id", order.get("orderNo").getAsString());
-        record.addProperty("shopId", shopId);
+        record.addProperty("shopId", Long.parseLong(shopId));
         record.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         record.addProperty("businessWithdrawStatus", 2);
         record.addProperty("withdrawAmount", String.valueOf(amount));

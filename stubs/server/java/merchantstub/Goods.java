@@ -78,7 +78,7 @@ class Goods {
     }
 
     private boolean ebusinessOpen(MerchantServer.Request request, String shopId) {
-        return accounts.merchantOf(request.account).getAsJsonArray("ebusinessOpenShops").contains(new JsonPrimitive(shopId));
+        return accounts.merchantOf(request.account).getAsJsonArray("ebusinessOpenShops").contains(new JsonPrimitive(Long.parseLong(shopId)));
     }
 
     Object openEbusiness(MerchantServer.Request request) {
@@ -147,7 +147,6 @@ class Goods {
     Object spuInfo(MerchantServer.Request request) {
         JsonObject goods = spu(request).deepCopy();
         goods.addProperty("shopName", accounts.shop(request, goods.get("shopId").getAsString()).get("shopName").getAsString());
-        goods.addProperty("shopId", Integer.parseInt(goods.get("shopId").getAsString().replaceAll("\\D", "")));
         goods.addProperty("pinScaleCount", String.valueOf(goods.remove("ebusinessPinScaleList").getAsJsonArray().size()));
         goods.remove("sales");
         goods.remove("activityStock");

@@ -181,7 +181,7 @@ class GoodsEdit {
         }
         JsonObject goods = new JsonObject();
         goods.addProperty("spuId", next);
-        goods.addProperty("shopId", shopId);
+        goods.addProperty("shopId", Long.parseLong(shopId));
         goods.addProperty("spuState", 0);
         fill(goods, request, shopId);
         goods.addProperty("sortValue", all.size() + 1);

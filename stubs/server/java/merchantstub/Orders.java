@@ -221,7 +221,7 @@ class Orders {
         bill.getAsJsonArray("refundList").add(refund);
         bill.addProperty("orderStatus", "6");
         JsonObject row = new JsonObject();
-        row.addProperty("shopId", bill.get("shopId").getAsString());
+        row.add("shopId", bill.get("shopId"));
         row.addProperty("orderStatus", "2");
         row.addProperty("code", bill.get("orderNo").getAsString());
         row.addProperty("orderType", "4");

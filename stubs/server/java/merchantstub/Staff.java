@@ -21,11 +21,10 @@ class Staff {
         this.accounts = accounts;
     }
 
-    /** The merchant's shop with this id, given as stored ("S101") or as its number (101). */
+    /** The merchant's shop with this id. */
     private JsonObject shop(JsonObject merchant, String shopId) {
         for (JsonElement s : merchant.getAsJsonArray("shops")) {
-            String id = s.getAsJsonObject().get("shopId").getAsString();
-            if (id.equals(shopId) || id.replaceAll("\\D", "").equals(shopId)) {
+            if (s.getAsJsonObject().get("shopId").getAsString().equals(shopId)) {
                 return s.getAsJsonObject();
             }
         }
@@ -78,7 +77,7 @@ class Staff {
             boolean allShops = role(merchant, a.get("roleId").getAsString()).has("allShops");
             if (!allShops && shopIds.size() > 0) {
                 JsonObject shop = shop(merchant, shopIds.get(0).getAsString());
-                row.put("shopId", Integer.parseInt(shop.get("shopId").getAsString().replaceAll("\\D", "")));
+                row.put("shopId", shop.get("shopId").getAsInt());
                 row.put("shopName", shop.get("shopName").getAsString());
             }
             for (String field : new String[]{"roleId", "roleName", "telPrefix", "telephone"}) {

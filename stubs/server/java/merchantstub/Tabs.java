@@ -104,7 +104,7 @@ class Tabs {
             for (JsonObject shop : shops) {
                 String[] figures = figures(shop.getAsJsonObject("revenue")).getOrDefault(day, new String[]{"0", "0"});
                 Map<String, Object> s = new LinkedHashMap<>();
-                s.put("shopId", Integer.parseInt(shop.get("shopId").getAsString().replaceAll("\\D", "")));
+                s.put("shopId", shop.get("shopId").getAsInt());
                 s.put("shopName", shop.get("shopName").getAsString());
                 s.put("shopIncome", figures[0]);
                 s.put("shopRefund", figures[1]);

@@ -51,7 +51,7 @@ import app.account.UserFragment;
 public class ActivitiesTest extends ServerTest {
 
     private ActivityManagerListActivity openActivities() throws InterruptedException {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         main.findViewById(R.id.rb_user).performClick();
         fragment(main, UserFragment.class).requireView().findViewById(R.id.activity_manage_ll).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -287,7 +287,7 @@ public class ActivitiesTest extends ServerTest {
         JsonArray tuans = server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("tuans");
         JsonObject created = tuans.get(tuans.size() - 1).getAsJsonObject();
         assertEquals("Riverside grill", created.get("tuanName").getAsString());
-        assertEquals("[\"S102\"]", created.get("shopIds").toString());
+        assertEquals("[102]", created.get("shopIds").toString());
         File[] saved = create.getCacheDir().listFiles((dir, name) -> name.endsWith(".png"));
         assertArrayEquals(Files.readAllBytes(saved[0].toPath()),
                 server.objects.get("/" + created.getAsJsonArray("tuanImgList").get(0).getAsString()));

@@ -111,7 +111,7 @@ public class AnalysisTest extends ServerTest {
 
     @Test
     public void workDataForThePickedRangeAndShop() throws Exception {
-        View view = openAnalysis("owner01");
+        View view = openAnalysis("shopowner01");
         long day = 86_400_000L;
         assertEquals(DateUtils.formatDateOnly(System.currentTimeMillis() - 7 * day), ((TextView) view.findViewById(R.id.tv_analysis_start_time)).getText().toString());
         assertEquals(DateUtils.formatDateOnly(System.currentTimeMillis() - day), ((TextView) view.findViewById(R.id.tv_analysis_end_time)).getText().toString());
@@ -140,13 +140,13 @@ public class AnalysisTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Mekong Noodles Riverside");
         waitUntil(() -> shows(list, money("120000")) && !shows(list, money("300000")));
-        assertEquals("S102", UserPrefs.getInstance().getCurrentShopId());
+        assertEquals("102", UserPrefs.getInstance().getCurrentShopId());
         assertTrue(shows(view.findViewById(R.id.tv_analysis_shop_name), "Mekong Noodles Riverside"));
     }
 
     @Test
     public void shopDataListsEveryShopByDay() throws Exception {
-        View view = openAnalysis("owner01");
+        View view = openAnalysis("shopowner01");
         view.findViewById(R.id.tv_analysis_title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), main.getString(R.string.shop_data));
@@ -166,7 +166,7 @@ public class AnalysisTest extends ServerTest {
     public void shopDataNeedsItsPermission() throws Exception {
         JsonObject clerk = server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("accounts").get(1).getAsJsonObject();
         clerk.getAsJsonArray("permissions").add("business:data:shop");
-        View view = openAnalysis("clerk01");
+        View view = openAnalysis("cashier01");
         view.findViewById(R.id.tv_analysis_title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View titles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -176,7 +176,7 @@ public class AnalysisTest extends ServerTest {
 
     @Test
     public void aDayWithoutBusinessShowsNoData() throws Exception {
-        View view = openAnalysis("owner01");
+        View view = openAnalysis("shopowner01");
         pickRange(view.findViewById(R.id.ll_analysis_timePicker), LocalDate.of(2026, 12, 3), LocalDate.of(2026, 12, 3));
         RecyclerView list = view.findViewById(R.id.rv_analysis);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -185,7 +185,7 @@ public class AnalysisTest extends ServerTest {
 
     @Test
     public void pickerRefusesRangesTooLongOrReversed() throws Exception {
-        View view = openAnalysis("owner01");
+        View view = openAnalysis("shopowner01");
         String start = ((TextView) view.findViewById(R.id.tv_analysis_start_time)).getText().toString();
         View picker = openPicker(view.findViewById(R.id.ll_analysis_timePicker));
         WheelView year = picker.findViewById(R.id.year);

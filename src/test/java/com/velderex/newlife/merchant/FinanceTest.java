@@ -92,14 +92,14 @@ public class FinanceTest extends ServerTest {
 
     @Test
     public void financialCentreShowsTheBalanceAndChannelAndReloadsOnResume() throws Exception {
-        ActivityController<FinancialCenterActivity> centre = financialCentre("owner01");
+        ActivityController<FinancialCenterActivity> centre = financialCentre("shopowner01");
         FinancialCenterActivity activity = centre.get();
         View withdraw = activity.findViewById(R.id.financial_withdraw_tv);
         assertTrue(shows(activity.findViewById(R.id.financial_amount_tv), NumberFormatUtils.formatDecimal(2500000)));
         assertTrue(shows(activity.findViewById(R.id.financial_account_tv), "NewPay"));
         assertTrue(withdraw.isShown() && withdraw.isEnabled());
 
-        finance().getAsJsonObject("balances").addProperty("S101", "0");
+        finance().getAsJsonObject("balances").addProperty("101", "0");
         centre.pause().resume();
         waitUntil(() -> !withdraw.isEnabled());
         assertTrue(shows(activity.findViewById(R.id.financial_amount_tv), "0"));
@@ -108,17 +108,17 @@ public class FinanceTest extends ServerTest {
     @Test
     public void withdrawNeedsItsPermission() throws Exception {
         for (JsonElement account : server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("accounts")) {
-            if (account.getAsJsonObject().get("account").getAsString().equals("clerk01")) {
+            if (account.getAsJsonObject().get("account").getAsString().equals("cashier01")) {
                 account.getAsJsonObject().getAsJsonArray("permissions").add("my:fund:center");
             }
         }
-        FinancialCenterActivity activity = financialCentre("clerk01").get();
+        FinancialCenterActivity activity = financialCentre("cashier01").get();
         assertEquals(View.GONE, activity.findViewById(R.id.financial_withdraw_tv).getVisibility());
     }
 
     @Test
     public void accountManagementListsTheBoundAccountAndAnAddSlot() throws Exception {
-        financialCentre("owner01").get().findViewById(R.id.financial_manage_layout).performClick();
+        financialCentre("shopowner01").get().findViewById(R.id.financial_manage_layout).performClick();
         AccountManageActivity manage = open(AccountManageActivity.class).get();
         assertTrue(shows(row(manage, R.id.account_manager_recycler, 0), "+856 2077712345"));
         assertTrue(row(manage, R.id.account_manager_recycler, 1).findViewById(R.id.item_account_add_layout).isShown());
@@ -127,7 +127,7 @@ public class FinanceTest extends ServerTest {
 
     @Test
     public void bindingANewPayAccountFoundByPhone() throws Exception {
-        financialCentre("owner01").get().findViewById(R.id.financial_manage_layout).performClick();
+        financialCentre("shopowner01").get().findViewById(R.id.financial_manage_layout).performClick();
         AccountManageActivity manage = open(AccountManageActivity.class).get();
         row(manage, R.id.account_manager_recycler, 1).performClick();
         View add = dialog(manage, "account");
@@ -164,7 +164,7 @@ public class FinanceTest extends ServerTest {
 
     @Test
     public void unbindingTheOnlyAccountClosesTheEditorAndWithdrawAsksToBind() throws Exception {
-        ActivityController<FinancialCenterActivity> centre = financialCentre("owner01");
+        ActivityController<FinancialCenterActivity> centre = financialCentre("shopowner01");
         centre.get().findViewById(R.id.financial_manage_layout).performClick();
         AccountManageActivity manage = open(AccountManageActivity.class).get();
         row(manage, R.id.account_manager_recycler, 1);
@@ -186,7 +186,7 @@ public class FinanceTest extends ServerTest {
 
     @Test
     public void withdrawingChecksTheAmountAndThePassword() throws Exception {
-        financialCentre("owner01").get().findViewById(R.id.financial_withdraw_tv).performClick();
+        financialCentre("shopowner01").get().findViewById(R.id.financial_withdraw_tv).performClick();
         WithdrawApplicationActivity apply = open(WithdrawApplicationActivity.class).get();
         EditText amount = row(apply, R.id.withdraw_application_recycler, 1).findViewById(R.id.withdraw_detail_input_edit);
         amount.setText("12.5");
@@ -218,7 +218,7 @@ public class FinanceTest extends ServerTest {
         password.setText("135790");
         sheet.findViewById(R.id.confirm_withdraw_confirm_tv).performClick();
         WithdrawSucceedActivity succeed = open(WithdrawSucceedActivity.class).get();
-        assertEquals("1500000", finance().getAsJsonObject("balances").get("S101").getAsString());
+        assertEquals("1500000", finance().getAsJsonObject("balances").get("101").getAsString());
 
         succeed.findViewById(R.id.withdraw_succeed_finish_btn).performClick();
         open(MainActivity.class);
@@ -233,7 +233,7 @@ public class FinanceTest extends ServerTest {
                 record.getAsJsonObject().addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             }
         }
-        financialCentre("owner01").get().findViewById(R.id.financial_record_layout).performClick();
+        financialCentre("shopowner01").get().findViewById(R.id.financial_record_layout).performClick();
         return open(WithdrawRecordActivity.class).get();
     }
 

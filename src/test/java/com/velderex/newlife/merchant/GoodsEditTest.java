@@ -78,7 +78,7 @@ public class GoodsEditTest extends ServerTest {
 
     /** Mine → goods groups, with the shop's four groups listed. */
     private DsCreateGroupActivity openGroups() throws InterruptedException {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         main.findViewById(R.id.rb_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment(main, UserFragment.class).requireView().findViewById(R.id.goods_group_ll).performClick();
@@ -111,7 +111,7 @@ public class GoodsEditTest extends ServerTest {
         create.findViewById(R.id.tv_create_group_create).performClick();
         waitUntil(() -> rv.getAdapter().getItemCount() == 5);
         assertEquals(groups.getString(R.string.operation_success), ShadowToast.getTextOfLatestToast());
-        JsonObject created = group("S101", "15");
+        JsonObject created = group("101", "15");
         assertEquals("ເຄື່ອງດື່ມ", created.get("spuGroupName").getAsString());
         assertEquals("饮料", created.get("spuGroupNameZh").getAsString());
         assertEquals("Drinks", created.get("spuGroupNameEn").getAsString());
@@ -122,13 +122,13 @@ public class GoodsEditTest extends ServerTest {
         assertEquals("酱料", ((EditText) rename.findViewById(R.id.ed_create_group_content_zh)).getText().toString());
         ((EditText) rename.findViewById(R.id.ed_create_group_content_en)).setText("Dips");
         rename.findViewById(R.id.tv_create_group_create).performClick();
-        waitUntil(() -> "Dips".equals(group("S101", "12").get("spuGroupNameEn").getAsString()));
-        assertEquals(5, server.data.getAsJsonObject("spuGroups").getAsJsonArray("S101").size());
+        waitUntil(() -> "Dips".equals(group("101", "12").get("spuGroupNameEn").getAsString()));
+        assertEquals(5, server.data.getAsJsonObject("spuGroups").getAsJsonArray("101").size());
 
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_switch).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_group_sure) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_group_sure).performClick();
-        waitUntil(() -> "0".equals(group("S101", "11").get("spuGroupStatus").getAsString()));
+        waitUntil(() -> "0".equals(group("101", "11").get("spuGroupStatus").getAsString()));
     }
 
     @Test
@@ -141,12 +141,12 @@ public class GoodsEditTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(groups.getString(R.string.group_picker_name_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(create.isShowing());
-        assertEquals(4, server.data.getAsJsonObject("spuGroups").getAsJsonArray("S101").size());
+        assertEquals(4, server.data.getAsJsonObject("spuGroups").getAsJsonArray("101").size());
     }
 
-    /** Mine → net shop, as owner01. */
+    /** Mine → net shop, as shopowner01. */
     private DSNetStoreActivity openNetStore() throws InterruptedException {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         main.findViewById(R.id.rb_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment(main, UserFragment.class).requireView().findViewById(R.id.net_shop_ll).performClick();

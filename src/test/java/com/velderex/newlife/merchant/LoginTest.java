@@ -35,7 +35,7 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void rightPasswordStoresTheSessionAndOpensMain() throws Exception {
-        logIn("owner01", "pass1234");
+        logIn("shopowner01", "pass1234");
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -44,9 +44,9 @@ public class LoginTest extends ServerTest {
         assertTrue(prefs.isLogin());
         assertFalse(prefs.getUserToken().isEmpty());
         assertEquals("M1001", prefs.getMerchantId());
-        assertEquals("S101", prefs.getCurrentShopId());
+        assertEquals("101", prefs.getCurrentShopId());
         assertEquals("Mekong Noodles Downtown", prefs.getCurrentShopName());
-        assertTrue(prefs.getShopListJson().contains("S102"));
+        assertTrue(prefs.getShopListJson().contains("\"102\""));
         assertTrue(prefs.getPermissionsJson().contains("*:*:*"));
         assertEquals("Owner", prefs.getRoleName());
         assertEquals("Noy Vongsa", prefs.getUserName());
@@ -54,14 +54,14 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndLetsThePersonRetry() throws Exception {
-        logIn("owner01", "wrong999");
+        logIn("shopowner01", "wrong999");
 
         assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(UserPrefs.getInstance().isLogin());
 
-        logIn("owner01", "pass1234");
+        logIn("shopowner01", "pass1234");
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 

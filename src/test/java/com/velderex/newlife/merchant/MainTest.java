@@ -29,7 +29,7 @@ public class MainTest extends ServerTest {
 
     @Test
     public void loggedInLaunchShowsHomeWithTheShopsRevenue() throws Exception {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         View money = main.findViewById(R.id.mv_home_money);
         String all = NumberFormatUtils.formatDecimalString("1890000");
         waitUntil(() -> shows(money, all));
@@ -38,7 +38,7 @@ public class MainTest extends ServerTest {
 
     @Test
     public void analysisTabNeedsItsPermission() throws Exception {
-        MainActivity main = launchLoggedIn("clerk01");
+        MainActivity main = launchLoggedIn("cashier01");
         main.findViewById(R.id.rb_analysis).performClick();
 
         assertEquals(main.getString(R.string.hit_permission_restrict), ShadowToast.getTextOfLatestToast());
@@ -54,14 +54,14 @@ public class MainTest extends ServerTest {
     @Test
     public void newerServerVersionOpensTheUpdateScreen() throws Exception {
         server.data.getAsJsonObject("appVersion").addProperty("versionCode", "2");
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(UpDataActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void sameServerVersionOpensNothing() throws Exception {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         View money = main.findViewById(R.id.mv_home_money);
         waitUntil(() -> shows(money, NumberFormatUtils.formatDecimalString("1890000")));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -70,7 +70,7 @@ public class MainTest extends ServerTest {
     @Test
     public void pushTokenReachesTheServer() throws Exception {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("device-token-7");
-        launchLoggedIn("owner01");
+        launchLoggedIn("shopowner01");
         waitUntil(() -> server.data.toString().contains("device-token-7"));
     }
 }

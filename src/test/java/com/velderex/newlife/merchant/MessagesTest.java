@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MessagesTest extends ServerTest {
 
     private MessageCenterActivity openCentre() throws InterruptedException {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         main.findViewById(R.id.img_message).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageCenterActivity.class.getName(), next.getComponent().getClassName());
@@ -97,7 +97,7 @@ public class MessagesTest extends ServerTest {
 
     @Test
     public void eachPushOpensItsOwnCategory() throws Exception {
-        logIn("owner01", "pass1234");
+        logIn("shopowner01", "pass1234");
         shadowOf(login).getNextStartedActivity();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
@@ -120,7 +120,7 @@ public class MessagesTest extends ServerTest {
 
     @Test
     public void pushReachingTheRunningMainScreenOpensItsCategory() throws Exception {
-        logIn("owner01", "pass1234");
+        logIn("shopowner01", "pass1234");
         shadowOf(login).getNextStartedActivity();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,

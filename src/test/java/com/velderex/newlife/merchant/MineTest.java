@@ -72,14 +72,14 @@ public class MineTest extends ServerTest {
     }
 
     private SettingActivity settings() throws InterruptedException {
-        mine("owner01").findViewById(R.id.setting_iv).performClick();
+        mine("shopowner01").findViewById(R.id.setting_iv).performClick();
         return next(main, SettingActivity.class);
     }
 
     @Test
     public void mineShowsTheProfileAndItsShopPopupSwitchesEveryTab() throws Exception {
         server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().addProperty("overseas", true);
-        View mine = mine("owner01");
+        View mine = mine("shopowner01");
 
         assertTrue(shows(mine, "Noy Vongsa"));
         assertTrue(shows(mine, "Owner"));
@@ -97,14 +97,14 @@ public class MineTest extends ServerTest {
         idle();
 
         assertFalse(popup.isShowing());
-        assertEquals("S102", UserPrefs.getInstance().getCurrentShopId());
+        assertEquals("102", UserPrefs.getInstance().getCurrentShopId());
         assertTrue(shows(mine, "Mekong Noodles Riverside"));
         assertEquals("Mekong Noodles Riverside", ((TextView) main.findViewById(R.id.tv_work_change_shop)).getText().toString());
     }
 
     @Test
     public void tilesOfAnAccountWithoutTheirPermissionsRefuse() throws Exception {
-        View mine = mine("clerk01");
+        View mine = mine("cashier01");
 
         assertEquals(View.GONE, mine.findViewById(R.id.overseas_merchant_tv).getVisibility());
         assertEquals(View.INVISIBLE, mine.findViewById(R.id.net_shop_ll).getVisibility());
@@ -156,16 +156,16 @@ public class MineTest extends ServerTest {
         fill(change, "pass1234", "newpass99", "newpass99");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.retry_login_tv) != null);
-        assertEquals("newpass99", account("owner01").get("password").getAsString());
+        assertEquals("newpass99", account("shopowner01").get("password").getAsString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.retry_login_tv).performClick();
         idle();
 
         assertFalse(UserPrefs.getInstance().isLogin());
         login = next(RuntimeEnvironment.getApplication(), LoginActivity.class);
-        logIn("owner01", "pass1234");
+        logIn("shopowner01", "pass1234");
         assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
-        logIn("owner01", "newpass99");
+        logIn("shopowner01", "newpass99");
         assertTrue(UserPrefs.getInstance().isLogin());
     }
 
@@ -201,7 +201,7 @@ public class MineTest extends ServerTest {
 
         fill(change, "guess1234", "newpass99", "newpass99");
         waitUntil(() -> "The old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("pass1234", account("owner01").get("password").getAsString());
+        assertEquals("pass1234", account("shopowner01").get("password").getAsString());
         assertTrue(UserPrefs.getInstance().isLogin());
     }
 
@@ -209,9 +209,9 @@ public class MineTest extends ServerTest {
     public void languageChangeReloadsTheShopsAndPushTokenAndRestartsAtMain() throws Exception {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("device-token-9");
         SettingActivity settings = settings();
-        waitUntil(() -> account("owner01").has("pushToken"));
-        account("owner01").remove("pushToken");
-        account("owner01").addProperty("roleName", "Director");
+        waitUntil(() -> account("shopowner01").has("pushToken"));
+        account("shopowner01").remove("pushToken");
+        account("shopowner01").addProperty("roleName", "Director");
         server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("shops").get(0)
                 .getAsJsonObject().addProperty("shopName", "Mekong Noodles Central");
 
@@ -222,7 +222,7 @@ public class MineTest extends ServerTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(LocaleUtils.isChinese());
-        assertEquals("device-token-9", account("owner01").get("pushToken").getAsString());
+        assertEquals("device-token-9", account("shopowner01").get("pushToken").getAsString());
         assertEquals("Director", UserPrefs.getInstance().getRoleName());
         assertEquals("Mekong Noodles Central", UserPrefs.getInstance().getCurrentShopName());
         assertTrue(settings.isFinishing());
@@ -249,11 +249,11 @@ public class MineTest extends ServerTest {
     public void logOutDropsThePushTokenAndShowsLogin() throws Exception {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("device-token-8");
         SettingActivity settings = settings();
-        waitUntil(() -> account("owner01").has("pushToken"));
+        waitUntil(() -> account("shopowner01").has("pushToken"));
 
         settings.findViewById(R.id.exit_login_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_exit).performClick();
-        waitUntil(() -> !account("owner01").has("pushToken"));
+        waitUntil(() -> !account("shopowner01").has("pushToken"));
         waitUntil(() -> !UserPrefs.getInstance().isLogin());
 
         assertEquals("", UserPrefs.getInstance().getUserToken());

@@ -52,9 +52,9 @@ import ui.netstore.NetStoreListFragment;
 public class NetStoreGoodsTest extends ServerTest {
     private DSNetStoreActivity store;
 
-    /** Mine → net shop, as owner01. */
+    /** Mine → net shop, as shopowner01. */
     private DSNetStoreActivity openNetStore() throws InterruptedException {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         main.findViewById(R.id.rb_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.net_shop_ll).performClick();

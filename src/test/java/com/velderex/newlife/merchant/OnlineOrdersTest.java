@@ -44,7 +44,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void titlePopupSwitchesOrdersAndNotifyFollowsFlashDelivery() throws Exception {
-        View tab = ordersTab("owner01");
+        View tab = ordersTab("shopowner01");
         waitUntil(() -> tab.findViewById(R.id.tv_ds_order_delivery_notify).isShown());
         assertFalse(tab.findViewById(R.id.img_order_search).isShown());
         pickTitle(tab, R.string.group_buy_order);
@@ -52,7 +52,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
         assertFalse(tab.findViewById(R.id.ds_tuan_order_ll).isShown());
         assertFalse(tab.findViewById(R.id.tv_ds_order_delivery_notify).isShown());
 
-        seeded("shops", "shopId", "S101").addProperty("deliveryType", "1");
+        seeded("shops", "shopId", "101").addProperty("deliveryType", "1");
         pickTitle(tab, R.string.ds_group_buy_order);
         assertTrue(tab.findViewById(R.id.ds_tuan_order_ll).isShown());
         waitUntil(() -> !tab.findViewById(R.id.tv_ds_order_delivery_notify).isShown());
@@ -60,7 +60,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void onlineOrdersByStatusOpenTheirDetail() throws Exception {
-        View pager = ordersTab("owner01").findViewById(R.id.vp);
+        View pager = ordersTab("shopowner01").findViewById(R.id.vp);
         waitUntil(() -> {
             layOut(pager);
             return find(pager, "Toui Phan") != null && find(pager, "Phone Sav") != null;
@@ -71,7 +71,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void onlineOrdersFollowTheShopPickedOnTheMineTab() throws Exception {
-        View pager = ordersTab("owner01").findViewById(R.id.vp);
+        View pager = ordersTab("shopowner01").findViewById(R.id.vp);
         waitUntil(() -> {
             layOut(pager);
             return find(pager, "Souk Inthavong") != null;
@@ -91,7 +91,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void pickupNoticeIsPrefilledAndNeedsAPackageCount() throws Exception {
-        View tab = ordersTab("owner01");
+        View tab = ordersTab("shopowner01");
         waitUntil(() -> tab.findViewById(R.id.tv_ds_order_delivery_notify).isShown());
         tab.findViewById(R.id.tv_ds_order_delivery_notify).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -106,7 +106,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
         count.setText("5");
         dialog.findViewById(R.id.tv_dialog_delivery_notify_sure).performClick();
-        JsonObject shop = seeded("shops", "shopId", "S101");
+        JsonObject shop = seeded("shops", "shopId", "101");
         waitUntil(() -> shop.getAsJsonArray("pickupNotices").size() == 1);
         assertEquals("5", shop.getAsJsonArray("pickupNotices").get(0).getAsJsonObject().get("estimatePackages").getAsString());
         waitUntil(() -> main.getString(R.string.operation_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -114,7 +114,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void onlineOrderDetailShowsStatusBuyerPinGoodsAndAmounts() throws Exception {
-        DsOrderDetailActivity detail = detail("owner01", "Manee Keo");
+        DsOrderDetailActivity detail = detail("shopowner01", "Manee Keo");
         assertTrue(shows(detail.findViewById(R.id.top_status_tv), detail.getString(R.string.wait_revice_goods)));
         assertTrue(shows(detail.findViewById(R.id.phonenum_tv), "+856 2077723456"));
         assertTrue(shows(detail.findViewById(R.id.tip_tuan), detail.getString(R.string.make_tuan_success)));
@@ -127,7 +127,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void overseasOrderShowsTheBuyersRealNameAndShipsFromTheBackOffice() throws Exception {
-        DsOrderDetailActivity detail = detail("intl01", "Anan Sukjai");
+        DsOrderDetailActivity detail = detail("overseas01", "Anan Sukjai");
         assertTrue(detail.findViewById(R.id.order_detail_auth_new_info_layout).isShown());
         assertTrue(shows(detail.findViewById(R.id.order_detail_auth_new_nationality_tv), "Thailand"));
         assertTrue(shows(detail.findViewById(R.id.order_detail_auth_new_id_type_tv), detail.getString(R.string.passport)));
@@ -145,7 +145,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void courierOrderShipsWithItsTrackingNumber() throws Exception {
-        DsOrderDetailActivity detail = detail("owner01", "Manee Keo");
+        DsOrderDetailActivity detail = detail("shopowner01", "Manee Keo");
         shipByCourier(detail, "LA-778899");
         waitFor(detail.findViewById(R.id.kddh_tv), "LA-778899");
         JsonObject order = seeded("ebusinessOrders", "orderNo", "DS20261215002");
@@ -155,7 +155,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void courierOrderShipsWithoutATrackingNumber() throws Exception {
-        DsOrderDetailActivity detail = detail("owner01", "Vanh Sone");
+        DsOrderDetailActivity detail = detail("shopowner01", "Vanh Sone");
         shipByCourier(detail, "");
         waitFor(detail.findViewById(R.id.kddh_tv), detail.getString(R.string.text_title_NotFilled));
         assertEquals("2", seeded("ebusinessOrders", "orderNo", "DS20261215004").get("deliveryStatus").getAsString());
@@ -163,7 +163,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void flashOrderShipsThroughItsDialogAndAFailureToasts() throws Exception {
-        DsOrderDetailActivity detail = detail("owner01", "Souk Inthavong");
+        DsOrderDetailActivity detail = detail("shopowner01", "Souk Inthavong");
         JsonObject order = seeded("ebusinessOrders", "orderNo", "DS20261215001");
         order.addProperty("orderStatus", "10");
         detail.findViewById(R.id.fh_tv).performClick();
@@ -186,7 +186,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void refundMovesTheOrderToRefunding() throws Exception {
-        DsOrderDetailActivity detail = detail("owner01", "Souk Inthavong");
+        DsOrderDetailActivity detail = detail("shopowner01", "Souk Inthavong");
         detail.findViewById(R.id.tk_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(detail.findViewById(R.id.top_status_tv), detail.getString(R.string.tkz_text));
@@ -196,7 +196,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void orderPaidByOnePayCannotBeRefunded() throws Exception {
-        DsOrderDetailActivity detail = detail("owner01", "Kham Dara");
+        DsOrderDetailActivity detail = detail("shopowner01", "Kham Dara");
         detail.findViewById(R.id.tk_tv).performClick();
         assertEquals(detail.getString(R.string.no_refund_OnePay), ShadowToast.getTextOfLatestToast());
         assertEquals("9", seeded("ebusinessOrders", "orderNo", "DS20261215003").get("orderStatus").getAsString());
@@ -204,7 +204,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void refundProgressShowsTheCompletedRefund() throws Exception {
-        DsOrderDetailActivity detail = detail("owner01", "Onkeo Si");
+        DsOrderDetailActivity detail = detail("shopowner01", "Onkeo Si");
         detail.findViewById(R.id.refound_tv).performClick();
         DsOrderRefundProgress progress = opened(detail, DsOrderRefundProgress.class);
         waitFor(progress.findViewById(R.id.tkjd_tv), progress.getString(R.string.ds_ytk_text));
@@ -214,7 +214,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void logisticsShowTheTimeline() throws Exception {
-        DsOrderDetailActivity detail = detail("owner01", "Bounmy Chan");
+        DsOrderDetailActivity detail = detail("shopowner01", "Bounmy Chan");
         detail.findViewById(R.id.ckwl_tv).performClick();
         DSLogisticsDetailActivity logistics = opened(detail, DSLogisticsDetailActivity.class);
         waitFor(logistics.findViewById(R.id.tv_act_ds_logistics_detail_head_consignee), "Bounmy Chan");
@@ -224,7 +224,7 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void logisticsWithoutEntriesShowTheEmptyView() throws Exception {
-        DsOrderDetailActivity detail = detail("owner01", "Ketsana Lo");
+        DsOrderDetailActivity detail = detail("shopowner01", "Ketsana Lo");
         detail.findViewById(R.id.ckwl_tv).performClick();
         DSLogisticsDetailActivity logistics = opened(detail, DSLogisticsDetailActivity.class);
         waitUntil(() -> logistics.findViewById(R.id.empty_view).isShown());

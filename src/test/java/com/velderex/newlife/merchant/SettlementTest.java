@@ -36,7 +36,7 @@ import app.common.DateUtils;
 public class SettlementTest extends ServerTest {
 
     private SettlementListActivity openList() throws InterruptedException {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         main.findViewById(R.id.rb_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment(main, UserFragment.class).requireView().findViewById(R.id.settlement_manage_ll).performClick();

@@ -130,7 +130,7 @@ public class ShopAndStaffTest extends ServerTest {
     }
 
     private ShopInfoActivity openShopInfo() throws Exception {
-        ShopInfoActivity info = fromMine(launchLoggedIn("owner01"), R.id.shopinfo_ll, ShopInfoActivity.class);
+        ShopInfoActivity info = fromMine(launchLoggedIn("shopowner01"), R.id.shopinfo_ll, ShopInfoActivity.class);
         waitUntil(() -> info.getShopInfo() != null);
         return info;
     }
@@ -221,7 +221,7 @@ public class ShopAndStaffTest extends ServerTest {
     }
 
     private AccountListActivity openAccounts() throws Exception {
-        AccountListActivity list = fromMine(launchLoggedIn("owner01"), R.id.account_manage_ll, AccountListActivity.class);
+        AccountListActivity list = fromMine(launchLoggedIn("shopowner01"), R.id.account_manage_ll, AccountListActivity.class);
         waitUntil(() -> shows(list.findViewById(R.id.rv), "Kham Sisoulath"));
         return list;
     }
@@ -265,7 +265,7 @@ public class ShopAndStaffTest extends ServerTest {
         form.findViewById(R.id.tv_right).performClick();
 
         waitUntil(form::isFinishing);
-        assertEquals("[\"S102\"]", account("daokeo01").get("shopIds").toString());
+        assertEquals("[102]", account("daokeo01").get("shopIds").toString());
         RecyclerView rows = list.findViewById(R.id.rv);
         waitUntil(() -> rows.getAdapter().getItemCount() == 4 && shows(row(rows, 3), "Dao Keo"));
         login = null;
@@ -291,6 +291,21 @@ public class ShopAndStaffTest extends ServerTest {
                 ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertEquals(null, account("daokeo01"));
+    }
+
+    @Test
+    public void editedEmployeeShowsAndKeepsItsStore() throws Exception {
+        AccountListActivity list = openAccounts();
+        clickRow(list.findViewById(R.id.rv), 1);
+        AccountDetailActivity form = next(list, AccountDetailActivity.class);
+        assertEquals("cashier01", text(form, R.id.account_et));
+        assertTrue(shows(row(form.findViewById(R.id.rv), 0), "Mekong Noodles Downtown"));
+        set(form, R.id.phone_et, "2055500012");
+        form.findViewById(R.id.tv_right).performClick();
+
+        waitUntil(form::isFinishing);
+        assertEquals("2055500012", account("cashier01").get("telephone").getAsString());
+        assertEquals("[101]", account("cashier01").get("shopIds").toString());
     }
 
     @Test

@@ -146,7 +146,7 @@ public class ShopLogoTest extends ServerTest {
 
     /** Logo → album → the picture → the crop screen's crop, handed back to Mine; the crop's file. */
     private File pickAndCropTheLogo() throws Exception {
-        main = launchLoggedIn("owner01");
+        main = launchLoggedIn("shopowner01");
         main.findViewById(R.id.rb_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment(main, UserFragment.class).requireView().findViewById(R.id.logo_iv).performClick();
@@ -207,11 +207,11 @@ public class ShopLogoTest extends ServerTest {
         File cropped = pickAndCropTheLogo();
         waitUntil(() -> main.getString(R.string.operation_success).equals(ShadowToast.getTextOfLatestToast()));
 
-        String logo = shop("S101").get("logo").getAsString();
+        String logo = shop("101").get("logo").getAsString();
         assertTrue(logo, logo.startsWith("http://oss.dev.api-host.example/merchant/M1001/") && logo.endsWith(".png"));
         assertArrayEquals(Files.readAllBytes(cropped.toPath()),
                 server.objects.get(logo.substring("http://oss.dev.api-host.example".length())));
-        assertEquals("", shop("S102").get("logo").getAsString());
+        assertEquals("", shop("102").get("logo").getAsString());
     }
 
     @Test
@@ -222,7 +222,7 @@ public class ShopLogoTest extends ServerTest {
         assertTrue(loading.isShowing());
         waitUntil(() -> !loading.isShowing());
 
-        assertEquals("", shop("S101").get("logo").getAsString());
+        assertEquals("", shop("101").get("logo").getAsString());
         assertTrue(server.objects.keySet().stream().noneMatch(path -> path.startsWith("/merchant/")));
         assertNull(ShadowToast.getTextOfLatestToast());
     }

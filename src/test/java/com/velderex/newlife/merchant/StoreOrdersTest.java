@@ -73,7 +73,7 @@ public class StoreOrdersTest extends OrdersTestBase {
     @Test
     public void inStoreOrdersByDayTypeAndPageOpenTheirDetails() throws Exception {
         storeOrdersOn(1);
-        View tab = inStore("owner01");
+        View tab = inStore("shopowner01");
         pickYesterday(tab);
         waitUntil(() -> rows(tab) == 10);
 
@@ -92,7 +92,7 @@ public class StoreOrdersTest extends OrdersTestBase {
 
     @Test
     public void searchByTicketCodeFindsOneOrNoneAndNeedsText() throws Exception {
-        inStore("owner01").findViewById(R.id.img_order_search).performClick();
+        inStore("shopowner01").findViewById(R.id.img_order_search).performClick();
         OrderSearchActivity search = opened(main, OrderSearchActivity.class);
         search.findViewById(R.id.img_search_go).performClick();
         assertEquals(search.getString(R.string.search_hint), ShadowToast.getTextOfLatestToast());
@@ -112,7 +112,7 @@ public class StoreOrdersTest extends OrdersTestBase {
     @Test
     public void couponOrderDetailShowsTheTicketAndPurchase() throws Exception {
         storeOrdersOn(0);
-        tap(inStore("owner01").findViewById(R.id.recycle_view), "CP20261215002");
+        tap(inStore("shopowner01").findViewById(R.id.recycle_view), "CP20261215002");
         OrderDetailActivity detail = opened(main, OrderDetailActivity.class);
         waitFor(detail.findViewById(R.id.tv_detail_commodity_name), "45,000 LAK dinner voucher");
         assertTrue(shows(detail.findViewById(R.id.tv_detail_user), "U30047"));
@@ -122,7 +122,7 @@ public class StoreOrdersTest extends OrdersTestBase {
     @Test
     public void payBillRefundIsRecordedAndTheListRefreshes() throws Exception {
         storeOrdersOn(-1);
-        View tab = inStore("owner01");
+        View tab = inStore("shopowner01");
         waitUntil(() -> rows(tab) == 2);
         tap(tab.findViewById(R.id.recycle_view), "PB20261214002");
         CheckOrderDetailActivity detail = opened(main, CheckOrderDetailActivity.class);
@@ -142,7 +142,7 @@ public class StoreOrdersTest extends OrdersTestBase {
     @Test
     public void refundNeedsThePermission() throws Exception {
         storeOrdersOn(-1);
-        View tab = inStore("clerk01");
+        View tab = inStore("cashier01");
         tap(tab.findViewById(R.id.recycle_view), "PB20261214002");
         CheckOrderDetailActivity detail = opened(main, CheckOrderDetailActivity.class);
         waitFor(detail.findViewById(R.id.cashier_tv), "Kham Sisoulath");

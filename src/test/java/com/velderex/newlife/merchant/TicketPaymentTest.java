@@ -125,13 +125,13 @@ public class TicketPaymentTest extends ServerTest {
         throw new AssertionError(code);
     }
 
-    private JsonObject shopS101() {
+    private JsonObject shop101() {
         return server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("shops").get(0).getAsJsonObject();
     }
 
     @Test
     public void scannerOpensTheTicketOfAValidCodeOnly() throws Exception {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         showCamera("not a ticket!");
         main.findViewById(R.id.tv_home_scan).performClick();
         ScanActivity scanner = scanner();
@@ -147,7 +147,7 @@ public class TicketPaymentTest extends ServerTest {
 
     @Test
     public void typedTicketCodeIsWrittenOffOnce() throws Exception {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         main.findViewById(R.id.tv_home_input_code).performClick();
         HomeInputCodeActivity input = next(HomeInputCodeActivity.class);
         ((ClearEditTextView) input.findViewById(R.id.ced_input_code)).getFontEditTextView().setText("TK20261201");
@@ -170,7 +170,7 @@ public class TicketPaymentTest extends ServerTest {
 
     @Test
     public void expiredTicketClosesTheTicketAndTheScanner() throws Exception {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         showCamera("TK20250601");
         main.findViewById(R.id.tv_home_scan).performClick();
         ScanActivity scanner = scanner();
@@ -203,7 +203,7 @@ public class TicketPaymentTest extends ServerTest {
 
     @Test
     public void collectedPaymentEndsInItsReceipt() throws Exception {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         WaitPayActivity waitPay = collect(main, "25000", "281000000000000001");
         String orderNo = waitPay.getIntent().getStringExtra("order_id");
         assertTrue(shows(waitPay.findViewById(R.id.mv_amount), NumberFormatUtils.formatDecimalString("25000")));
@@ -221,19 +221,19 @@ public class TicketPaymentTest extends ServerTest {
 
     @Test
     public void refusedPaymentIsCancelledAndGoesHome() throws Exception {
-        MainActivity main = launchLoggedIn("owner01");
+        MainActivity main = launchLoggedIn("shopowner01");
         WaitPayActivity waitPay = collect(main, "25000", "281000000000000002");
         waitUntil(() -> shows(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title), waitPay.getString(R.string.home_pay_failed)));
         confirm();
         started(MainActivity.class);
-        JsonObject bill = shopS101().getAsJsonArray("payBills").get(1).getAsJsonObject();
+        JsonObject bill = shop101().getAsJsonArray("payBills").get(1).getAsJsonObject();
         assertEquals("0", bill.get("transStatus").getAsString());
         assertTrue(bill.get("cancelled").getAsBoolean());
     }
 
     /** J12: the Home tab offers the shop's unfinished payment, and its waiting screen opens. */
     private WaitPayActivity resume() throws Exception {
-        launchLoggedIn("owner01");
+        launchLoggedIn("shopowner01");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_tv) != null);
         confirm();
         WaitPayActivity waitPay = next(WaitPayActivity.class);
@@ -248,7 +248,7 @@ public class TicketPaymentTest extends ServerTest {
         waitPay.findViewById(R.id.tv_pay_again).performClick();
         confirm();
         waitUntil(waitPay::isFinishing);
-        assertTrue(shopS101().getAsJsonArray("payBills").get(0).getAsJsonObject().get("cancelled").getAsBoolean());
+        assertTrue(shop101().getAsJsonArray("payBills").get(0).getAsJsonObject().get("cancelled").getAsBoolean());
     }
 
     @Test
@@ -260,6 +260,6 @@ public class TicketPaymentTest extends ServerTest {
         confirm();
         PaySucActivity receipt = next(PaySucActivity.class);
         assertTrue(shows(receipt.findViewById(R.id.tv_suc_code), "PB20261216001"));
-        assertEquals("1", shopS101().getAsJsonArray("payBills").get(0).getAsJsonObject().get("transStatus").getAsString());
+        assertEquals("1", shop101().getAsJsonArray("payBills").get(0).getAsJsonObject().get("transStatus").getAsString());
     }
 }
