@@ -2,6 +2,7 @@ package com.velderex.newlife.merchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.velderex.newlife.common.widget.FontEditTextView;
 import com.velderex.newlife.merchant.ui.MainActivity;
 import com.velderex.newlife.moudle_user.activity.ds.DSNetStoreActivity;
@@ -149,6 +152,63 @@ public class NetStoreGoodsTest extends ServerTest {
 
         rowNamed(onSale, "Chili paste jar").performClick();
         assertEquals("1002", shadowOf(store).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /**
+     * A finger put on the list near its top (pulling down) or its bottom (pushing up), drawn dy
+     * pixels, held a moment and lifted.
+     */
+    private static void drag(Activity activity, View list, int dy) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = dy > 0 ? at[1] + 5 : at[1] + list.getHeight() - 5;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Lets a pull's animation run, the request it starts be answered and the list spring back. */
+    private static void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finishRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void pullDownRefreshesAndPullUpLoadsTheNextPageAgainAndAgain() throws Exception {
+        DSNetStoreActivity store = openNetStore();
+        RecyclerView onSale = tab(store, "1");
+        SmartRefreshLayout layout = (SmartRefreshLayout) onSale.getParent();
+        // Down from the top, twice, each time showing what the server changed meanwhile.
+        for (String name : new String[]{"Beef noodle soup kit, large", "Beef noodle soup kit, family size"}) {
+            goods(1001).addProperty("spuName", name);
+            drag(store, onSale, 300);
+            assertTrue(shows(layout.getRefreshHeader().getView(), store.getString(R.string.srl_header_refreshing)));
+            settle();
+            assertTrue(shows(onSale, name));
+            assertEquals(RefreshState.None, layout.getState());
+        }
+
+        // Up through the list to its end and on past it: the next page comes, then no more.
+        for (int i = 0; i < 10 && onSale.getAdapter().getItemCount() == 10; i++) {
+            drag(store, onSale, -300);
+            settle();
+        }
+        assertEquals(11, onSale.getAdapter().getItemCount());
+        assertTrue(shows(onSale, "Tamarind candy"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        drag(store, onSale, -300);
+        settle();
+        waitForToast(store.getString(R.string.srl_footer_no_more));
+        assertEquals(11, onSale.getAdapter().getItemCount());
+        assertEquals(RefreshState.None, layout.getState());
+        assertTrue(shows(layout.getRefreshFooter().getView(), store.getString(R.string.srl_footer_pulling)));
     }
 
     @Test
