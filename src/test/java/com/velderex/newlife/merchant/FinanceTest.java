@@ -82,10 +82,6 @@ public class FinanceTest extends ServerTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
     }
 
-    private static void waitForToast(String text) throws InterruptedException {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private JsonObject finance() {
         return server.data.getAsJsonObject("finance");
     }

@@ -122,10 +122,6 @@ public class NetStoreGoodsTest extends ServerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void waitForToast(String text) throws InterruptedException {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void browsesGoodsByStatePageByPageAndRefreshesOnEvents() throws Exception {
         DSNetStoreActivity store = openNetStore();

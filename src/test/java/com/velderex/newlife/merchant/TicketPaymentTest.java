@@ -112,10 +112,6 @@ public class TicketPaymentTest extends ServerTest {
         dialog.findViewById(R.id.comfirm_tv).performClick();
     }
 
-    private static void waitForToast(String text) throws InterruptedException {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private JsonObject ticket(String code) {
         for (JsonElement t : server.data.getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonArray("tickets")) {
             if (t.getAsJsonObject().get("ticketCode").getAsString().equals(code)) {
