@@ -42,11 +42,14 @@ class GoodsEdit {
         return all.getAsJsonArray(shopId);
     }
 
-    /** A page of the shop's goods groups, enabled and disabled. */
+    /**
+     * All of the shop's goods groups, enabled and disabled, whatever page is asked for: the group
+     * screens show each answer as the whole list, on a refresh and a load-more alike.
+     */
     Object groupList(MerchantServer.Request request) {
         List<JsonElement> rows = new ArrayList<>();
         groups(shopId(request)).forEach(rows::add);
-        return request.page(rows);
+        return rows;
     }
 
     /** Adds a group (no id) or changes the names and status of the one with the id. */

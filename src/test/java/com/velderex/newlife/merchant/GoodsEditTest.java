@@ -105,6 +105,12 @@ public class GoodsEditTest extends ServerTest {
     public void goodsGroupsAreCreatedRenamedAndSwitchedOff() throws Exception {
         DsCreateGroupActivity groups = openGroups();
         RecyclerView rv = groups.findViewById(R.id.rv_create_group);
+        // A pull down by finger lists all four groups again, one renamed on the server meanwhile.
+        group("101", "13").addProperty("spuGroupName", "ສະຫຼັດຜັກ");
+        drag(groups, rv, 300);
+        settle();
+        assertEquals(4, rv.getAdapter().getItemCount());
+        assertTrue(shows(rv, "ສະຫຼັດຜັກ"));
         groups.findViewById(R.id.tv_create_group).performClick();
         Dialog create = newPicker(null);
         names(create, "ເຄື່ອງດື່ມ", "饮料", "Drinks");

@@ -150,32 +150,6 @@ public class NetStoreGoodsTest extends ServerTest {
         assertEquals("1002", shadowOf(store).getNextStartedActivity().getStringExtra("id"));
     }
 
-    /**
-     * A finger put on the list near its top (pulling down) or its bottom (pushing up), drawn dy
-     * pixels, held a moment and lifted.
-     */
-    private static void drag(Activity activity, View list, int dy) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = dy > 0 ? at[1] + 5 : at[1] + list.getHeight() - 5;
-        long down = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    /** Lets a pull's animation run, the request it starts be answered and the list spring back. */
-    private static void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        finishRequests();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     @Test
     public void pullDownRefreshesAndPullUpLoadsTheNextPageAgainAndAgain() throws Exception {
         DSNetStoreActivity store = openNetStore();
