@@ -122,7 +122,7 @@ class LogisticsAdapter(private val context: Context) : RecyclerView.Adapter<Recy
 
             // Visibility is set in both branches because recycled holders keep the previous row's
             // state.
-            val msgBuilder = SpannableStringBuilder(data.logisticsInfo)
+            val msgBuilder = SpannableStringBuilder(data.logisticsInfo ?: "")
             if (msgBuilder.isEmpty()) {
                 msgText.visibility = View.GONE
             } else {
@@ -133,14 +133,14 @@ class LogisticsAdapter(private val context: Context) : RecyclerView.Adapter<Recy
                 val phone = data.contactPhone ?: ""
                 // Highlight the phone number and make it clickable
                 if (data.hasPhone() && msgBuilder.contains(phone)) {
-                    // Both spans run from the first occurrence of the phone to the end of the
+                    // Both spans cover the first occurrence of the phone in the
                     // message.
                     val index = msgBuilder.indexOf(phone)
                     val colorSpan = ForegroundColorSpan(
                         context.resources.getColor(R.color.color_5460FE 
                         ))
                     msgBuilder.setSpan(colorSpan,
-                        index, (data.logisticsInfo ?: "").length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        index, index + phone.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                     val clickSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
@@ -154,7 +154,7 @@ class LogisticsAdapter(private val context: Context) : RecyclerView.Adapter<Recy
                         }
                     }
                     msgBuilder.setSpan(clickSpan,
-                        index, (data.logisticsInfo ?: "").length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        index, index + phone.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 
                 // ClickableSpan only receives taps when a LinkMovementMethod is set.
