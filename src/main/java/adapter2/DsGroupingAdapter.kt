@@ -54,7 +54,7 @@ class DsGroupingAdapter(
             holder.imgSwitch.visibility = View.VISIBLE
             // A spuGroupStatus of "1" is shown as on. Any other value, including null, is shown as
             // off.
-            if ("1" == groups[holder.adapterPosition].spuGroupStatus) {
+            if ("1" == groups[position].spuGroupStatus) {
                 holder.imgSwitch.setImageResource(R.mipmap.switch_on)
             } else {
                 holder.imgSwitch.setImageResource(R.mipmap.switch_off)
@@ -94,7 +94,9 @@ class DsGroupingAdapter(
                             if (viewHolderGrouping.adapterPosition != RecyclerView.NO_POSITION) {
                                 val msg: String
                                 val msgRes: Int
-                                if ("1" == groups[viewHolderGrouping.adapterPosition].spuGroupStatus) {
+                                val openPosition = viewHolderGrouping.adapterPosition
+                                val group = groups[openPosition]
+                                if ("1" == group.spuGroupStatus) {
                                     msg = context.getString(R.string.ds_stop_group_msg)
                                     msgRes = R.mipmap.switch_off
                                 } else {
@@ -105,10 +107,15 @@ class DsGroupingAdapter(
                                 // changed, so the listener receiving "switch" has to update the
                                 // status and call refreshData.
                                 PopupDialogs2().showChangeStatus(context, msg) { _, _ ->
-                                    viewHolderGrouping.imgSwitch.setImageResource(msgRes)
-                                    // The position is read again when the dialog is confirmed, not
-                                    // when the dialog was opened.
-                                    onItemClickListener.onMessage(viewHolderGrouping.adapterPosition, "switch")
+                                    // The group is taken when the dialog is opened, and its
+                                    // position is looked up again when the dialog is confirmed.
+                                    val index = groups.indexOf(group)
+                                    if (index != -1) {
+                                        if (viewHolderGrouping.adapterPosition == index) {
+                                            viewHolderGrouping.imgSwitch.setImageResource(msgRes)
+                                        }
+                                        onItemClickListener.onMessage(index, "switch")
+                                    }
                                 }
                             }
                         }
