@@ -161,10 +161,10 @@ class SkuAdapter(list: List<DsSkuBean>, private val editable: Boolean) : Recycle
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             var editable = s.toString()
             // Text longer than two characters must be a number starting 1-9, or "0." followed by
-            // digits ending in 1-9. Otherwise the last character is dropped, for example "12a"
+            // digits. Otherwise the last character is dropped, for example "12a"
             // becomes "12".
             if (editable.length > 2) {
-                if (!Regex("([1-9]\\d*\\.?\\d*)|(0\\.\\d*[1-9])").matches(editable)) {
+                if (!Regex("([1-9]\\d*\\.?\\d*)|(0\\.\\d*)").matches(editable)) {
                     editable = editable.substring(0, editable.length - 1)
                     holder.weightEdit.setText(editable)
                     holder.weightEdit.setSelection(editable.length)
