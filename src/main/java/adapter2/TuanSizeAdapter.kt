@@ -25,6 +25,9 @@ class TuanSizeAdapter(val activity: DsEditTuanSizeActivity,var dataList : ArrayL
     private var context: Context? = null
 
     override fun onBindViewHolder(holder: TuanSizeViewHolder, position: Int) {
+        holder.priceWatcher?.let { holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et).removeTextChangedListener(it) }
+        holder.targetNumWatcher?.let { holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et).removeTextChangedListener(it) }
+        holder.durationWatcher?.let { holder.itemView.findViewById<FontEditTextView>(R.id.ptsj_edit_et).removeTextChangedListener(it) }
         // Rows where isAdd() is true show editable fields; all other rows show a read-only
         // preview.
         if (dataList[position].isAdd()){
@@ -35,9 +38,9 @@ class TuanSizeAdapter(val activity: DsEditTuanSizeActivity,var dataList : ArrayL
             holder.itemView.findViewById<FontTextView>(R.id.name_edit_tv).text = context!!.resources.getString(R.string.tuan_size) + (position + 1)
             // Watchers are attached before setText, so the fill below runs them and writes the
             // same values back into the item.
-            holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et).addTextChangedListener(PriceWatcher(position,this))
-            holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et).addTextChangedListener(TargetNumWatcher(position,this))
-            holder.itemView.findViewById<FontEditTextView>(R.id.ptsj_edit_et).addTextChangedListener(DurationWatcher(position,this))
+            holder.priceWatcher = PriceWatcher(position,this).also { holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et).addTextChangedListener(it) }
+            holder.targetNumWatcher = TargetNumWatcher(position,this).also { holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et).addTextChangedListener(it) }
+            holder.durationWatcher = DurationWatcher(position,this).also { holder.itemView.findViewById<FontEditTextView>(R.id.ptsj_edit_et).addTextChangedListener(it) }
             holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et).setText(dataList[position].pinPrice)
             holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et).setText(dataList[position].targetNum)
             holder.itemView.findViewById<FontEditTextView>(R.id.ptsj_edit_et).setText(dataList[position].pinDuration)
@@ -70,7 +73,11 @@ class TuanSizeAdapter(val activity: DsEditTuanSizeActivity,var dataList : ArrayL
     }
 
 
-    inner class TuanSizeViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    inner class TuanSizeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var priceWatcher: TextWatcher? = null
+        var targetNumWatcher: TextWatcher? = null
+        var durationWatcher: TextWatcher? = null
+    }
 
     /**
      * Empty text is ignored, so clearing the field leaves the previously stored price in place.
