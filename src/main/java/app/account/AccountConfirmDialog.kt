@@ -74,13 +74,14 @@ class AccountConfirmDialog : BaseBottomDialogFragment() {
     private fun confirmBindAccount(bean: OtherPlatformFinancialAccountBean?) {
         // Loading is switched on before the request, and both callbacks switch it off again.
         listener?.setLoading(true)
+        val successMsg = getString(R.string.operation_success)
         UserNetRepository.confirmBindAccount(
             UserPrefs.getInstance().currentShopId,
             UserPrefs.getInstance().merchantId,
             bean?.withdrawAccountId ?: "",
             callback = object : NetWorkCallback<RequestBean<String>>() {
                 override fun onSuccess(requestBean: RequestBean<String>?) {
-                    ToastUtils.showToast(getString(R.string.operation_success))
+                    ToastUtils.showToast(successMsg)
                     // State-loss dismissal avoids an exception if the response arrives after the
                     // host saved its state.
                     dismissAllowingStateLoss()
