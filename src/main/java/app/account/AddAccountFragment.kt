@@ -80,6 +80,10 @@ class AddAccountFragment : BaseBottomDialogFragment() {
                 downloading = true
                 UserNetRepository.getNewPayDownload(object : NetWorkCallback<RequestBean<NewPayDownloadBean>>() {
                     override fun onSuccess(t: RequestBean<NewPayDownloadBean>) {
+                        if (!isAdded) {
+                            downloading = false
+                            return
+                        }
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(t.data.download)
                         startActivity(intent)
