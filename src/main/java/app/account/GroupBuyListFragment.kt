@@ -64,12 +64,12 @@ class GroupBuyListFragment:BaseFragment(){
         refreshlayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
-                // the next page uses no status filter for the first tab
+                // maps the selected tab to the same status filter that reloadList uses
                 var status: String? = null
                 // Tab indexes follow the entry order built in initSettlementFilter and initPopup.
                 // Reordering those lists means updating this block and the one in reloadList.
                 when(selectedIndex){
-                    0-> status = null
+                    0-> status = "0"
                     1-> status = "2"
                     2-> status = "4"
                     3-> status = "5"
@@ -82,10 +82,11 @@ class GroupBuyListFragment:BaseFragment(){
         })
     }
 
-    // Starts over from page 1 for the current tab. Rows are cleared here, and the adapter is
-    // refreshed only when the response arrives.
+    // Starts over from page 1 for the current tab. Rows are cleared here and the adapter is
+    // refreshed at once, then again when the response arrives.
     fun reloadList() {
         tuanList.clear()
+        adapter.notifyDataSetChanged()
         page = 1
         // maps the selected tab to the status filter of the request
         var status: String? = null
@@ -122,6 +123,8 @@ class GroupBuyListFragment:BaseFragment(){
         })
         viewModel.failure.observe(this, Observer<FailBean> {
             showError(it.code,it.msg)
+            if (page > 1) page--
+            refreshlayout.finishLoadMore()
         })
     }
 
