@@ -257,6 +257,7 @@ class AnalysisFragment : BaseFragment() {
 
         // The picker opens on the start date, matching the start tab that submit resets to.
         timePickerBuilder?.setDate(DataOptions.toCalendar(startTime))
+        startSelected = true
         timePicker = timePickerBuilder?.build()
         startTimeView?.text = DateUtils.formatDateOnly(startTime)
         endTimeView?.text = DateUtils.formatDateOnly(endTime)
