@@ -42,7 +42,7 @@ public class ImageLoader {
                                                         String url,
                                                         @DrawableRes  int placeholderRes,
                                                         @DrawableRes  int errorRes ) {
-        // errorRes is shown for an empty url, while loading and on failure, on top of
+        // errorRes is shown for an empty url and on failure, placeholderRes while loading, on top of
         // new RequestOptions().
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(errorRes);
@@ -50,7 +50,7 @@ public class ImageLoader {
             Glide.with(imageView.getContext())
                     .load(url)
                     .apply(new RequestOptions()
-                            .placeholder(errorRes)
+                            .placeholder(placeholderRes)
                             .error(errorRes))
                     .into(imageView);
         }
