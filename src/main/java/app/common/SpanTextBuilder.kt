@@ -54,7 +54,7 @@ object SpanTextBuilder {
         val builder = SpannableStringBuilder()
         params.forEach { data ->
             data ?: return@forEach
-            builder.append(buildSpan(data))
+            buildSpan(data)?.let { builder.append(it) }
         }
         return builder
     }
