@@ -74,7 +74,7 @@ public class HeaderLogInterceptor implements Interceptor {
                 request.url(), loggedHeaders));
         if (request.body() != null) {
             LogUtil.logInfo("HttpsLogger", String.format("Sending request body----【%s】",
-                    readRequestBody(request.body())));
+                    readRequestBody(request.body()).replaceAll("(?i)([^&=]*(password|pwd)[^&=]*=)[^&]*", "$1***")));
         }
         Response response = chain.proceed(request);
 
