@@ -142,6 +142,7 @@ class OssUploader private constructor(private val context: Context) {
                     }
 
                     override fun onError(e: Throwable) {
+                        notifyStatus(505)
                     }
                 }).launch()
     }
