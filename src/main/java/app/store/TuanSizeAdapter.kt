@@ -41,9 +41,9 @@ class TuanSizeAdapter(val activity: EditTuanSizeActivity, var dataList: ArrayLis
             holder.itemView.findViewById<FontTextView>(R.id.name_edit_tv).text = context!!.resources.getString(R.string.tuan_size) + (position + 1).toString()
             // The watchers are attached before setText, so loading the stored values also fires
             // them and writes the same non-empty values back.
-            holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et).addTextChangedListener(PriceWatcher(position,this))
-            holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et).addTextChangedListener(TargetNumWatcher(position,this))
-            holder.itemView.findViewById<FontEditTextView>(R.id.ptsj_edit_et).addTextChangedListener(DurationWatcher(position,this))
+            replaceWatcher(holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et), PriceWatcher(position,this))
+            replaceWatcher(holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et), TargetNumWatcher(position,this))
+            replaceWatcher(holder.itemView.findViewById<FontEditTextView>(R.id.ptsj_edit_et), DurationWatcher(position,this))
 
             holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et).setText(dataList.get(position).getPinPrice())
             holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et).setText(dataList.get(position).getTargetNum())
@@ -94,6 +94,12 @@ class TuanSizeAdapter(val activity: EditTuanSizeActivity, var dataList: ArrayLis
 
     override fun getItemCount(): Int {
         return dataList.size
+    }
+
+    private fun replaceWatcher(editText: FontEditTextView, watcher: TextWatcher) {
+        (editText.getTag(editText.id) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+        editText.setTag(editText.id, watcher)
+        editText.addTextChangedListener(watcher)
     }
 
      /**
