@@ -28,9 +28,12 @@ public class BitmapSaver {
             f.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(f);
             BufferedOutputStream bos = new BufferedOutputStream(out);
-            bmp.compress(Bitmap.CompressFormat.PNG, 60, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 60, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
