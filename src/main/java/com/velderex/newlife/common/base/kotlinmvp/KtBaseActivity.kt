@@ -202,6 +202,7 @@ abstract class KtBaseActivity : FragmentActivity() {
     }
 
     override fun onDestroy() {
+        dismissLoading()
         super.onDestroy()
         if (isEventBusEnabled()) {
             EventBusUtils.unregister(this)
