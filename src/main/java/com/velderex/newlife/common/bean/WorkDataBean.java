@@ -29,11 +29,13 @@ public class WorkDataBean {
         private String income;
         private String refundTotalAmount;
 
-        /** Earlier days first; a row without a time compares equal to every other row. */
+        /** Earlier days first; rows without a time come after all rows that have one. */
         @Override
         public int compareTo(RowsBean o) {
-            if (TextUtils.isEmpty(businessTime) || TextUtils.isEmpty(o.getBusinessTime()))
-                return 0;
+            boolean noTime = TextUtils.isEmpty(businessTime);
+            boolean otherNoTime = TextUtils.isEmpty(o.getBusinessTime());
+            if (noTime || otherNoTime)
+                return Boolean.compare(noTime, otherNoTime);
             return Long.compare(toMillis(businessTime), toMillis(o.getBusinessTime()));
         }
 
