@@ -50,7 +50,9 @@ public class DownloadService extends Service {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(data, "application/vnd.android.package-archive");
                     } else {
-                        data = Uri.fromFile(new File(getCacheDir(), "LaoLife_B.apk"));
+                        File apkFile = new File(getCacheDir(), "LaoLife_B.apk");
+                        apkFile.setReadable(true, false);
+                        data = Uri.fromFile(apkFile);
                         intent.setDataAndType(data, "application/vnd.android.package-archive");
                     }
                     startActivity(intent);
