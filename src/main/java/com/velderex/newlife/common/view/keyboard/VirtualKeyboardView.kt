@@ -207,6 +207,8 @@ class VirtualKeyboardView : FrameLayout {
     constructor(context: Context) : super(context) {
         this.initView()
         this.setKeyboardMode(keyboardMode)
+        showAnimation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in)
+        hideAnimation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_out)
     }
 
     /**
@@ -232,7 +234,7 @@ class VirtualKeyboardView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         this.initView()
         this.setKeyboardMode(keyboardMode)
-        // Only this constructor loads the animations; the other two leave both animations null.
+        // Every constructor loads the show and hide animations.
         showAnimation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in)
         hideAnimation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_out)
     }
@@ -240,6 +242,8 @@ class VirtualKeyboardView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         this.initView()
         this.setKeyboardMode(keyboardMode)
+        showAnimation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in)
+        hideAnimation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_out)
     }
 
     /**
