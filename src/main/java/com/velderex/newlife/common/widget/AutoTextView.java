@@ -13,6 +13,7 @@ public class AutoTextView extends AppCompatTextView {
 
     public AutoTextView(Context context) {
         super(context);
+        observeLineCount();
     }
 
     public AutoTextView(Context context, AttributeSet attrs) {
