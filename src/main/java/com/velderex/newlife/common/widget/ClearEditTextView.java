@@ -43,6 +43,7 @@ public class ClearEditTextView extends LinearLayout {
 
     public ClearEditTextView(Context context) {
         super(context);
+        initAttributes(null);
     }
 
     @SuppressLint("ResourceAsColor")
@@ -59,13 +60,15 @@ public class ClearEditTextView extends LinearLayout {
         maxLength = typedArray.getInteger(R.styleable.ClearEditTextView_cedMaxLength, maxLength);
         maxLines = typedArray.getInteger(R.styleable.ClearEditTextView_cedMaxLines, maxLines);
         inputType = typedArray.getInteger(R.styleable.ClearEditTextView_cedInputType, inputType);
-        editBackgroundColor = typedArray.getInteger(R.styleable.ClearEditTextView_etbgcolor, inputType);
+        editBackgroundColor = typedArray.getInteger(R.styleable.ClearEditTextView_etbgcolor, getResources().getColor(editBackgroundColor));
         typedArray.recycle();
 
         // 绑定View
         editText = contentView.findViewById(R.id.ed_text);
         editText.setHint(hintText);
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        if (textSize > 0) {
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
         editText.setTextColor(textColor);
         editText.setHintTextColor(hintTextColor);
         editText.setFocusable(focusable);
