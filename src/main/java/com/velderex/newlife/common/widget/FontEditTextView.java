@@ -70,6 +70,7 @@ public class FontEditTextView extends AppCompatEditText {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
         fontType = typedArray.getInteger(R.styleable.FontTextView_font_type, fontType);
+        typedArray.recycle();
 
         init(context);
     }
@@ -79,6 +80,7 @@ public class FontEditTextView extends AppCompatEditText {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
         fontType = typedArray.getInteger(R.styleable.FontTextView_font_type, fontType);
+        typedArray.recycle();
 
         init(context);
     }
