@@ -66,6 +66,7 @@ public class FontTextView extends AppCompatTextView {
                 R.styleable.FontTextView);
         fontType = typedArray.getInteger(R.styleable.FontTextView_font_type, fontType);
         fontBold = typedArray.getBoolean(R.styleable.FontTextView_font_bold, fontBold);
+        typedArray.recycle();
         setTextBold(fontBold);
     }
 
