@@ -63,6 +63,14 @@ public class ObserverButton extends AppCompatTextView {
         applyState();
     }
 
+    public void observer(EditText... editTexts) {
+        for (EditText editText : editTexts) {
+            watchedViews.add(editText);
+            editText.addTextChangedListener(textWatcher);
+        }
+        checkInputs();
+    }
+
     private void applyState() {
         if (allFilled) {
             // 全部都输入啦
