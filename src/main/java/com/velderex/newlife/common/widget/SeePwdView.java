@@ -29,11 +29,11 @@ public class SeePwdView extends LinearLayout {
     private View contentView;
 
     /**
-     * This constructor does not inflate the layout, so editText and eyeIcon stay null; only the
-     * attribute constructors call initView.
+     * This constructor inflates the layout without attributes, so no hint text is set.
      */
     public SeePwdView(Context context) {
         super(context);
+        initView(null);
     }
 
     private void initView(@Nullable AttributeSet attrs) {
@@ -80,7 +80,7 @@ public class SeePwdView extends LinearLayout {
     }
 
     public void performEyeClick() {
-        // Null when this view was built with the context-only constructor.
+        // Only clicks when the eye icon is present.
         if (eyeIcon != null) {
             eyeIcon.performClick();
         }
@@ -91,6 +91,8 @@ public class SeePwdView extends LinearLayout {
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Masking is applied again after the input-type change, so the field starts hidden.
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        eyeIcon.setTag("0");
+        eyeIcon.setImageResource(R.drawable.ic_eye_close);
     }
 
     public FontEditTextView getFontEditTextView() {
