@@ -82,6 +82,9 @@ public class StrongRadioGroup extends LinearLayout {
         if (child instanceof RadioButton) {
             RadioButton rb = (RadioButton) child;
             if (rb.isChecked()) {
+                if (rb.getId() == View.NO_ID) {
+                    rb.setId(rb.hashCode());
+                }
                 suppressCallback = true;
                 if (checkedId != -1) {
                     setButtonChecked(checkedId, false);
@@ -94,6 +97,9 @@ public class StrongRadioGroup extends LinearLayout {
             // already checked.
             RadioButton rb = findCheckedButton((ViewGroup) child);
             if (rb != null && rb.isChecked()) {
+                if (rb.getId() == View.NO_ID) {
+                    rb.setId(rb.hashCode());
+                }
                 suppressCallback = true;
                 if (checkedId != -1) {
                     setButtonChecked(checkedId, false);
@@ -205,6 +211,12 @@ public class StrongRadioGroup extends LinearLayout {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (suppressCallback) return;
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
+                return;
+            }
             suppressCallback = true;
             if (checkedId != -1) {
                 setButtonChecked(checkedId, false);
