@@ -54,6 +54,7 @@ public class VerificationCodeView extends FontEditTextView {
         paddingEnd = t.getDimension(R.styleable.VerificationCodeView_paddingEnd, paddingEnd);
         paddingTop = t.getDimension(R.styleable.VerificationCodeView_paddingTop, paddingTop);
         paddingBottom = t.getDimension(R.styleable.VerificationCodeView_paddingBottom, paddingBottom);
+        t.recycle();
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(textColor);
         textPaint.setTextSize(textSize);
@@ -82,12 +83,12 @@ public class VerificationCodeView extends FontEditTextView {
         // truncation.
         int blockWidth = (int) ((totalWidth - charSpace * (codeLength - 1) - paddingStart - paddingEnd) / codeLength);
         int startX, endX;
-        int startY = (int) (paddingStart + bgHeight);
+        int startY = (int) (paddingTop + bgHeight);
         for (int i = 0; i < codeLength; i++) {
             // With blockWidth 62, charSpace 45 and lineWidth 4, cell 2 starts at 4 + 107*2 = 218
             // and ends at 218 + 62 - 4 = 276.
             startX = (int) (paddingStart+lineWidth + (blockWidth + charSpace) * i);
-            endX = (int) (startX + blockWidth - paddingEnd - lineWidth);
+            endX = (int) (startX + blockWidth - lineWidth);
 
             if (i < inputLength) {
                 linePaint.setColor(currentLineColor);
@@ -96,9 +97,9 @@ public class VerificationCodeView extends FontEditTextView {
                 canvas.drawRoundRect(rect,bgBorderRadius,bgBorderRadius,linePaint);
                 int x = startX + blockWidth / 2;
                 int y = startY / 2 + DimenUtils.pxToDp(textSize);
-                String[] chars = inputText.split("");
+                char[] chars = inputText.toCharArray();
                 textPaint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(chars[i + 1], x, y, textPaint);
+                canvas.drawText(String.valueOf(chars[i]), x, y, textPaint);
             } else {
                 if (i == inputLength) {
                     linePaint.setColor(currentLineColor);
@@ -130,10 +131,10 @@ public class VerificationCodeView extends FontEditTextView {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // Text longer than codeLength leaves inputText unchanged, skips the redraw and fires no
         // listener. The listener fires each time the length becomes exactly codeLength.
-        inputLength = text.toString().length();
-        if (inputLength > codeLength) {
+        if (text.toString().length() > codeLength) {
             return;
         }
+        inputLength = text.toString().length();
         inputText = text.toString();
         invalidate();
         if(inputLength == codeLength){
