@@ -85,6 +85,15 @@ public class ViewPagerForScrollView extends ViewPager implements Serializable {
         }
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // When scrolling is disabled, touches are left to the children so no drag can start.
+        if (!scrollable) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     public void setScroll(boolean canScroll) {
         this.scrollable = canScroll;
     }
