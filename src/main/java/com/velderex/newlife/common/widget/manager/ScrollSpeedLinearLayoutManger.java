@@ -66,7 +66,9 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager{
 
     @Override
     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-      return millisecondsPerInch;
+      return millisecondsPerInch > 0
+          ? millisecondsPerInch / displayMetrics.densityDpi
+          : super.calculateSpeedPerPixel(displayMetrics);
     }
   }
 
