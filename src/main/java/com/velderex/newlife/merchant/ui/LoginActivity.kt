@@ -145,6 +145,7 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
         // Stops the animator so its update listener no longer sets layout params after the
         // activity is destroyed.
         anim.cancel()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
