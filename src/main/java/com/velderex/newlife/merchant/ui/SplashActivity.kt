@@ -17,6 +17,8 @@ import app.common.LocaleUtils
 @Route(path = "/app/SplashActivity")
 class SplashActivity : KtBaseActivity() {
 
+    private val splashHandler = Handler()
+
     override fun getLayoutId(): Int {
         return R.layout.splash_layout
     }
@@ -50,7 +52,7 @@ class SplashActivity : KtBaseActivity() {
         BaseApplication.getInstance().initSdk()
         val activity = this
         // After 1500 ms the app routes by login state.
-        Handler().postDelayed({ navigateToNext(activity) }, 1500)
+        splashHandler.postDelayed({ navigateToNext(activity) }, 1500)
     }
 
     private fun navigateToNext(activity: SplashActivity) {
@@ -81,6 +83,11 @@ class SplashActivity : KtBaseActivity() {
 
     override fun isCustomLayout(): Boolean {
         return true
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }
