@@ -34,6 +34,7 @@ public class PayStatusBean implements Parcelable {
         paymentSerialNo = in.readString();
         payTime = in.readString();
         orderActualAmount = in.readString();
+        isRePay = in.readByte() != 0;
     }
 
     /**
@@ -134,6 +135,7 @@ public class PayStatusBean implements Parcelable {
         dest.writeString(paymentSerialNo);
         dest.writeString(payTime);
         dest.writeString(orderActualAmount);
+        dest.writeByte((byte) (isRePay ? 1 : 0));
     }
 
 }
