@@ -19,6 +19,7 @@ import dialog.ConfirmDialog
 class WaitPayActivity : KtBaseActionBarActivity<WaitPayVM>() {
 
     private var startTime = 0L
+    @Volatile
     private var nextQueryTime = 0L
 
     private var orderNo = ""
@@ -101,7 +102,8 @@ class WaitPayActivity : KtBaseActionBarActivity<WaitPayVM>() {
         // exits.
         private fun pollLoop(activity: WaitPayActivity) {
             while (!Thread.currentThread().isInterrupted) {
-                if (SystemClock.uptimeMillis() == activity.nextQueryTime) {
+                if (activity.nextQueryTime != 0L && SystemClock.uptimeMillis() >= activity.nextQueryTime) {
+                    activity.nextQueryTime = 0L
                     activity.viewModel.queryOrderStatus(activity.orderNo)
                 }
 
