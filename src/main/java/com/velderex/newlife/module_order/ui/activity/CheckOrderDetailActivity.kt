@@ -50,14 +50,16 @@ class CheckOrderDetailActivity : KtBaseActionBarActivity<CheckOrderDetailViewMod
     private fun onRefundClick(view: View) {
         // Permission is checked again on click, not only when the bottom bar is shown.
         if (DataOptions.hasPermission("shop:order:refund")) {
-            // Parses every refund amount; a malformed value fails here
+            // Sums every refund amount; a malformed value counts as zero
+            var refunded = 0.0
             for (bean in refundAdapter.refundList) {
-                bean!!.refundAmount.toDouble()
+                refunded += bean!!.refundAmount.toDoubleOrNull() ?: 0.0
             }
+            val remaining = (amount - refunded).toInt()
 
             // The dialog shows the same integer string that refund() sends, so what the user
             // confirms is what is requested.
-            OrderDialogs().showRefund2Dialog(this, amount.toString()) {viewModel.refund(intent.getStringExtra("orderId")!!, amount.toString())}
+            OrderDialogs().showRefund2Dialog(this, remaining.toString()) {viewModel.refund(intent.getStringExtra("orderId")!!, remaining.toString())}
         } else {
             ToastUtils.show(getString(R.string.no_permission_msg))
         }
@@ -81,7 +83,7 @@ class CheckOrderDetailActivity : KtBaseActionBarActivity<CheckOrderDetailViewMod
         findViewById<FontTextView>(R.id.order_id_tv).setText(bean.orderNo)
         findViewById<FontTextView>(R.id.order_water_id_tv).setText(bean.orderSerialNo)
         // The adapter list is only replaced when the new list is non-empty.
-        if (bean.refundList.size > 0) {
+        if (bean.refundList != null && bean.refundList.size > 0) {
             findViewById<FontTextView>(R.id.refund_info_title).setVisibility(View.VISIBLE)
             refundAdapter.refundList = bean.refundList
             refundAdapter.notifyDataSetChanged()
