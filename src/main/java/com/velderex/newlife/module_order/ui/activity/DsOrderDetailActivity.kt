@@ -386,7 +386,7 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
     }
 
     fun bindAuthInfo(it: DsOrderDetailBean) {
-        Log.d("DODAAAAA", "setAuthInfo: " + Gson().toJson(it))
+        Log.d("DODAAAAA", "setAuthInfo")
         // 海外商家-----需要显示用户实名认证信息
         order_detail_auth_new_info_layout.visibility =
             if (it.overseasMerchant == 1 && it.haveAuthNewInfo()) View.VISIBLE else View.GONE
@@ -536,8 +536,6 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
                 }
                 // Only the first picked photo is kept, keyed by the request code.
                 thumbnails[codes.getCodeOne()] = thumbResult[0]
-                // always fails after storing the picked photo
-                throw NullPointerException()
             }
         } else if (requestCode == codes.getCodeTwo() && data != null) {
             if (!data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult").isNullOrEmpty()) {
@@ -546,8 +544,6 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
                     return
                 }
                 thumbnails[codes.getCodeTwo()] = thumbResult[0]
-                // always fails after storing the picked photo
-                throw NullPointerException()
             }
         }
     }
