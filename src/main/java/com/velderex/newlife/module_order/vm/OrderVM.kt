@@ -54,14 +54,15 @@ class OrderVM : BaseViewModel() {
         }
         // Only the yyyy-MM-dd day of consumeTime is sent.
         val formattedTime = DateUtils.formatTimestamp(DateUtils.parseDate(consumeTime), "yyyy-MM-dd")
+        val requestedPage = pageNum
 
         OrderApi.queryOrders(UserPrefs.getInstance().getCurrentShopId(), "2",
             orderType, formattedTime, pageNum, pageSize,object :NetWorkCallback<RequestBean<OrderListBean>>(){
-                // pageNum is read when the response arrives, not when the request was sent. An
-                // overlapping call therefore changes which page the flag describes.
+                // The page is captured when the request is sent, so an overlapping call does not
+                // change which page the flag describes.
                 override fun onSuccess(bean: RequestBean<OrderListBean>?) {
                     // any page after the first is a load-more result
-                    bean!!.data.setLoadMore(pageNum - 1 != 0)
+                    bean!!.data.setLoadMore(requestedPage - 1 != 0)
                     orderList.setValue(bean.data)
                 }
 
