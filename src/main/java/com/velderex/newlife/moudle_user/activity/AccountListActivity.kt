@@ -80,6 +80,7 @@ class AccountListActivity : KtBaseActionBarActivity<AccountListViewModel>(), Mes
      */
     fun refreshData() {
         rows.clear()
+        mAdapter.notifyDataSetChanged()
         page = 1
         viewModel.loadAccounts(page.toString())
     }
