@@ -117,7 +117,6 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
      */
     class ActivityHandler(activity: ActivityDetailActivity) : Handler() {
         private var activityRef: WeakReference<ActivityDetailActivity> = WeakReference(activity)
-        private var activity: ActivityDetailActivity = activity
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // This is null once the activity has been collected, and then the update is skipped.
@@ -199,9 +198,9 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.BRAND != "Xiaomi") {
                 try {
-                    // Opening in "w" mode throws SecurityException when the app may not write this
+                    // Opening in "rw" mode throws SecurityException when the app may not write this
                     // media item. `use` closes the descriptor after the intent is sent.
-                    getContext()!!.contentResolver.openFileDescriptor(uri, "w")?.use { pfd ->
+                    getContext()!!.contentResolver.openFileDescriptor(uri, "rw")?.use { pfd ->
                         val intent = Intent("com.android.camera.action.CROP")
                         intent.setDataAndType(uri, "image/*")//设置要裁剪的图片
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -646,8 +645,8 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                     handler.sendMessage(msg)
                 }
 
-                // Failure only logs. No message is sent, so the adapter is not refreshed and
-                // dismissLoading is not called from here.
+                // Failure logs, then on the main thread dismisses loading and drops the object
+                // name that was added for this upload. No message is sent to the handler.
                 override fun onFailure(
                     request: PutObjectRequest?,
                     clientExcepion: ClientException?,
@@ -664,6 +663,13 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                         Log.e("RequestId", serviceException.requestId)
                         Log.e("HostId", serviceException.hostId)
                         Log.e("RawMessage", serviceException.rawMessage)
+                    }
+                    runOnUiThread {
+                        dismissLoading()
+                        photoPathList.remove(objectKey)
+                        if (photoPathList.size < 3) {
+                            findViewById<FrameLayout>(R.id.camera_ll).visibility = View.VISIBLE
+                        }
                     }
                 }
             })
@@ -781,7 +787,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 try {
                     // Decode the cropped image and store it as a PNG file
                     val bm: Bitmap =
-                        BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri!!))
+                        contentResolver.openInputStream(imageUri!!).use { BitmapFactory.decodeStream(it) }
                     // On M and above the PNG goes into the app cache directory, otherwise into
                     // external storage, named by the current millis, for example
                     // "<cache>/<millis>.png".
@@ -977,7 +983,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
             // imageUri. On older versions imageUri is left unchanged.
             file = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val imageFilePath =
-                    context.getExternalFilesDir(null)!!.absolutePath + imageFileName
+                    context.getExternalFilesDir(null)!!.absolutePath + "/" + imageFileName
                 val imageFile = File(imageFilePath)
                 val values = ContentValues()
                 values.put(MediaStore.Images.Media.DATA, imageFile.absolutePath)
@@ -993,7 +999,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 imageFile
             } else {
                 val imageFilePath =
-                    context.getExternalFilesDir(null)!!.absolutePath + imageFileName
+                    context.getExternalFilesDir(null)!!.absolutePath + "/" + imageFileName
                 File(imageFilePath)
             }
         } catch (e: Exception) {
@@ -1475,7 +1481,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 // limit.
                 if (temp.length > maxStringLength) {
                     s.delete(selectionStart - 1, selectionEnd)
-                    val tempSelection = selectionStart
+                    val tempSelection = selectionStart - 1
                     editText.setText(s)
                     //恢复光标位置
                     editText.setSelection(tempSelection)
