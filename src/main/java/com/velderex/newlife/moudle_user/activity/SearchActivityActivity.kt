@@ -80,6 +80,10 @@ class SearchActivityActivity : KtBaseVMActivity<SearchActivityViewModel>() {
         findViewById<SmartRefreshLayout>(R.id.refreshlayout).setOnLoadMoreListener(object : OnLoadMoreListener {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                if (!::searchStr.isInitialized) {
+                    refreshLayout.finishLoadMore()
+                    return
+                }
                 // The page is raised before the request, so the first load-more asks for page 2.
                 // search() resets it to 1.
                 page++
@@ -110,6 +114,7 @@ class SearchActivityActivity : KtBaseVMActivity<SearchActivityViewModel>() {
         // the reply as a first page.
         page = 1
         tuanRows.clear()
+        mAdapter.notifyDataSetChanged()
         viewModel.searchTuanList(string, page.toString())
     }
 
@@ -137,6 +142,11 @@ class SearchActivityActivity : KtBaseVMActivity<SearchActivityViewModel>() {
                 }
                 findViewById<SmartRefreshLayout>(R.id.refreshlayout).finishLoadMore()
             }
+        })
+        // A failed load-more gives its page back and stops the footer.
+        viewModel.failure.observe(this, Observer {
+            if (page > 1) page--
+            findViewById<SmartRefreshLayout>(R.id.refreshlayout).finishLoadMore()
         })
     }
 
