@@ -12,6 +12,7 @@ import com.velderex.newlife.moudle_user.model.UserNetRepository
 import app.widget.PopupDialogs
 import app.widget.ResultCallback
 import app.ui.Router
+import app.merchant.MerchantErrorHandler
 import toast.ToastUtils
 import app.common.DeviceUtils
 import app.common.LocaleUtils
@@ -62,7 +63,9 @@ class SettingActivity : KtBaseActionBarActivity<BaseViewModel>() {
                             Router.logoutToLogin()
                         }
 
-                        override fun onBackFailed(s: String?, s1: String?) {}
+                        override fun onBackFailed(s: String?, s1: String?) {
+                            MerchantErrorHandler.showError(s ?: "", s1 ?: "")
+                        }
                     })
                 }
             })
