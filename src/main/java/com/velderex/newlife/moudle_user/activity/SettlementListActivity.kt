@@ -188,6 +188,7 @@ class SettlementListActivity : KtBaseActionBarActivity<SettlementListViewModel>(
         startTime=DateUtils.parseDate(findViewById<FontTextView>(R.id.start_tv).text.toString())
         endTime=DateUtils.parseDate(findViewById<FontTextView>(R.id.end_tv).text.toString())
         pickerBuilder?.setDate(DataOptions.toCalendar(startTime))
+        startSelected = true
         pickerView = pickerBuilder?.build()
         startTextView?.setText(DateUtils.formatDateOnly(startTime))
         endTextView?.setText(DateUtils.formatDateOnly(endTime))
