@@ -82,7 +82,7 @@ class UseStoreActivity : KtBaseActionBarActivity<UseStoreViewModel>(),
                     adapter = UseStoreAdapter(stores, selectedIds, this)
                     findViewById<RecyclerView>(R.id.rv).adapter=adapter
                 } else {
-                    findViewById<RelativeLayout>(R.id.rl_empty_view).visibility= View.GONE
+                    findViewById<RelativeLayout>(R.id.rl_empty_view).visibility= View.VISIBLE
                 }
             })
     }
