@@ -484,6 +484,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         viewModel.addedSpuId.observe(this,object : Observer<String>{
             override fun onChanged(value: String?){
                 dismissLoading()
+                if (value != null) spuId = value
                 EventBusUtils.postEvent(Event<Any>("refresh_goods_list"))
                 if (specType == 0) {
                     PopupDialogs().showSetTuanTip2(this@DsGoodsEditActivity,SizeEditCallback(this@DsGoodsEditActivity, value))
@@ -556,7 +557,10 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                 // nothing.
                 if (value.objectNameArr.size == 1){
                     val objectName = value.objectNameArr[0]+".png"
-                    uploadToOss(photoPath!!, value.endpoint,accessKeyId,accessKeySecret,securityToken,value.bucketName,objectName)
+                    val path = photoPath!!
+                    Thread{
+                        uploadToOss(path, value.endpoint,accessKeyId,accessKeySecret,securityToken,value.bucketName,objectName)
+                    }.start()
                 }
             }
         })
@@ -614,11 +618,11 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             if (requestCode == 2) {
                 try {
                     // 读取裁剪后的图片
-                    val bitmap: Bitmap = BitmapFactory.decodeStream(if (outputUri==null){
+                    val bitmap: Bitmap = (if (outputUri==null){
                         null
                     }else{
                         contentResolver.openInputStream(outputUri!!)
-                    })
+                    }).use { BitmapFactory.decodeStream(it) }
                     // API 23 and up use the app cache dir, older versions the external storage
                     // root. The name is the current millis plus ".png".
                     photoPath =
@@ -675,7 +679,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                         }
 
                         override fun onError(e: Throwable?) {
-
+                            loadingDialog.dismiss()
                         }
 
                     }).launch()
@@ -704,7 +708,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                         }
 
                         override fun onError(e: Throwable?) {
-
+                            loadingDialog.dismiss()
                         }
 
                     }).launch()
@@ -712,17 +716,17 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             // A null attr list clears both lists.
             if (requestCode == 5) {
                 val attrList = data!!.getParcelableArrayListExtra<DsAttrBean>("list_attr")
-                val skuList = data.getParcelableArrayListExtra<DsSkuBean>("list_sku")!!
+                val skuList = data.getParcelableArrayListExtra<DsSkuBean>("list_sku")
                 if (attrList != null) {
                     specs.clear()
                     specs.addAll(attrList)
                     skus.clear()
-                    skus.addAll(skuList)
+                    skus.addAll(skuList!!)
                 } else {
                     specs.clear()
                     skus.clear()
                 }
-                findViewById<FontTextView>(R.id.ggykc_tv).text = attrList!!.size.toString()+resources.getString(R.string.type_size_count)
+                findViewById<FontTextView>(R.id.ggykc_tv).text = (attrList?.size ?: 0).toString()+resources.getString(R.string.type_size_count)
                 findViewById<FontTextView>(R.id.ggykc_tv).setTextColor(resources.getColor(R.color.color_333333))
             }
             if (requestCode == 6) {
@@ -749,10 +753,10 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
 
     override fun onEventBus(event: Event<*>?) {
         super.onEventBus(event)
-        // After group-buy setup succeeds, this screen is replaced by the detail page of the spuid
-        // extra.
+        // After group-buy setup succeeds, this screen is replaced by the detail page of the spu
+        // that was edited or just created.
         if (event!!.action == "MAKETUANSUCCESS") {
-            val id = intent.getStringExtra("spuid")!!
+            val id = if (spuId != "") spuId else intent.getStringExtra("spuid")!!
             DsGoodsDetailActivity.Launcher.start(this, id)
             finish()
         }
@@ -767,6 +771,11 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             return true
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onDestroy() {
+        if (loadingDialog.isShowing) loadingDialog.dismiss()
+        super.onDestroy()
     }
 
     /**
@@ -943,7 +952,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             // Android 11及以上需要使用MediaStore
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val externalFilesDir = context.getExternalFilesDir(null)
-                file = File(externalFilesDir!!.absolutePath + imageFileName)
+                file = File(externalFilesDir!!.absolutePath, imageFileName)
 
                 val values = ContentValues().apply {
                     put(MediaStore.Images.Media.DATA, file.absolutePath)
@@ -957,7 +966,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                 )
             } else {
                 val externalFilesDir = context.getExternalFilesDir(null)
-                file = File(externalFilesDir!!.absolutePath + imageFileName)
+                file = File(externalFilesDir!!.absolutePath, imageFileName)
             }
             imageFile = file
         } catch (e: Exception) {
@@ -1008,8 +1017,8 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
 
                 // setText here re-enters this watcher with the shortened text. Past two
                 // characters, text that fits neither pattern loses its last character, for example
-                // "0.00" becomes "0.0" and "12a" becomes "12".
-                if (text.length > 2 && !Regex("([1-9]\\d*\\.?\\d*)|(0\\.\\d*[1-9])").matches(text)) {
+                // "0.a" becomes "0." and "12a" becomes "12".
+                if (text.length > 2 && !Regex("([1-9]\\d*\\.?\\d*)|(0\\.\\d*)").matches(text)) {
                     val tempString = text.substring(0, text.length - 1)
                     findViewById<FontEditTextView>(R.id.zl_et).setText(tempString)
                     findViewById<FontEditTextView>(R.id.zl_et).setSelection(tempString.length)
@@ -1171,7 +1180,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.BRAND != "Xiaomi") {
                 try {
                     // 尝试打开文件流
-                    getContext()!!.contentResolver.openFileDescriptor(uri, "w")?.use {
+                    getContext()!!.contentResolver.openFileDescriptor(uri, "rw")?.use {
                         val intent = Intent("com.android.camera.action.CROP")
                         intent.setDataAndType(uri, "image/*")
 
@@ -1253,8 +1262,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
      * introduction list, or it replaces listImgUrl.
      */
     class ImageHandler(activity: DsGoodsEditActivity) : Handler() {
-        private var activity: DsGoodsEditActivity = activity
-        private var activityRef = WeakReference(this.activity)
+        private var activityRef = WeakReference(activity)
         @SuppressLint("NotifyDataSetChanged")
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
