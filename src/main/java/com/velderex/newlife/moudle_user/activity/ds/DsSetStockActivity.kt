@@ -67,9 +67,15 @@ class DsSetStockActivity : KtBaseActionBarActivity<BaseViewModel>() {
         // E.g. [Red, Blue] × [S, M] gives four values, each joined with the space_attr separator.
         // Mutates the list it is given and throws if the list is empty.
         if (list.size > 1) {
-            // When either of the first two has no values, the other one is returned directly.
-            if (list[0].specValueList.size == 0) return list[1]
-            if (list[1].specValueList.size == 0) return list[0]
+            // When either of the first two has no values, it is dropped and the rest are merged.
+            if (list[0].specValueList.size == 0) {
+                list.removeAt(0)
+                return mergeAttrs(list)
+            }
+            if (list[1].specValueList.size == 0) {
+                list.removeAt(1)
+                return mergeAttrs(list)
+            }
             val arrayList1 = ArrayList<SkuSpecsBean>()
             list[0].specValueList.forEach {
                 val arrayList2 = ArrayList<SkuSpecsBean>()
