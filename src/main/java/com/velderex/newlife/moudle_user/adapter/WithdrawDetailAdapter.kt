@@ -52,7 +52,7 @@ class WithdrawDetailAdapter: AppBaseAdapter<WithdrawAdapterBean, WithdrawDetailA
             inputEdit.visibility = data.getInputVisibility()
             // Input is capped at 99,999,999.00.
             inputEdit.setMaxValue(99999999.00)
-            amountInputs.add(inputEdit)
+            if (inputEdit !in amountInputs) amountInputs.add(inputEdit)
 
             arrow.setColorFilter(Color.parseColor("#999999"))
             arrow.visibility = data.arrowVisibility()
@@ -69,9 +69,11 @@ class WithdrawDetailAdapter: AppBaseAdapter<WithdrawAdapterBean, WithdrawDetailA
                 }
 
             })
-            // A null or empty stored amount leaves the field's current text untouched.
+            // A null or empty stored amount clears the field.
             if (!data.inputContent.isNullOrEmpty()) {
                 inputEdit.setText(data.inputContent)
+            } else {
+                inputEdit.setText("")
             }
         }
     }
