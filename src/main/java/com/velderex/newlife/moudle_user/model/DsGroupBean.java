@@ -34,6 +34,16 @@ public class DsGroupBean {
         return spuGroupStatus != null ? spuGroupStatus.equals(that.spuGroupStatus) : that.spuGroupStatus == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = id != null ? id.hashCode() : 0;
+        result = 31 * result + (spuGroupName != null ? spuGroupName.hashCode() : 0);
+        result = 31 * result + (spuGroupNameZh != null ? spuGroupNameZh.hashCode() : 0);
+        result = 31 * result + (spuGroupNameEn != null ? spuGroupNameEn.hashCode() : 0);
+        result = 31 * result + (spuGroupStatus != null ? spuGroupStatus.hashCode() : 0);
+        return result;
+    }
+
     public String getId() {
         return id;
     }
