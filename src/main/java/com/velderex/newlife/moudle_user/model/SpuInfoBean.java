@@ -101,6 +101,7 @@ public class SpuInfoBean implements Parcelable {
         this.spuGroupName = source.readString();
         this.pinStarted = source.readString();
         this.pinScaleCount = source.readString();
+        this.skuWeight = source.readString();
     }
 
 
@@ -134,6 +135,7 @@ public class SpuInfoBean implements Parcelable {
         dest.writeString(spuGroupName);
         dest.writeString(pinStarted);
         dest.writeString(pinScaleCount);
+        dest.writeString(skuWeight);
     }
 
     /**
@@ -164,6 +166,7 @@ public class SpuInfoBean implements Parcelable {
         this.spuGroupName = in.readString();
         this.pinStarted = in.readString();
         this.pinScaleCount = in.readString();
+        this.skuWeight = in.readString();
     }
 
     /**
