@@ -200,6 +200,8 @@ class OrderFragment : BaseFragment() {
             requireView().findViewById<View>(R.id.img_order_search).visibility = View.GONE
             popTitle.selectPosition(0)
             requireView().findViewById<FontTextView>(R.id.tv_order_title).text = topTitleList[0].shopName
+            tabIndex = 0
+            requestShopInfo()
         }
     }
 
@@ -500,7 +502,7 @@ class OrderFragment : BaseFragment() {
         // A limit of 3 keeps all three pages alive, since only 2 off-screen pages are ever
         // possible.
         vp.offscreenPageLimit = 3
-        vp.adapter = TabFragmentAdapter(fragments, requireActivity().supportFragmentManager)
+        vp.adapter = TabFragmentAdapter(fragments, childFragmentManager)
     }
 
     private fun showTipDialog() {
