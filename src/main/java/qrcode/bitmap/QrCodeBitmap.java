@@ -113,7 +113,7 @@ public class QrCodeBitmap {
 		} catch (Exception e) {
 			// Any drawing failure returns null instead of a partial image.
 			bitmap = null;
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 
 		return bitmap;
