@@ -67,6 +67,7 @@ class ShopPopupWindow(
 
     fun setShopList(list: List<ShopNameBean>) {
         shopList = list
+        if (selectedPos >= list.size) selectedPos = 0
         adapter?.setShops(list)
     }
 
