@@ -81,10 +81,9 @@ public class Logger {
 		}
 
 		File file = new File(logDirectory, fullName);
-		try {
-			// Opened in append mode, so each call adds one line.
-			FileWriter filerWriter = new FileWriter(file, true);
-			BufferedWriter bufWriter = new BufferedWriter(filerWriter);
+		// Opened in append mode, so each call adds one line.
+		try (FileWriter filerWriter = new FileWriter(file, true);
+				BufferedWriter bufWriter = new BufferedWriter(filerWriter)) {
 
 			bufWriter.write(dataLogMsg);
 			bufWriter.newLine();
