@@ -29,7 +29,12 @@ public class RomUtils {
             properties = new Properties();
             // Reads build.prop under the system root directory; failures surface as IOException
             // from load.
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            final FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            try {
+                properties.load(in);
+            } finally {
+                in.close();
+            }
         }
 
         public static BuildProperties load() throws IOException {
