@@ -38,8 +38,8 @@ public class StatusBarUtils {
 
         ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
 
-        View fakeView = contentView.getChildAt(0);
-        // The first child is reused only when its measured height equals the status bar height.
+        View fakeView = contentView.getChildAt(contentView.getChildCount() - 1);
+        // The last child is reused only when its measured height equals the status bar height.
         // Before the first measure it reads 0, so a new view is added.
         if (fakeView != null && fakeView.getMeasuredHeight() == getStatusBarHeight(activity)) {
             fakeView.setBackgroundColor(statusBarColor);
