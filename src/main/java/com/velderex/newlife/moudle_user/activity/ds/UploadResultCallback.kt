@@ -29,6 +29,7 @@ class UploadResultCallback(private val uploadedPath: String,private val activity
             Log.e("HostId", it.hostId)
             Log.e("RawMessage", it.rawMessage)
         }
+        activity.runOnUiThread { activity.loadingDialog.dismiss() }
     }
 
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
