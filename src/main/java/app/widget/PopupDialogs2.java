@@ -150,7 +150,7 @@ public class PopupDialogs2 {
                 int length = value.length();
 
                 // 格式不合法时删掉最后输入的字符
-                if (length > 2 && !value.matches("([1-9]\\d*\\.?\\d*)|(0\\.\\d*[1-9])")) {
+                if (length > 2 && !value.matches("([1-9]\\d*\\.?\\d*)|(0\\.\\d*)")) {
                     String newValue = value.substring(0, value.length() - 1);
                     edWeight.setText(newValue);
                     edWeight.setSelection(newValue.length());
