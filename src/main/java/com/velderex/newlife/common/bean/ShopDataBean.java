@@ -32,13 +32,14 @@ public class ShopDataBean {
     public int compareTo(Object o) {
       if (o instanceof RowsBean) {
         RowsBean rowsBean = (RowsBean) o;
-        // A row with a null or empty currentDate compares equal to every other row, so such rows
-        // keep no defined order.
-        if (TextUtils.isEmpty(currentDate) || TextUtils.isEmpty(rowsBean.getCurrentDate()))
-          return 0;
+        // Rows with a null or empty currentDate come after all rows that have one.
+        boolean noDate = TextUtils.isEmpty(currentDate);
+        boolean otherNoDate = TextUtils.isEmpty(rowsBean.getCurrentDate());
+        if (noDate || otherNoDate)
+          return Boolean.compare(noDate, otherNoDate);
         // currentDate must hold digits; other text makes Long.valueOf throw NumberFormatException.
-        // For example, "5" against "3" gives 2, and the earlier value sorts first.
-        return (int) (Long.valueOf(currentDate) - Long.valueOf(rowsBean.getCurrentDate()));
+        // The earlier value sorts first.
+        return Long.compare(Long.valueOf(currentDate), Long.valueOf(rowsBean.getCurrentDate()));
       }
       else throw new ClassCastException("分析页不能转换为BarchartBean类型的对象...");
     }
