@@ -66,12 +66,13 @@ class HomeVM : BaseViewModel() {
         } else {
             pageIndex = 1
         }
+        val requestedPage = pageIndex
 
         MerchantRequests.getEbusinessOrders("9",UserPrefs.getInstance().spCurrentShopId,pageIndex.toString(),pageSize.toString(),object :
             NetWorkCallback<RequestBean<DsOrderListBean>>() {
             override fun onSuccess(t: RequestBean<DsOrderListBean>?) {
                 //互斥-->如果是第一页，loadMore = false,否则true
-                val b = pageIndex - 1 != 0
+                val b = requestedPage - 1 != 0
                 t!!.data.isLoadMore = b
                 orderListLiveData.setValue(t.data)
             }
