@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.velderex.newlife.common.widget.ClearEditTextView;
 import com.velderex.newlife.common.widget.HorRecycleView;
@@ -145,6 +146,18 @@ public class ActivitiesTest extends ServerTest {
         field.getFontEditTextView().setText("sushi");
         search.findViewById(R.id.right_icon).performClick();
         waitUntil(() -> search.findViewById(R.id.rl_empty_view).isShown());
+    }
+
+    @Test
+    public void pullingUpBeforeAnySearchStopsTheFooter() throws Exception {
+        ActivityManagerListActivity list = openActivities();
+        list.findViewById(R.id.left_icon).performClick();
+        SearchActivityActivity search = next(list, SearchActivityActivity.class);
+        SmartRefreshLayout layout = search.findViewById(R.id.refreshlayout);
+        drag(search, search.findViewById(R.id.rv), -300);
+        settle();
+        assertEquals(RefreshState.None, layout.getState());
+        assertEquals(0, rows(search.getWindow().getDecorView()));
     }
 
     @Test

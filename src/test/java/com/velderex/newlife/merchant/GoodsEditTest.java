@@ -327,7 +327,8 @@ public class GoodsEditTest extends ServerTest {
 
     /**
      * Attributes Size (Small, Large) and Taste (Mild, Hot) → price and stock: four rows set at
-     * once, then saved back through the attributes screen into the edit form.
+     * once, a small weight typed into the second, then saved back through the attributes screen
+     * into the edit form.
      */
     private void setSkus(DsGoodsEditActivity edit) throws InterruptedException {
         DsCreateAttrActivity attrs = openAttributes(edit);
@@ -344,6 +345,12 @@ public class GoodsEditTest extends ServerTest {
         waitUntil(() -> "18000".equals(((TextView) rows.findViewHolderForAdapterPosition(3).itemView
                 .findViewById(R.id.ed_item_sale_price)).getText().toString()));
         ((EditText) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ed_item_sale_price)).setText("32000");
+        EditText weight = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ed_item_weight);
+        weight.setText("");
+        for (char typed : "0.05".toCharArray()) {
+            weight.append(String.valueOf(typed));
+        }
+        assertEquals("0.05", weight.getText().toString());
         stock.findViewById(R.id.tv_set_stock_sure).performClick();
         assertEquals(stock.getString(R.string.setting_success), ShadowToast.getTextOfLatestToast());
         assertTrue(stock.isFinishing());
@@ -361,6 +368,23 @@ public class GoodsEditTest extends ServerTest {
         assertEquals(4, edit.getSkus().size());
         assertEquals("32000", edit.getSkus().get(3).getSkuPrice());
         assertEquals("0.5", edit.getSkus().get(0).getSkuWeight());
+        assertEquals("0.05", edit.getSkus().get(1).getSkuWeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h3000dp")
+    public void anAttributeWithoutValuesIsLeftOutOfTheCombinations() throws Exception {
+        DsCreateAttrActivity attrs = openAttributes(openCreateGoods());
+        addAttribute(attrs, "Size", "Small", "Large");
+        addAttribute(attrs, "Colour");
+        addAttribute(attrs, "Taste", "Mild", "Hot");
+        attrs.findViewById(R.id.tv_set_attr_stock).performClick();
+        DsSetStockActivity stock = Robolectric.buildActivity(DsSetStockActivity.class,
+                parcelled(shadowOf(attrs).getNextStartedActivityForResult().intent)).setup().get();
+        RecyclerView rows = stock.findViewById(R.id.rv_set_stock);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(3) != null);
+        assertTrue(shows(rows, "Small Mild") && shows(rows, "Large Hot"));
     }
 
     @Test

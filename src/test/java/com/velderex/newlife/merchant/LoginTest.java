@@ -22,10 +22,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 
+import app.common.AesUtils;
 import app.common.DimenUtils;
 import app.common.LocaleUtils;
 import app.prefs.UserPrefs;
@@ -50,6 +53,13 @@ public class LoginTest extends ServerTest {
         assertTrue(prefs.getPermissionsJson().contains("*:*:*"));
         assertEquals("Owner", prefs.getRoleName());
         assertEquals("Noy Vongsa", prefs.getUserName());
+        // The password, as typed or as sent (encrypted under the app's fixed key), is in no log line.
+        String sent = AesUtils.encrypt("pass1234", "YOUR_AES_KEY_16B");
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            for (String password : new String[]{"pass1234", sent, URLEncoder.encode(sent, "UTF-8")}) {
+                assertFalse(line.msg, line.msg.contains(password));
+            }
+        }
     }
 
     @Test

@@ -272,6 +272,7 @@ public class MineTest extends ServerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_pop_exit).performClick();
         finishRequests();
+        waitForToast("Please log in again");
 
         assertTrue(dialog.isShowing());
         assertTrue(UserPrefs.getInstance().isLogin());

@@ -18,6 +18,7 @@ import com.velderex.newlife.module_order.ui.activity.DsOrderRefundProgress;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -131,6 +132,9 @@ public class OnlineOrdersTest extends OrdersTestBase {
         assertTrue(detail.findViewById(R.id.order_detail_auth_new_info_layout).isShown());
         assertTrue(shows(detail.findViewById(R.id.order_detail_auth_new_nationality_tv), "Thailand"));
         assertTrue(shows(detail.findViewById(R.id.order_detail_auth_new_id_type_tv), detail.getString(R.string.passport)));
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains("AA1234567"));
+        }
         detail.findViewById(R.id.fh_tv).performClick();
         assertEquals(detail.getString(R.string.please_go_to_merchant_management_backend_shipment), ShadowToast.getTextOfLatestToast());
         assertEquals("1", seeded("ebusinessOrders", "orderNo", "DS20261215201").get("deliveryStatus").getAsString());
@@ -214,12 +218,16 @@ public class OnlineOrdersTest extends OrdersTestBase {
 
     @Test
     public void logisticsShowTheTimeline() throws Exception {
+        // The first entry has no message text.
+        seeded("ebusinessOrders", "orderNo", "DS20261215005").getAsJsonArray("logisticsInfoList").get(0).getAsJsonObject().remove("logisticsInfo");
         DsOrderDetailActivity detail = detail("shopowner01", "Bounmy Chan");
         detail.findViewById(R.id.ckwl_tv).performClick();
         DSLogisticsDetailActivity logistics = opened(detail, DSLogisticsDetailActivity.class);
         waitFor(logistics.findViewById(R.id.tv_act_ds_logistics_detail_head_consignee), "Bounmy Chan");
         layOut(logistics.getWindow().getDecorView());
         assertTrue(shows(logistics.findViewById(R.id.rv_act_ds_logistics_detail_logistics), "Out for delivery"));
+        assertTrue(shows(logistics.findViewById(R.id.rv_act_ds_logistics_detail_logistics),
+                logistics.getString(R.string.text_title_logistic_status_already_send_goods)));
     }
 
     @Test

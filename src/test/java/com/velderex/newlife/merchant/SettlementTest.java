@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import app.account.UserFragment;
 import app.common.DateUtils;
@@ -141,5 +142,21 @@ public class SettlementTest extends ServerTest {
         assertEquals(list.getString(R.string.start_time_before_end_time), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(start, ((TextView) list.findViewById(R.id.start_tv)).getText().toString());
+    }
+
+    @Test
+    public void pickerReopenedAfterACancelOnTheEndTabChangesTheStart() throws Exception {
+        SettlementListActivity list = openList();
+        String end = ((TextView) list.findViewById(R.id.end_tv)).getText().toString();
+        View picker = openPicker(list.findViewById(R.id.top_ll));
+        picker.findViewById(R.id.end_tv).performClick();
+        picker.findViewById(R.id.tv_cancle).performClick();
+
+        picker = openPicker(list.findViewById(R.id.top_ll));
+        LocalDate start = LocalDate.now().minusDays(10);
+        turn(picker, start);
+        picker.findViewById(R.id.tv_finish).performClick();
+        assertEquals(start.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), ((TextView) list.findViewById(R.id.start_tv)).getText().toString());
+        assertEquals(end, ((TextView) list.findViewById(R.id.end_tv)).getText().toString());
     }
 }

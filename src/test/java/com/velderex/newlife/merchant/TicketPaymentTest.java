@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,7 +148,9 @@ public class TicketPaymentTest extends ServerTest {
         MainActivity main = launchLoggedIn("shopowner01");
         main.findViewById(R.id.tv_home_input_code).performClick();
         HomeInputCodeActivity input = next(HomeInputCodeActivity.class);
-        ((ClearEditTextView) input.findViewById(R.id.ced_input_code)).getFontEditTextView().setText("TK20261201");
+        TextView code = ((ClearEditTextView) input.findViewById(R.id.ced_input_code)).getFontEditTextView();
+        code.setText("TK20261201");
+        assertTrue(code.getTextSize() > 0);
         input.findViewById(R.id.btn_code_sure).performClick();
         TicketInfoActivity info = next(TicketInfoActivity.class);
         waitUntil(() -> shows(info.findViewById(R.id.tv_ticket_info_name), "Noodle soup set for two"));
@@ -236,6 +240,16 @@ public class TicketPaymentTest extends ServerTest {
         assertEquals("PB20261216001", waitPay.getIntent().getStringExtra("order_id"));
         assertTrue(shows(waitPay.findViewById(R.id.mv_amount), NumberFormatUtils.formatDecimalString("85000")));
         return waitPay;
+    }
+
+    @Test
+    public void paymentStillWaitingIsAskedAgainAndShowsItsReceiptOnceConfirmed() throws Exception {
+        resume();
+        finishRequests(); // the first answer: still waiting for the customer
+        server.data.getAsJsonArray("wallets").get(2).getAsJsonObject().addProperty("confirmOnPhone", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        PaySucActivity receipt = next(PaySucActivity.class);
+        assertTrue(shows(receipt.findViewById(R.id.tv_suc_code), "PB20261216001"));
     }
 
     @Test
