@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.common.DimenUtils
-import app.widget.PopupDialogs2
+import app.widget.PopupDialogs
 import com.velderex.newlife.common.widget.FontTextView
 import com.velderex.newlife.moudle_user.R
 import com.velderex.newlife.moudle_user.model.DsAttrBean
@@ -212,7 +212,7 @@ class AttrSpecAdapter(
 
         private fun onAddClick(holder: AddValueViewHolder, view: View) {
             if (holder.adapterPosition != -1) {
-                PopupDialogs2().showCreateAttrValue(
+                PopupDialogs().showCreateAttrValue(
                     context,
                     attr.specKeyName
                 ) { pos, text -> addSpecValue(pos, text) }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.LocaleUtils
 import app.prefs.UserPrefs
-import app.widget.PopupDialogs2
+import app.widget.PopupDialogs
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.net.utils.NetWorkCallback
 import com.velderex.newlife.common.widget.FontTextView
@@ -106,7 +106,7 @@ class DsGroupingAdapter(
                                 // On confirm, only the icon is flipped here. groups is not
                                 // changed, so the listener receiving "switch" has to update the
                                 // status and call refreshData.
-                                PopupDialogs2().showChangeStatus(context, msg) { _, _ ->
+                                PopupDialogs().showChangeStatus(context, msg) { _, _ ->
                                     // The group is taken when the dialog is opened, and its
                                     // position is looked up again when the dialog is confirmed.
                                     val index = groups.indexOf(group)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter2.AttrSpecAdapter
-import app.widget.PopupDialogs2
+import app.widget.PopupDialogs
 import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
 import com.velderex.newlife.common.base.kotlinmvp.KtBaseActionBarActivity
 import com.velderex.newlife.common.widget.FontTextView
@@ -92,7 +92,7 @@ class DsCreateAttrActivity : KtBaseActionBarActivity<BaseViewModel>() {
     private fun onAddAttrClick() {
         // At most 3 attribute names are allowed. At that limit the tap silently does nothing.
         if (listAttrName.size < 3) {
-            PopupDialogs2().showCreateAttrName(getContext()) { _, value ->
+            PopupDialogs().showCreateAttrName(getContext()) { _, value ->
                 var isRepeat = false
                 listAttrName.forEach { attrBean ->
                     if (value.toString() == attrBean.specKeyName) {
@@ -119,7 +119,7 @@ class DsCreateAttrActivity : KtBaseActionBarActivity<BaseViewModel>() {
         adapter = AttrSpecAdapter(listAttrName, true, MessageCallback { type, data ->
             when (data.toString()) {
                 "deleteAttrName" -> {
-                    PopupDialogs2().showChangeStatus(
+                    PopupDialogs().showChangeStatus(
                         this@DsCreateAttrActivity,
                         getString(R.string.ds_attr_delete)
                     ) { _, _ ->

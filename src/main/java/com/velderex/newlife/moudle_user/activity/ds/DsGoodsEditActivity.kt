@@ -68,7 +68,6 @@ import app.ui.Router
 import app.widget.BitmapSaver
 import app.widget.ItemDragCallback
 import app.widget.PopupDialogs
-import app.widget.PopupDialogs2
 import app.widget.ResultCallback
 
 import java.io.File
@@ -297,7 +296,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                 // The toolbar back and the hardware back key both ask for exit confirmation.
                 setBackButton(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        PopupDialogs2().showExitConfirm(this@DsGoodsEditActivity, FinishCallback(this@DsGoodsEditActivity))
+                        PopupDialogs().showExitConfirm(this@DsGoodsEditActivity, FinishCallback(this@DsGoodsEditActivity))
                     }
                 })
 
@@ -763,7 +762,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            PopupDialogs2().showExitConfirm(this, object:ResultCallback{
+            PopupDialogs().showExitConfirm(this, object:ResultCallback{
                 override fun onResult(requestCode: Int, value: Any?) {
                     finish()
                 }

@@ -27,7 +27,6 @@ import app.common.LocaleUtils
 import app.common.NumberFormatUtils
 import app.prefs.UserPrefs
 import app.widget.PopupDialogs
-import app.widget.PopupDialogs2
 import app.widget.ResultCallback
 
 /**
@@ -174,7 +173,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
             if (!DeviceUtils.isFastClick()) return@run
             // The current stock goes to the dialog as text. The chosen style maps to "0" or "1":
             // "0" only for style "0", anything else gives "1".
-            PopupDialogs2().showAddReduceStock(this, object : ResultCallback {
+            PopupDialogs().showAddReduceStock(this, object : ResultCallback {
                 override fun onResult(type: Int, o: Any?) {
                     val data = o as AddReduceStockBean
                     if (data.style.equals("0")) {

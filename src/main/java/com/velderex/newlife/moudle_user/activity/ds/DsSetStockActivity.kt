@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter2.SkuAdapter
-import app.widget.PopupDialogs2
+import app.widget.PopupDialogs
 import com.velderex.newlife.common.base.kotlinmvp.BaseViewModel
 import com.velderex.newlife.common.base.kotlinmvp.KtBaseActionBarActivity
 import com.velderex.newlife.common.utils.LogUtil
@@ -98,7 +98,7 @@ class DsSetStockActivity : KtBaseActionBarActivity<BaseViewModel>() {
      * 批量设置库存
      */
     private fun onSetAllClick(v: View) {
-        PopupDialogs2().showBatchSetStock(this@DsSetStockActivity) { pos, data ->
+        PopupDialogs().showBatchSetStock(this@DsSetStockActivity) { pos, data ->
             applyBatchSetting(pos, data)
         }
     }
