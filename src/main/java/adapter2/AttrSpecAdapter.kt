@@ -76,12 +76,12 @@ class AttrSpecAdapter(
         if (addEnabled) {
             holder.let {
                 it.deleteButton.setOnClickListener { view ->
-                    if (it.adapterPosition != -1) {
+                    if (it.adapterPosition != RecyclerView.NO_POSITION) {
                         listener.onMessage(it.adapterPosition, "deleteAttrName")
                     }
                 }
                 it.addLayout.setOnClickListener { view ->
-                    if (it.adapterPosition != -1) {
+                    if (it.adapterPosition != RecyclerView.NO_POSITION) {
                         listener.onMessage(it.adapterPosition, "createAttr")
                     }
                 }
@@ -203,7 +203,7 @@ class AttrSpecAdapter(
         }
 
         private fun removeValueOnClick(holder: ValueViewHolder, view: View) {
-            if (holder.adapterPosition != -1) {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                 attr.specValueList.removeAt(holder.adapterPosition)
                 // A full refresh brings the add slot back once the count drops below 10.
                 notifyDataSetChanged()
@@ -211,7 +211,7 @@ class AttrSpecAdapter(
         }
 
         private fun onAddClick(holder: AddValueViewHolder, view: View) {
-            if (holder.adapterPosition != -1) {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                 PopupDialogs().showCreateAttrValue(
                     context,
                     attr.specKeyName

@@ -50,9 +50,9 @@ class NetStoreAdapter(
         // The listener is attached once per holder, so the row is looked up at click time rather
         // than taken from a bind-time position.
         netStoreViewHolder.itemView.setOnClickListener {
-            // -1 means the holder no longer maps to a row, for example during removal, so the
-            // click is ignored.
-            if (netStoreViewHolder.adapterPosition == -1){
+            // NO_POSITION means the holder no longer maps to a row, for example during removal, so
+            // the click is ignored.
+            if (netStoreViewHolder.adapterPosition == RecyclerView.NO_POSITION){
                 return@setOnClickListener
             }else{
                 DsGoodsInfoActivity.start(parent.context,list.get(netStoreViewHolder.adapterPosition).spuId.toString())

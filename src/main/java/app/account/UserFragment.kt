@@ -227,7 +227,7 @@ class UserFragment : BaseFragment() {
                 101 -> {
                     // 照片返回 进入裁剪界面
                     val photos =
-                        data!!.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+                        data!!.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                             ?: return
                     // Only the first returned photo is cropped. A missing result extra returns
                     // quietly.

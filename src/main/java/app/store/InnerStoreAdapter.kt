@@ -35,9 +35,9 @@ class InnerStoreAdapter(private val list: List<ShopListBean>, val listener: Mess
         // The listener is attached once per created holder and reads adapterPosition at tap time,
         // so it follows the row after recycling.
         v.setOnClickListener {
-            // -1 means the holder has no position, for example while its item is being removed,
-            // and the tap is ignored. "jump" is the only message this adapter sends.
-            if (holder.adapterPosition != -1) {
+            // NO_POSITION means the holder has no position, for example while its item is being
+            // removed, and the tap is ignored. "jump" is the only message this adapter sends.
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                 listener.onMessage(holder.adapterPosition, "jump")
             }
         }

@@ -60,9 +60,9 @@ class TuanAdapter(var list: List<TuanListBean.RowsBean>, val listener: MessageCa
         val holder = TuanHolder(v)
         // The listener is attached once per holder and reads the position only at tap time.
         v.setOnClickListener {
-            // -1 means the holder has no position, for example after its item was removed, so such
-            // taps are dropped.
-            if (holder.adapterPosition != -1) {
+            // NO_POSITION means the holder has no position, for example after its item was removed,
+            // so such taps are dropped.
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                 listener.onMessage(holder.adapterPosition, "")
             }
         }

@@ -270,7 +270,7 @@ public class PopupDialogs{
                 .cancelable(false)
                 .style(com.velderex.newlife.common.base.R.style.BottomDialog)
                 .dimAmount(0.6f)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .binder((dialog, view, position) -> bindCreateAttrName(callback, dialog, view, position))
                 .build(context)
                 .show(Gravity.CENTER);
@@ -314,7 +314,7 @@ public class PopupDialogs{
                 .cancelable(false)
                 .style(com.velderex.newlife.common.base.R.style.BottomDialog)
                 .dimAmount(0.6f)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .binder((dialog, view, position) -> bindAttrValuePopup(attrName, callback, dialog, view, position))
                 .build(context)
                 .show(Gravity.CENTER);
@@ -359,7 +359,7 @@ public class PopupDialogs{
                 .cancelable(false)
                 .style(com.velderex.newlife.common.base.R.style.BottomDialog)
                 .dimAmount(0.6f)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .binder((dialog, view, position) -> bindBatchStockPopup(callback, dialog, view, position))
                 .build(context)
                 .show(Gravity.CENTER);
@@ -464,7 +464,7 @@ public class PopupDialogs{
                 .cancelable(false)
                 .style(com.velderex.newlife.common.base.R.style.BottomDialog)
                 .dimAmount(0.6f)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .binder((dialog, view, position) -> bindChangeStatusPopup(message, callback, dialog, view, position))
                 .build(context)
                 .show(Gravity.CENTER);
@@ -502,7 +502,7 @@ public class PopupDialogs{
                 .cancelable(false)
                 .style(com.velderex.newlife.common.base.R.style.BottomDialog)
                 .dimAmount(0.6f)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .binder((dialog, view, position) -> bindExitConfirmPopup(callback, dialog, view, position))
                 .build(context)
                 .show(Gravity.CENTER);
@@ -525,7 +525,7 @@ public class PopupDialogs{
                 .cancelable(false)
                 .style(com.velderex.newlife.common.base.R.style.BottomDialog)
                 .dimAmount(0.6f)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .binder(new DialogBuilder.DialogBinder() {
                     @Override
                     public void bind(Dialog dialog, View view, int position) {

@@ -214,13 +214,11 @@ class OrderDialogs {
         // The builder is kept in a variable because the button handlers close the dialog through
         // builder.onDismiss.
         val builder = DialogBuilder.newBuilder()
-        // setSize(-1, -2) is MATCH_PARENT width and WRAP_CONTENT height, the same as the delivery
-        // dialog.
         val dialog = builder.setView(R.layout.refond_exit_dialog)
             .setOutsideTouchable(true)
             .setAnimationStyle(R.style.BottomDialog)
             .setBackgroundAlpha(0.6f)
-            .setSize(-1, -2)
+            .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .setViewOnClickListener { dialog, view, layoutResId ->
                 bindRefundView(
                     context,
@@ -245,7 +243,7 @@ class OrderDialogs {
             .setOutsideTouchable(true)
             .setAnimationStyle(R.style.BottomDialog)
             .setBackgroundAlpha(0.6f)
-            .setSize(-1, -2)
+            .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .setViewOnClickListener { dialog, view, layoutResId ->
                 bindRefund2View(
                     context,

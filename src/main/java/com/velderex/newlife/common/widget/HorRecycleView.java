@@ -2,6 +2,7 @@ package com.velderex.newlife.common.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -136,7 +137,7 @@ public class HorRecycleView extends LinearLayout {
             // a Chinese locale the system typeface replaces the asset font.
             if (selectedIndex == position) { // 选中改变风格
                 holder.textView.setBackgroundDrawable(getContext().getDrawable(R.drawable.bg_corners_5460fe_50dp));
-                holder.textView.setTextColor(0xFFFFFFFF);
+                holder.textView.setTextColor(Color.WHITE);
                 if (LocaleUtils.isChinese()) {
                     holder.textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }

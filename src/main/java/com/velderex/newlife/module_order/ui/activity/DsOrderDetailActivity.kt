@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
+import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.velderex.newlife.common.base.kotlinmvp.KtBaseVMActivity
 import com.velderex.newlife.module_order.R
@@ -529,8 +530,8 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
         super.onActivityResult(requestCode, resultCode, data)
         val codes = OrderDialogCodes
         if (requestCode == codes.getCodeOne()) {
-            if (data != null && !data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult").isNullOrEmpty()) {
-                val thumbResult = data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+            if (data != null && !data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS).isNullOrEmpty()) {
+                val thumbResult = data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                 if (thumbResult.isNullOrEmpty()) {
                     return
                 }
@@ -538,8 +539,8 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
                 thumbnails[codes.getCodeOne()] = thumbResult[0]
             }
         } else if (requestCode == codes.getCodeTwo() && data != null) {
-            if (!data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult").isNullOrEmpty()) {
-                val thumbResult = data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+            if (!data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS).isNullOrEmpty()) {
+                val thumbResult = data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                 if (thumbResult.isNullOrEmpty()) {
                     return
                 }

@@ -62,6 +62,7 @@ import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 import app.dialog.LoadingDialog
 import com.yuyh.library.imgsel.ISNav
+import com.yuyh.library.imgsel.ui.ISListActivity
 import app.prefs.UserPrefs
 import toast.ToastUtils
 import app.ui.Router
@@ -653,7 +654,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             // uploadedPaths.size.
             if (requestCode == 3 && data!= null) {
                 loadingDialog.show()
-                val resultPaths= data.getStringArrayListExtra("result")!!
+                val resultPaths= data.getStringArrayListExtra(ISListActivity.INTENT_RESULT)!!
                 uploadedPaths.clear()
 
                 Luban.with(this)
@@ -685,7 +686,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             }
             if (requestCode == 4 && data!= null) {
                 loadingDialog.show()
-                val resultPaths= data.getStringArrayListExtra("result")
+                val resultPaths= data.getStringArrayListExtra(ISListActivity.INTENT_RESULT)
                 uploadedPaths.clear()
 
                 Luban.with(this)
