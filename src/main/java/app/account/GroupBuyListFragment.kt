@@ -172,7 +172,7 @@ class GroupBuyListFragment:BaseFragment(){
         list.add(ShopNameBean("3", resources.getString(R.string.downdone)))
         list.add(ShopNameBean("4", resources.getString(R.string.wait_start)))
         // Requires the fragment to be attached to an activity.
-        popup = ShopPopupWindow(this.activity!!, list, object : ShopPopupWindow.OnItemClickListener2{
+        popup = ShopPopupWindow(this.activity!!, list, object : ShopPopupWindow.OnItemClickListener{
             override fun onItemClick(u: Int) {
                 // The popup is assigned only after this listener is built. The check keeps a
                 // callback arriving before that from touching a null popup.

@@ -155,7 +155,7 @@ class UserFragment : BaseFragment() {
                 currentShopSelectPos = shopNames.indexOf(bean)
             }
         }
-        shopPopup = ShopPopupWindow(requireActivity(), shopNames, object : ShopPopupWindow.OnItemClickListener2 {
+        shopPopup = ShopPopupWindow(requireActivity(), shopNames, object : ShopPopupWindow.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 ignoreShopChange = true
                 DataOptions.saveShop(shopNames[position])

@@ -90,7 +90,7 @@ class AnalysisFragment : BaseFragment() {
         shopPopup = ShopPopupWindow(
             requireActivity(),
             ArrayList<ShopNameBean>(),
-            object : ShopPopupWindow.OnItemClickListener2 {
+            object : ShopPopupWindow.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     val shops = shopPopup.getShopList()
                     // With no popup data the selection is null, so the shop name is cleared and
@@ -119,7 +119,7 @@ class AnalysisFragment : BaseFragment() {
         titlePopup = ShopPopupWindow(
             requireActivity(),
             titleList,
-            object : ShopPopupWindow.OnItemClickListener2 {
+            object : ShopPopupWindow.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     requireView().findViewById<FontTextView>(R.id.tv_analysis_title).text = titleList[position].shopName
                     // The title entry with id "0" selects work data and shows the shop selector;

@@ -26,7 +26,7 @@ public class DeviceUtils {
     public static String getVersionName() {
         PackageManager packageManager=BaseApplication.e().getPackageManager();
         PackageInfo packageInfo;
-        String pkName=getPackageName2();
+        String pkName=getPackageName();
         String versionName="";
         try {
             packageInfo = packageManager.getPackageInfo(pkName, 0);
@@ -55,7 +55,7 @@ public class DeviceUtils {
         lastClickTime = time;
         return true;
     }
-    public static String getPackageName2(){
+    public static String getPackageName(){
         return BaseApplication.e().getPackageName();
     }
     //获取手机型号的方法

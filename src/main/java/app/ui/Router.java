@@ -38,19 +38,19 @@ public class Router {
         startActivityWithExtras(context, clz, null, 0);
     }
 
-    public static void startActivityForResult2(Context context, Class<? extends Activity> clz, int resultCode) {
-        startActivityWithExtras(context, clz, null, resultCode);
+    public static void startActivityForResult(Context context, Class<? extends Activity> clz, int requestCode) {
+        startActivityWithExtras(context, clz, null, requestCode);
     }
 
     public static void startActivityWithExtras(Context context, Class<? extends Activity> clz,
-                                                 Map<String, ?> extras, int resultCode) {
+                                                 Map<String, ?> extras, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(context, clz);
         putExtrasFromMap(intent, extras);
         // Only a positive code starts for a result. In that case context must be an Activity, or
         // the cast throws ClassCastException. Zero or negative codes start normally.
-        if (resultCode > 0) {
-            ((Activity) context).startActivityForResult(intent, resultCode);
+        if (requestCode > 0) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
             context.startActivity(intent);
         }

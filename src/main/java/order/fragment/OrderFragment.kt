@@ -102,7 +102,7 @@ class OrderFragment : BaseFragment() {
         // has to be built before any of those run.
         popTitle = ShopPopupWindow(requireActivity(),
             topTitleList,
-            object : ShopPopupWindow.OnItemClickListener2 {
+            object : ShopPopupWindow.OnItemClickListener {
                 override fun onItemClick(index: Int) {
                     requireView().findViewById<FontTextView>(R.id.tv_order_title).text =
                         topTitleList[index].shopName
@@ -127,7 +127,7 @@ class OrderFragment : BaseFragment() {
         emptyView = getRootView().findViewById(R.id.rl_empty_view)
         listTitle = DataOptions.getOrderStatusOptions()
         requireView().findViewById<HorRecycleView>(R.id.hrv_order).setAdapterData(listTitle)
-        shopPopup = ShopPopupWindow(requireActivity(), listTitle, object : ShopPopupWindow.OnItemClickListener2 {
+        shopPopup = ShopPopupWindow(requireActivity(), listTitle, object : ShopPopupWindow.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 if (shopPopup != null) {
                     shopPopup!!.dismiss()
@@ -507,7 +507,7 @@ class OrderFragment : BaseFragment() {
 
     private fun showTipDialog() {
         activity?.let {
-            DeliveryNotifyDialog.show2(it)
+            DeliveryNotifyDialog.show(it)
         }
     }
 }

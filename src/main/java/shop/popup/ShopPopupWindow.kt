@@ -31,7 +31,7 @@ import java.lang.reflect.Method
 class ShopPopupWindow(
     val activity: Activity,
     list: List<ShopNameBean>,
-    private val listener: OnItemClickListener2,
+    private val listener: OnItemClickListener,
     private val redDotEnabled: Boolean = false,
 ) : PopupWindow() {
 
@@ -200,7 +200,7 @@ class ShopPopupWindow(
      */
     inner class ShopAdapter(private var shops: List<ShopNameBean>, private val redDotEnabled: Boolean) :
         RecyclerView.Adapter<ShopAdapter.ShopViewHolder>() {
-        private var itemClickListener: OnItemClickListener2? = null
+        private var itemClickListener: OnItemClickListener? = null
 
         inner class ShopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val nameLayout: LinearLayout = itemView.findViewById(R.id.ll_shop_name)
@@ -261,11 +261,11 @@ class ShopPopupWindow(
             this@ShopPopupWindow.adapter?.notifyDataSetChanged()
         }
 
-        fun getItemClickListener(): OnItemClickListener2? {
+        fun getItemClickListener(): OnItemClickListener? {
             return itemClickListener
         }
 
-        fun setItemClickListener(listener: OnItemClickListener2) {
+        fun setItemClickListener(listener: OnItemClickListener) {
             itemClickListener = listener
         }
 
@@ -274,7 +274,7 @@ class ShopPopupWindow(
         }
     }
 
-    interface OnItemClickListener2 {
+    interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 }

@@ -24,9 +24,9 @@ class DeliverGoodsDialog private constructor(
 
     companion object {
         /**
-         * The constructor is private, so show3 is the only way to open this dialog.
+         * The constructor is private, so show is the only way to open this dialog.
          */
-        fun show3(activity: Activity, data: DsOrderDetailBean, invokeSuccess: () -> Unit) {
+        fun show(activity: Activity, data: DsOrderDetailBean, invokeSuccess: () -> Unit) {
             DeliverGoodsDialog(activity, data, invokeSuccess).show()
         }
     }

@@ -29,10 +29,10 @@ class DeliveryNotifyDialog private constructor(
 ) : Dialog(activity, R.style.common_ui_dialog_fullscreen_day) {
 
     /**
-     * The constructor is private, so show2 is the only way to open this dialog.
+     * The constructor is private, so show is the only way to open this dialog.
      */
     companion object {
-        fun show2(activity: Activity) {
+        fun show(activity: Activity) {
             DeliveryNotifyDialog(activity).show()
         }
     }

@@ -45,7 +45,7 @@ public class HorRecycleView extends LinearLayout {
 
     private List<ShopNameBean> adapterData;
     public int selectedIndex = 0;
-    private OnItemClickListener2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     /**
      * The dp defaults are converted to pixels here and truncated to int when applied as padding.
      */
@@ -191,7 +191,7 @@ public class HorRecycleView extends LinearLayout {
         onArrowIconClickListener = listener;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -205,7 +205,7 @@ public class HorRecycleView extends LinearLayout {
         void onClick();
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 }

@@ -68,7 +68,7 @@ public class StrongRadioGroup extends LinearLayout {
     private void setCheckedId(int id) {
         this.checkedId = id;
         if (checkedListener != null) {
-            checkedListener.onCheckedChanged2(this, id);
+            checkedListener.onCheckedChanged(this, id);
         }
     }
 
@@ -197,7 +197,7 @@ public class StrongRadioGroup extends LinearLayout {
      * 选中状态改变的回调
      */
     public interface OnGroupCheckedListener {
-        void onCheckedChanged2(StrongRadioGroup group, int checkedId);
+        void onCheckedChanged(StrongRadioGroup group, int checkedId);
     }
 
     /**

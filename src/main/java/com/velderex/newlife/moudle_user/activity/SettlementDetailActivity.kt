@@ -94,7 +94,7 @@ class SettlementDetailActivity : KtBaseActionBarActivity<SettlementDetailViewMod
         val options = DataOptions.getPayChannelOptions()
         popup = ShopPopupWindow(
             this@SettlementDetailActivity, options,
-            object : ShopPopupWindow.OnItemClickListener2 {
+            object : ShopPopupWindow.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     if (popup != null) {
                         popup!!.dismiss()

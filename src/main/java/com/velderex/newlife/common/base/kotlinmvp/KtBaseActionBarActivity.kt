@@ -101,16 +101,16 @@ abstract class KtBaseActionBarActivity<VM : BaseViewModel>() : KtBaseActivity() 
      */
     protected open fun setCenterTextDefault(centerText: String?) {
         // Default title colour color_333333 with no click action.
-        setCenterText2(centerText, R.color.color_333333)
+        setCenterText(centerText, R.color.color_333333)
     }
 
     /**
-     * Sets center text 2.
+     * Sets center text.
      *
      * @param centerText      the center text
      * @param centerTextColor the center text color
      */
-    protected open fun setCenterText2(centerText: String?, @ColorRes centerTextColor: Int) {
+    protected open fun setCenterText(centerText: String?, @ColorRes centerTextColor: Int) {
         setCenterTextAndAction(centerText, centerTextColor, null)
     }
 

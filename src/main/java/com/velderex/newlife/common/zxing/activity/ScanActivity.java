@@ -138,7 +138,7 @@ public final class ScanActivity extends BaseActivity implements SurfaceHolder.Ca
 
   @Override
   protected void onPause() {
-    // The handler is nulled here, so initCamera2 builds a new one after the driver reopens.
+    // The handler is nulled here, so initCamera builds a new one after the driver reopens.
     if (captureHandler != null) {
       captureHandler.quitSynchronously();
       captureHandler = null;
@@ -158,7 +158,7 @@ public final class ScanActivity extends BaseActivity implements SurfaceHolder.Ca
   @Override
   protected void onResume() {
     super.onResume();
-    // Forces initCamera2 to create a fresh CaptureHandler.
+    // Forces initCamera to create a fresh CaptureHandler.
     captureHandler = null;
 
     SurfaceHolder surfaceHolder = previewView.getHolder();
@@ -166,7 +166,7 @@ public final class ScanActivity extends BaseActivity implements SurfaceHolder.Ca
       // The activity was paused but not stopped, so the surface still
       // exists. Therefore
       // surfaceCreated() won't be called, so init the camera here.
-      initCamera2(surfaceHolder);
+      initCamera(surfaceHolder);
     } else {
       // Install the callback and wait for surfaceCreated() to init the
       // camera.
@@ -179,14 +179,14 @@ public final class ScanActivity extends BaseActivity implements SurfaceHolder.Ca
 
   @Override
   public void surfaceCreated(SurfaceHolder holder) {
-    // A null holder is only logged; initCamera2 then throws IllegalStateException.
+    // A null holder is only logged; initCamera then throws IllegalStateException.
     if (holder == null) {
       Log.e(TAG, "*** WARNING *** surfaceCreated() gave us a null surface!");
     }
     // Repeated surfaceCreated calls open the camera only once.
     if (!hasSurface) {
       hasSurface = true;
-      initCamera2(holder);
+      initCamera(holder);
     }
 
   }
@@ -226,7 +226,7 @@ public final class ScanActivity extends BaseActivity implements SurfaceHolder.Ca
    *
    * @param surfaceHolder SurfaceHolder
    */
-  private void initCamera2(SurfaceHolder surfaceHolder) {
+  private void initCamera(SurfaceHolder surfaceHolder) {
     if (surfaceHolder == null) {
       throw new IllegalStateException("No SurfaceHolder provided");
     }
@@ -343,7 +343,7 @@ public final class ScanActivity extends BaseActivity implements SurfaceHolder.Ca
     cameraManager.closeDriver();
     // Reopens only when a surface exists; otherwise surfaceCreated opens the camera later.
     if (hasSurface) {
-      initCamera2(previewView.getHolder());
+      initCamera(previewView.getHolder());
     }
 
     inactivityTimer.onResume();

@@ -147,7 +147,7 @@ class HomeFragment : BaseFragment() {
     private fun chooseShop(anchor: View) {
         val shops: List<ShopNameBean> = DataOptions.getSavedShopList()
         lateinit var popup: ShopPopupWindow
-        popup = ShopPopupWindow(requireActivity(), shops, object : ShopPopupWindow.OnItemClickListener2 {
+        popup = ShopPopupWindow(requireActivity(), shops, object : ShopPopupWindow.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 popup.dismiss()
                 DataOptions.saveShop(shops[position])

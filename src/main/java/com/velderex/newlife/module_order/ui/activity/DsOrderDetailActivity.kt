@@ -314,7 +314,7 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
                 }
                 it.isFlashDelivery -> {
                     if (deliveryStatusNew) {
-                        DeliverGoodsDialog.show3(this@DsOrderDetailActivity, it) {
+                        DeliverGoodsDialog.show(this@DsOrderDetailActivity, it) {
                             this@DsOrderDetailActivity.viewModel.loadOrderDetail(this@DsOrderDetailActivity.orderId)
                         }
                     }

@@ -122,7 +122,7 @@ class DSNetStoreActivity : KtBaseActionBarActivity<BaseViewModel>() {
                         if ((baseRequestBean as RequestBean<String>).data.equals("0")) {
                             ToastUtils.show(resources.getString(R.string.getopenstate_netstore))
                         } else {
-                            DsGoodsEditActivity.start2(this@DSNetStoreActivity, "1")
+                            DsGoodsEditActivity.start(this@DSNetStoreActivity, "1")
                         }
                     }
 

@@ -85,7 +85,7 @@ class DsGoodsDetailActivity : KtBaseActionBarActivity<DsGoodsDetailVM>() {
                 ToastUtils.show(resources.getString(R.string.long_hint_cold))
             } else {
                 if (spuLoaded) {
-                    DsGoodsEditActivity.start2(this, "0", this.spuId)
+                    DsGoodsEditActivity.start(this, "0", this.spuId)
                 }
             }
         })

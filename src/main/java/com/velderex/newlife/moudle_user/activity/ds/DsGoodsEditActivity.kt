@@ -86,7 +86,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
          * spuid is always put, even when empty, so the later getStringExtra("spuid")!! reads never
          * see null. With type "0" it must be a real id because initData loads the spu with it.
          */
-        fun start2(context: Context, type: String, spuid: String = "") {
+        fun start(context: Context, type: String, spuid: String = "") {
             val intent = Intent()
             intent.setClass(context, DsGoodsEditActivity::class.java)
             intent.putExtra("spuid", spuid)
@@ -188,11 +188,11 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
     private fun bindClickListeners(){
 
         findViewById<LinearLayout>(R.id.splm_ll).setOnClickListener {
-            Router.startActivityForResult2(this, DsClassificationActivity::class.java, 6)
+            Router.startActivityForResult(this, DsClassificationActivity::class.java, 6)
         }
 
         findViewById<LinearLayout>(R.id.spfz_ll).setOnClickListener {
-            Router.startActivityForResult2(this, DsLookGroupActivity::class.java, 7)
+            Router.startActivityForResult(this, DsLookGroupActivity::class.java, 7)
         }
 
         findViewById<FrameLayout>(R.id.camera_ll).setOnClickListener {
@@ -301,7 +301,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                     }
                 })
 
-        // start2 always puts "type", so !! only fails if the screen is launched some other way.
+        // start always puts "type", so !! only fails if the screen is launched some other way.
         type = intent.getStringExtra("type")!!
         if (type == "0") {
                     setCenterTextDefault(resources.getString(R.string.edit_goods))

@@ -242,7 +242,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
 
             findViewById<FontTextView>(R.id.edit_tv).setOnClickListener {
                 kotlin.run {
-                    DsGoodsEditActivity.start2(this, "0", spuId)
+                    DsGoodsEditActivity.start(this, "0", spuId)
                 }
             }
 
@@ -288,7 +288,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
 
             findViewById<FontTextView>(R.id.edit_tv).setOnClickListener {
                 kotlin.run {
-                    DsGoodsEditActivity.start2(this, "0", spuId)
+                    DsGoodsEditActivity.start(this, "0", spuId)
                 }
             }
 
