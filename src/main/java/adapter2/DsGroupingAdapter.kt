@@ -93,15 +93,15 @@ class DsGroupingAdapter(
                         } else {
                             if (viewHolderGrouping.adapterPosition != RecyclerView.NO_POSITION) {
                                 val msg: String
-                                val msgRes: Int
+                                val switchIconRes: Int
                                 val openPosition = viewHolderGrouping.adapterPosition
                                 val group = groups[openPosition]
                                 if ("1" == group.spuGroupStatus) {
                                     msg = context.getString(R.string.ds_stop_group_msg)
-                                    msgRes = R.mipmap.switch_off
+                                    switchIconRes = R.mipmap.switch_off
                                 } else {
                                     msg = context.getString(R.string.ds_start_up_group_msg)
-                                    msgRes = R.mipmap.switch_on
+                                    switchIconRes = R.mipmap.switch_on
                                 }
                                 // On confirm, only the icon is flipped here. groups is not
                                 // changed, so the listener receiving "switch" has to update the
@@ -112,7 +112,7 @@ class DsGroupingAdapter(
                                     val index = groups.indexOf(group)
                                     if (index != -1) {
                                         if (viewHolderGrouping.adapterPosition == index) {
-                                            viewHolderGrouping.imgSwitch.setImageResource(msgRes)
+                                            viewHolderGrouping.imgSwitch.setImageResource(switchIconRes)
                                         }
                                         onItemClickListener.onMessage(index, "switch")
                                     }

@@ -48,16 +48,16 @@ public class MerchantRequests {
     }
 
     public static void receivePayment(String orderAmount, String payMethod, String scanType,
-                                           String shopId, String employId, String authCode,
+                                           String shopId, String merchantId, String authCode,
                                            NetWorkCallback<RequestBean<PayBean>> callback){
-        // Field names differ from the parameters: scanType goes out as "orderFrom", employId as
-        // "merchantId" and orderAmount as "orderAmt". The server expects these keys.
+        // Field names differ from the parameters: scanType goes out as "orderFrom" and orderAmount
+        // as "orderAmt". The server expects these keys.
         Map<String, String> map = new HashMap<>(6);
         map.put("orderAmt", orderAmount);
         map.put("payMethod", payMethod);
         map.put("orderFrom", scanType);
         map.put("shopId", shopId);
-        map.put("merchantId", employId);
+        map.put("merchantId", merchantId);
         map.put("userCodeValue", authCode);
         OkHttpUtils.getInstance().post(ApiUrls.receivePaymentUrl, map, callback);
     }

@@ -42,7 +42,7 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadOssOtherTokenForList(list: List<String>) {
         UserNetRepository.getOssOtherToken(list.size.toString(), object : NetWorkCallback<RequestBean<OssOtherBean>>() {
             override fun onSuccess(bean: RequestBean<OssOtherBean>?) {
-                ossOtherTokenWithCount.setValue((bean as RequestBean<OssOtherBean>).data)
+                ossOtherTokenWithCount.setValue(bean!!.data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
@@ -54,7 +54,7 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadOssToken() {
         UserNetRepository.getOssToken(object : NetWorkCallback<RequestBean<OssResultBean>>() {
             override fun onSuccess(bean: RequestBean<OssResultBean>?) {
-                ossToken.setValue((bean as RequestBean<OssResultBean>).data)
+                ossToken.setValue(bean!!.data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
@@ -66,7 +66,7 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadOssTokenSecondary() {
         UserNetRepository.getOssToken(object : NetWorkCallback<RequestBean<OssResultBean>>() {
             override fun onSuccess(bean: RequestBean<OssResultBean>?) {
-                ossTokenSecondary.setValue((bean as RequestBean<OssResultBean>).data)
+                ossTokenSecondary.setValue(bean!!.data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
@@ -78,7 +78,7 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadSpuInfo(spuId: String) {
         UserNetRepository.getSpuInfo(spuId, object : NetWorkCallback<RequestBean<SpuInfoBean>>() {
             override fun onSuccess(bean: RequestBean<SpuInfoBean>?) {
-                editSpuInfo.setValue((bean as RequestBean<SpuInfoBean>).data)
+                editSpuInfo.setValue(bean!!.data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
@@ -90,7 +90,7 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadPhotoUrl() {
         UserNetRepository.getPhotoUrl(object : NetWorkCallback<RequestBean<String>>() {
             override fun onSuccess(bean: RequestBean<String>?) {
-                photoUrl.setValue((bean as RequestBean<String>).data)
+                photoUrl.setValue(bean!!.data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
@@ -102,7 +102,7 @@ class DsGoodsEditVm : BaseViewModel() {
     fun loadOssOtherToken() {
         UserNetRepository.getOssOtherToken(object : NetWorkCallback<RequestBean<OssOtherBean>>() {
             override fun onSuccess(bean: RequestBean<OssOtherBean>?) {
-                ossOtherToken.setValue((bean as RequestBean<OssOtherBean>).data)
+                ossOtherToken.setValue(bean!!.data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {
@@ -138,7 +138,7 @@ class DsGoodsEditVm : BaseViewModel() {
             override fun onSuccess(bean: RequestBean<String>?) {
                 // The String data of the response goes to addedSpuId. spuAdded is not touched
                 // here.
-                addedSpuId.setValue((bean as RequestBean<String>).data)
+                addedSpuId.setValue(bean!!.data)
             }
 
             override fun onBackFailed(code: String?, message: String?) {

@@ -22,7 +22,7 @@ class TicketInfoVM : BaseViewModel() {
     fun verifyTicket(ticketCode: String) {
         MerchantRequests.verifyTicket(UserPrefs.getInstance().spCurrentShopId, ticketCode, object : NetWorkCallback<RequestBean<CheckTicketBean>>() {
             override fun onSuccess(t: RequestBean<CheckTicketBean>?) {
-                checkTicketLiveData.value = (t as RequestBean<CheckTicketBean>).data
+                checkTicketLiveData.value = t!!.data
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
@@ -35,7 +35,7 @@ class TicketInfoVM : BaseViewModel() {
     fun queryTicket(ticketCode: String) {
         MerchantRequests.queryTicket(UserPrefs.getInstance().spCurrentShopId, ticketCode, object : NetWorkCallback<RequestBean<TicketBean>>() {
             override fun onSuccess(t: RequestBean<TicketBean>?) {
-                ticketLiveData.value = (t as RequestBean<TicketBean>).data
+                ticketLiveData.value = t!!.data
             }
 
             override fun onBackFailed(code: String?, msg: String?) {
@@ -46,12 +46,12 @@ class TicketInfoVM : BaseViewModel() {
     }
 
     fun createPayOrder(orderAmt: String, userCodeValue: String) {
-        var mecNool = UserPrefs.getInstance().spCurrentShopId
-        var userNo = UserPrefs.getInstance().spMerchantId
+        var shopId = UserPrefs.getInstance().spCurrentShopId
+        var merchantId = UserPrefs.getInstance().spMerchantId
         MerchantRequests.receivePayment(if (TextUtils.isEmpty(orderAmt)) "0" else orderAmt,
-                "6", "1", mecNool, userNo, userCodeValue, object : NetWorkCallback<RequestBean<PayBean>>() {
+                "6", "1", shopId, merchantId, userCodeValue, object : NetWorkCallback<RequestBean<PayBean>>() {
             override fun onSuccess(t: RequestBean<PayBean>?) {
-                orderNoLiveData.value = (t as RequestBean<PayBean>).data?.orderNo
+                orderNoLiveData.value = t!!.data?.orderNo
 
             }
 

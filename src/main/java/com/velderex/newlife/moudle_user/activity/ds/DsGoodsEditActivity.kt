@@ -149,8 +149,8 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
     lateinit var accessKeyId: String
     lateinit var securityToken: String
     lateinit var accessKeySecret: String
-    lateinit var photoAdapter1: PhotoAdapter
-    lateinit var photoAdapter2: PhotoAdapter
+    lateinit var publicityPhotoAdapter: PhotoAdapter
+    lateinit var introductionPhotoAdapter: PhotoAdapter
     private var spuId = ""
 
     /**
@@ -330,7 +330,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         // Inside these lambdas "type" is the clicked tile kind ("0" add, "1" delete) and shadows
         // the activity's mode field. imgBaseUrl is still "" here; realUrl is replaced when the
         // base URL arrives.
-        photoAdapter1 = PhotoAdapter(imgBaseUrl,publicityImgs) { position, type ->
+        publicityPhotoAdapter = PhotoAdapter(imgBaseUrl,publicityImgs) { position, type ->
             if (type == "0"){
                 if (DeviceUtils.isFastClick()){
                     PermissionRequester.requestPermissions(
@@ -339,20 +339,20 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                 }
             }else if(type == "1"){
                 publicityImgs.removeAt(position)
-                photoAdapter1.notifyItemRangeChanged(position, photoAdapter1.itemCount - position + 1)
+                publicityPhotoAdapter.notifyItemRangeChanged(position, publicityPhotoAdapter.itemCount - position + 1)
             }
         }
         // Four thumbnails per row.
         findViewById<RecyclerView>(R.id.photo_rv1).layoutManager = GridLayoutManager(this, 4, RecyclerView.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.photo_rv1).adapter = photoAdapter1
+        findViewById<RecyclerView>(R.id.photo_rv1).adapter = publicityPhotoAdapter
         // The drag callback gets the same list that submit sends, so the order after dragging is
         // the order submitted.
-        val callbackSeller = ItemDragCallback(this, photoAdapter1, publicityImgs)
-        val touchHelperSeller = ItemTouchHelper(callbackSeller)
-        touchHelperSeller.attachToRecyclerView(findViewById<RecyclerView>(R.id.photo_rv1))
+        val publicityDragCallback = ItemDragCallback(this, publicityPhotoAdapter, publicityImgs)
+        val publicityTouchHelper = ItemTouchHelper(publicityDragCallback)
+        publicityTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.photo_rv1))
 
 
-        photoAdapter2 = PhotoAdapter(imgBaseUrl,introductionImgs) { position, type ->
+        introductionPhotoAdapter = PhotoAdapter(imgBaseUrl,introductionImgs) { position, type ->
             if (type == "0"){
                 if (DeviceUtils.isFastClick()){
                     PermissionRequester.requestPermissions(
@@ -361,14 +361,14 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                 }
             }else if(type == "1"){
                 introductionImgs.removeAt(position)
-                photoAdapter2.notifyItemRangeChanged(position, photoAdapter2.itemCount - position + 1)
+                introductionPhotoAdapter.notifyItemRangeChanged(position, introductionPhotoAdapter.itemCount - position + 1)
             }
         }
         findViewById<RecyclerView>(R.id.photo_rv2).layoutManager = GridLayoutManager(this, 4, RecyclerView.VERTICAL ,false)
-        findViewById<RecyclerView>(R.id.photo_rv2).adapter = photoAdapter2
-        val callbackBuyer = ItemDragCallback(this, photoAdapter2, introductionImgs)
-        val touchHelperBuyer = ItemTouchHelper(callbackBuyer)
-        touchHelperBuyer.attachToRecyclerView(findViewById<RecyclerView>(R.id.photo_rv2))
+        findViewById<RecyclerView>(R.id.photo_rv2).adapter = introductionPhotoAdapter
+        val introductionDragCallback = ItemDragCallback(this, introductionPhotoAdapter, introductionImgs)
+        val introductionTouchHelper = ItemTouchHelper(introductionDragCallback)
+        introductionTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.photo_rv2))
     }
 
     /**
@@ -411,10 +411,10 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         introductionImgs.addAll(bean.spuIntroductionImgs)
         // Assigning the same instances keeps the adapters and the activity's lists the same
         // objects.
-        photoAdapter1.photoDataList = publicityImgs
-        photoAdapter2.photoDataList = introductionImgs
-        photoAdapter1.notifyDataSetChanged()
-        photoAdapter2.notifyDataSetChanged()
+        publicityPhotoAdapter.photoDataList = publicityImgs
+        introductionPhotoAdapter.photoDataList = introductionImgs
+        publicityPhotoAdapter.notifyDataSetChanged()
+        introductionPhotoAdapter.notifyDataSetChanged()
 
         spuId = bean.spuId
         findViewById<FontEditTextView>(R.id.spmc_et).setText(bean.spuName)
@@ -508,8 +508,8 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         viewModel.photoUrl.observe(this,object : Observer<String>{
             override fun onChanged(value: String?){
                 imgBaseUrl = value!!
-                photoAdapter1.realUrl = imgBaseUrl
-                photoAdapter2.realUrl = imgBaseUrl
+                publicityPhotoAdapter.realUrl = imgBaseUrl
+                introductionPhotoAdapter.realUrl = imgBaseUrl
                 type = intent.getStringExtra("type")!!
                 if (type == "0"){
                     viewModel.loadSpuInfo(intent.getStringExtra("spuid")!!)
@@ -1285,23 +1285,23 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                     if (it.uploadedCount == it.uploadedPaths.size){
                         it.loadingDialog.dismiss()
                         if (it.imageTarget == "1"){
-                            it.photoAdapter1.notifyDataSetChanged()
+                            it.publicityPhotoAdapter.notifyDataSetChanged()
                             val handler = Handler()
                             handler.postDelayed({
-                                it.photoAdapter1.notifyDataSetChanged()
+                                it.publicityPhotoAdapter.notifyDataSetChanged()
                             },100)
                         }else if(it.imageTarget == "2"){
-                            it.photoAdapter2.notifyDataSetChanged()
+                            it.introductionPhotoAdapter.notifyDataSetChanged()
                             val handler = Handler()
                             handler.postDelayed({
-                                it.photoAdapter2.notifyDataSetChanged()
+                                it.introductionPhotoAdapter.notifyDataSetChanged()
                             },100)
                         }
                     }
                 }else{
                     // In single mode every result refreshes both grids.
-                    it.photoAdapter1.notifyDataSetChanged()
-                    it.photoAdapter2.notifyDataSetChanged()
+                    it.publicityPhotoAdapter.notifyDataSetChanged()
+                    it.introductionPhotoAdapter.notifyDataSetChanged()
                 }
             }
         }
