@@ -246,12 +246,11 @@ public class StrongRadioGroup extends LinearLayout {
                 // Within a child group, only the button findCheckedButton returns gets the
                 // listener. Other buttons in that group are not tracked.
                 RadioButton rb = findCheckedButton((ViewGroup) child);
-                RadioButton rb1 = rb;
-                if (rb1 != null) {
-                    if (rb1.getId() == View.NO_ID) {
-                        rb1.setId(rb.hashCode());
+                if (rb != null) {
+                    if (rb.getId() == View.NO_ID) {
+                        rb.setId(rb.hashCode());
                     }
-                    rb1.setOnCheckedChangeListener(checkedChangeListener);
+                    rb.setOnCheckedChangeListener(checkedChangeListener);
                 }
             }
             if (delegate != null) {

@@ -50,9 +50,8 @@ class SplashActivity : KtBaseActivity() {
         initLocale()
 
         BaseApplication.getInstance().initSdk()
-        val activity = this
         // After 1500 ms the app routes by login state.
-        splashHandler.postDelayed({ navigateToNext(activity) }, 1500)
+        splashHandler.postDelayed({ navigateToNext(this) }, 1500)
     }
 
     private fun navigateToNext(activity: SplashActivity) {

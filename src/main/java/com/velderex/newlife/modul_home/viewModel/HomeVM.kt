@@ -72,8 +72,7 @@ class HomeVM : BaseViewModel() {
             NetWorkCallback<RequestBean<DsOrderListBean>>() {
             override fun onSuccess(t: RequestBean<DsOrderListBean>?) {
                 //互斥-->如果是第一页，loadMore = false,否则true
-                val b = requestedPage - 1 != 0
-                t!!.data.isLoadMore = b
+                t!!.data.isLoadMore = requestedPage - 1 != 0
                 orderListLiveData.setValue(t.data)
             }
 

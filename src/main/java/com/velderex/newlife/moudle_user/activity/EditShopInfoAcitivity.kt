@@ -130,8 +130,7 @@ class EditShopInfoAcitivity : KtBaseActionBarActivity<ShopInfoEditViewModel>(), 
         }
         shop_describe_et.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                var currentlength = s.toString()
-                range_tv.text = currentlength.length.toString() + "/1000"
+                range_tv.text = s.toString().length.toString() + "/1000"
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -528,23 +528,22 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val codes = OrderDialogCodes
-        if (requestCode == codes.getCodeOne()) {
+        if (requestCode == OrderDialogCodes.getCodeOne()) {
             if (data != null && !data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS).isNullOrEmpty()) {
                 val thumbResult = data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                 if (thumbResult.isNullOrEmpty()) {
                     return
                 }
                 // Only the first picked photo is kept, keyed by the request code.
-                thumbnails[codes.getCodeOne()] = thumbResult[0]
+                thumbnails[OrderDialogCodes.getCodeOne()] = thumbResult[0]
             }
-        } else if (requestCode == codes.getCodeTwo() && data != null) {
+        } else if (requestCode == OrderDialogCodes.getCodeTwo() && data != null) {
             if (!data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS).isNullOrEmpty()) {
                 val thumbResult = data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                 if (thumbResult.isNullOrEmpty()) {
                     return
                 }
-                thumbnails[codes.getCodeTwo()] = thumbResult[0]
+                thumbnails[OrderDialogCodes.getCodeTwo()] = thumbResult[0]
             }
         }
     }
