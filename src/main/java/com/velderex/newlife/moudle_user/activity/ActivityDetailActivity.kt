@@ -86,24 +86,24 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
     lateinit var imageUrl: String
     lateinit var cardNumber: String
     var photoPathList: MutableList<String> = ArrayList()
-    private var coverUrl:String = ""
+    private var type:String = ""
     private var startTime:String = ""
     private var endTime:String = ""
-    private var remarkText:String = ""
-    var imagePaths: ArrayList<String> = ArrayList()
+    private var validityTerm:String = ""
+    var shopIds: ArrayList<String> = ArrayList()
     var activityType:String = ""
     private var activityName:String = ""
     private var originalPrice:String = ""
     private var presentPrice:String = ""
     private var serialNumber:String = ""
-    var categoryId:String = ""
-    var shareContent:String = ""
+    var mainCategoryId:String = ""
+    var subCategoryId:String = ""
     private var stock:String = ""
     private var activityDetail:String = ""
-    var address:String = ""
+    var timeLimit:String = ""
     private var useRules:String = ""
-    private var contactPhone:String = ""
-    var activityType2:String = ""
+    private var tuanStatus:String = ""
+    var buyLimit:String = ""
     private var limitBuyCount:String = ""
     private var extraText4:String = ""
     lateinit var optionsLimitTime: OptionsPickerView<CardBean>
@@ -140,8 +140,8 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
     var imageUri: Uri? = null
     lateinit var activityTypePicker: OptionsPickerView<CardBean>
     lateinit var buyLimitPicker: OptionsPickerView<CardBean>
-    var shareImageUri: Uri? = null
-    private var csxlEnabled = false
+    var recoverableUri: Uri? = null
+    private var originalSalesOpened = false
 
     private var handler:ActivityHandler = ActivityHandler(this)
 
@@ -249,7 +249,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                                 recoverableSecurityException.userAction.actionIntent.intentSender
 
                         // Kept so the Uri is still known when the request-code 3 result arrives.
-                        shareImageUri = uri
+                        recoverableUri = uri
 
                         // 请求用户授予对该 Uri 的写入权限
                         startIntentSenderForResult(intentSender, 3, null, 0, 0, 0, null)
@@ -297,9 +297,9 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
 
     private fun onUseStoreClick(view: View) {
         val intent = Intent(this, UseStoreActivity::class.java)
-        // The current imagePaths list is sent under the key "selectedId". The selection comes back
+        // The current shopIds list is sent under the key "selectedId". The selection comes back
         // as request code 4.
-        intent.putExtra("selectedId", imagePaths)
+        intent.putExtra("selectedId", shopIds)
         startActivityForResult(intent, 4)
     }
 
@@ -324,7 +324,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
         // Hides the soft keyboard first so it does not stay over the picker. The other picker
         // handlers below do the same.
         currentFocus?.let { KeyboardUtils.hideKeyboard(it) }
-        showStartTimePicker2()
+        showStartTimePicker()
     }
 
     private fun onEndTimeClick(view: View) {
@@ -334,7 +334,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
 
     private fun onUseTimeClick(view: View) {
         currentFocus?.let { KeyboardUtils.hideKeyboard(it) }
-        showUseTimePicker2()
+        showUseTimePicker()
     }
 
     private fun onActivityTypeClick(view: View) {
@@ -433,7 +433,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
      * show() and the Cancel/Finish listeners reach the picker through optionsStartTime, not
      * pvCustomTime.
      */
-    fun showStartTimePicker2() {
+    fun showStartTimePicker() {
         val startTime = Calendar.getInstance()
         // This local shadows the endTime field; the field is not touched here.
         val endTime = Calendar.getInstance()
@@ -502,9 +502,9 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
     }
 
     /**
-     * Same as the start-time picker, but it writes term_of_validity_tv and remarkText.
+     * Same as the start-time picker, but it writes term_of_validity_tv and validityTerm.
      */
-    fun showUseTimePicker2() {
+    fun showUseTimePicker() {
         val startTime = Calendar.getInstance()
         val endTime = Calendar.getInstance()
         endTime.set(2100, 0, 1)
@@ -520,7 +520,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 override fun onTimeSelect(date: Date, v: View?) {
                     findViewById<FontTextView>(com.velderex.newlife.moudle_user.R.id.term_of_validity_tv).text =
                         DateUtils.formatFullTimestamp((date.time / 1000).toString())
-                    remarkText = (date.time / 1000).toString()
+                    validityTerm = (date.time / 1000).toString()
                     resetTextColors(findViewById<FontTextView>(com.velderex.newlife.moudle_user.R.id.term_of_validity_tv), null)
                 }
             })
@@ -683,9 +683,9 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
             R.color.color_5460FE,
             object : View.OnClickListener{
                 override fun onClick(view: View?) {
-                    // A coverUrl of "1" loads a request id through the view model instead of
+                    // A type of "1" loads a request id through the view model instead of
                     // submitting. Otherwise submitting requires the "shop:tuan:edit" permission.
-                    if ("1" == coverUrl) {
+                    if ("1" == type) {
                         viewModel.loadTuanRequestId()
                     } else {
                         if (DataOptions.hasPermission("shop:tuan:edit")) {
@@ -705,11 +705,11 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
 
         findViewById<Switch>(R.id.switch_button).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                // The contact-phone flag is kept as the string "1" or "0", not a Boolean.
+                // The tuanStatus flag is kept as the string "1" or "0", not a Boolean.
                 if (isChecked) {
-                    contactPhone = "1"
+                    tuanStatus = "1"
                 } else {
-                    contactPhone = "0"
+                    tuanStatus = "0"
                 }
             }
         })
@@ -771,7 +771,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // -1 is Activity.RESULT_OK, so cancelled or failed returns are ignored. Request codes: 0
-        // is a gallery pick, 1 a camera shot, 2 a finished crop, 3 a crop of shareImageUri and 4
+        // is a gallery pick, 1 a camera shot, 2 a finished crop, 3 a crop of recoverableUri and 4
         // a store selection.
         if (resultCode == -1) {
             if (requestCode == 0) {
@@ -806,20 +806,20 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 }
             }
             if (requestCode == 3) {
-                // The crop of shareImageUri is started with code 1, the same code the camera branch
+                // The crop of recoverableUri is started with code 1, the same code the camera branch
                 // passes.
-                cropImage(shareImageUri!!, 1)
+                cropImage(recoverableUri!!, 1)
             }
             if (requestCode == 4) {
                 // The store picker row is hidden once a selection has been returned.
                 findViewById<LinearLayout>(R.id.use_for_stores_ll).visibility = View.GONE
-                // imagePaths is rebuilt from the returned shopIds each time, so it holds only the
+                // shopIds is rebuilt from the returned rows each time, so it holds only the
                 // latest selection.
-                imagePaths.clear()
+                shopIds.clear()
                 val returnList =
                     intent!!.getParcelableArrayListExtra<UseStorListBean.RowsBean>("returnList")!!
                 returnList.forEach {
-                    imagePaths.add(it.shopId)
+                    shopIds.add(it.shopId)
                 }
                 findViewById<RecyclerView>(R.id.store_rv).layoutManager = LinearLayoutManager(this)
                 findViewById<RecyclerView>(R.id.store_rv).adapter = StoreListAdapter(returnList,
@@ -829,7 +829,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                         override fun onMessage(code: Int, message: String?) {
                             val intent =
                                 Intent(this@ActivityDetailActivity, UseStoreActivity::class.java)
-                            val params = imagePaths
+                            val params = shopIds
                             intent.putExtra("selectedId", params)
                             startActivityForResult(intent, 4)
                         }
@@ -864,23 +864,23 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
         activityDetail = findViewById<FontEditTextView>(R.id.activity_detail_et).text.toString().trim()
         useRules = findViewById<FontEditTextView>(R.id.use_rules_et).text.toString().trim()
         limitBuyCount = findViewById<FontEditTextView>(R.id.limit_buy_count_et).text.toString().trim()
-        // The csxl value is sent only when csxlEnabled is true, otherwise null.
-        val csxlValue: String? =
-            if (csxlEnabled) findViewById<FontEditTextView>(R.id.csxl_et).text.toString() else null
+        // The original sales value is sent only when originalSalesOpened is true, otherwise null.
+        val originalSales: String? =
+            if (originalSalesOpened) findViewById<FontEditTextView>(R.id.csxl_et).text.toString() else null
         if (confirmMetond()) {
-            // When activityType2 is "1", no limit count is sent, matching checkInputs, which skips
+            // When buyLimit is "1", no limit count is sent, matching checkInputs, which skips
             // that check for "1".
-            if (activityType2 == "1") {
+            if (buyLimit == "1") {
                 viewModel.addActivity(
                     requestId.tuanRequestId, activityName, activityType, originalPrice, presentPrice,
-                    serialNumber, categoryId, shareContent, stock, photoPathList, activityDetail, startTime,
-                    endTime, remarkText, address, useRules, imagePaths, activityType2, null, csxlValue, contactPhone
+                    serialNumber, mainCategoryId, subCategoryId, stock, photoPathList, activityDetail, startTime,
+                    endTime, validityTerm, timeLimit, useRules, shopIds, buyLimit, null, originalSales, tuanStatus
                 )
             } else {
                 viewModel.addActivity(
                     requestId.tuanRequestId, activityName, activityType, originalPrice, presentPrice,
-                    serialNumber, categoryId, shareContent, stock, photoPathList, activityDetail, startTime,
-                    endTime, remarkText, address, useRules, imagePaths, activityType2, limitBuyCount, csxlValue, contactPhone
+                    serialNumber, mainCategoryId, subCategoryId, stock, photoPathList, activityDetail, startTime,
+                    endTime, validityTerm, timeLimit, useRules, shopIds, buyLimit, limitBuyCount, originalSales, tuanStatus
                 )
             }
         }
@@ -913,7 +913,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                     R.string.serial_number))
                 return  false
             }
-            TextUtils.isEmpty(categoryId) -> {
+            TextUtils.isEmpty(mainCategoryId) -> {
                 ToastUtils.showToast(resources.getString(R.string.please_choose) + resources.getString(
                     R.string.type))
                 return  false}
@@ -921,8 +921,8 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 ToastUtils.showToast(resources.getString(R.string.please_write) + resources.getString(
                     R.string.stock))
                 return  false}
-            // This reads the view directly, because csxl has no field.
-            csxlEnabled && TextUtils.isEmpty(findViewById<FontEditTextView>(R.id.csxl_et).text.toString()) -> {
+            // This reads the view directly, because originalSales has no field.
+            originalSalesOpened && TextUtils.isEmpty(findViewById<FontEditTextView>(R.id.csxl_et).text.toString()) -> {
                 ToastUtils.showToast(resources.getString(R.string.please_write) + resources.getString(
                     R.string.csxl))
                 return  false}
@@ -942,11 +942,11 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 ToastUtils.showToast(resources.getString(R.string.please_choose) + resources.getString(
                     R.string.end_time))
                 return  false}
-            TextUtils.isEmpty(address) -> {
+            TextUtils.isEmpty(timeLimit) -> {
                 ToastUtils.showToast(resources.getString(R.string.please_choose) + resources.getString(
                     R.string.use_time))
                 return  false}
-            TextUtils.isEmpty(remarkText) -> {
+            TextUtils.isEmpty(validityTerm) -> {
                 ToastUtils.showToast(resources.getString(R.string.please_choose) + resources.getString(
                     R.string.term_of_validity))
                 return  false}
@@ -954,15 +954,15 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 ToastUtils.showToast(resources.getString(R.string.please_write) + resources.getString(
                     R.string.use_rules))
                 return  false}
-            imagePaths.size == 0 -> {
+            shopIds.size == 0 -> {
                 ToastUtils.showToast(resources.getString(R.string.please_choose) + resources.getString(
                     R.string.can_user_store))
                 return  false}
-            TextUtils.isEmpty(activityType2) -> {
+            TextUtils.isEmpty(buyLimit) -> {
                 ToastUtils.showToast(resources.getString(R.string.please_choose) + resources.getString(
                     R.string.limit_buy_style))
                 return  false}
-            (activityType2 != "1") && TextUtils.isEmpty(limitBuyCount) -> {
+            (buyLimit != "1") && TextUtils.isEmpty(limitBuyCount) -> {
                 ToastUtils.showToast(resources.getString(R.string.please_write) + resources.getString(
                     R.string.limit_buy_count))
                 return  false}
@@ -1023,31 +1023,31 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
         useRules = findViewById<FontEditTextView>(R.id.use_rules_et).text.toString().trim()
         limitBuyCount =
             findViewById<FontEditTextView>(R.id.limit_buy_count_et).text.toString().trim()
-        // csxl stays null unless csxlEnabled is set. Unlike the other fields it is not trimmed.
-        var csxl: String? = null
-        if (csxlEnabled)
-            csxl = findViewById<FontEditTextView>(R.id.csxl_et).text.toString()
+        // originalSales stays null unless originalSalesOpened is set. Unlike the other fields it is not trimmed.
+        var originalSales: String? = null
+        if (originalSalesOpened)
+            originalSales = findViewById<FontEditTextView>(R.id.csxl_et).text.toString()
 
         // All fields are read from the views before checkInputs, so validation sees the current
         // text and not values from an earlier submit.
         if (checkInputs()) {
 
-            // When activityType2 is "1", null is sent in place of limitBuyCount, so any typed
+            // When buyLimit is "1", null is sent in place of limitBuyCount, so any typed
             // purchase limit is ignored for that type.
-            if (activityType2.equals("1")) {
+            if (buyLimit.equals("1")) {
 
                 // Requires the "tuanId" extra. The !! throws if the screen was started without it.
                 viewModel.editActivity(intent.getStringExtra("tuanId")!!, activityName,
-                    activityType, originalPrice, presentPrice, serialNumber, categoryId,
-                    shareContent, stock, photoPathList, activityDetail, startTime,
-                    endTime, remarkText, address, useRules, imagePaths, activityType2,
-                    null, csxl, contactPhone)
+                    activityType, originalPrice, presentPrice, serialNumber, mainCategoryId,
+                    subCategoryId, stock, photoPathList, activityDetail, startTime,
+                    endTime, validityTerm, timeLimit, useRules, shopIds, buyLimit,
+                    null, originalSales, tuanStatus)
             } else {
                 viewModel.editActivity(intent.getStringExtra("tuanId")!!, activityName,
-                    activityType, originalPrice, presentPrice, serialNumber, categoryId,
-                    shareContent, stock, photoPathList, activityDetail, startTime,
-                    endTime, remarkText, address, useRules, imagePaths, activityType2,
-                    limitBuyCount, csxl, contactPhone)
+                    activityType, originalPrice, presentPrice, serialNumber, mainCategoryId,
+                    subCategoryId, stock, photoPathList, activityDetail, startTime,
+                    endTime, validityTerm, timeLimit, useRules, shopIds, buyLimit,
+                    limitBuyCount, originalSales, tuanStatus)
             }
         }
     }
@@ -1161,9 +1161,9 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 serialNumber = bean.tuanSerial
                 resetTextColors(null, findViewById<FontEditTextView>(R.id.serial_number_et))
                 findViewById<FontTextView>(R.id.type_tv).setText(bean.mainCategoryName + "    " + bean.subCategoryName)
-                // categoryId and shareContent hold the main and sub category IDs, not display text.
-                categoryId = bean.mainCategoryId
-                shareContent = bean.subCategoryId
+                // mainCategoryId and subCategoryId hold the main and sub category IDs, not display text.
+                mainCategoryId = bean.mainCategoryId
+                subCategoryId = bean.subCategoryId
                 resetTextColors(findViewById<FontTextView>(R.id.type_tv), null)
                 findViewById<FontEditTextView>(R.id.stock_et).setText(bean.store)
                 stock = bean.store
@@ -1182,20 +1182,20 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 findViewById<FontTextView>(R.id.range_tv).setText(findViewById<FontEditTextView>(R.id.activity_detail_et).getText().toString().length.toString() + "/1000")
                 startTime = bean.tuanStartTimes
                 endTime = bean.tuanEndTimes
-                remarkText = bean.expireDates
+                validityTerm = bean.expireDates
                 findViewById<FontTextView>(R.id.start_time_tv).setText(DateUtils.formatFullTimestamp(startTime))
                 resetTextColors(findViewById<FontTextView>(R.id.start_time_tv), null)
                 findViewById<FontTextView>(R.id.end_time_tv).setText(DateUtils.formatFullTimestamp(endTime))
                 resetTextColors(findViewById<FontTextView>(R.id.end_time_tv), null)
-                findViewById<FontTextView>(R.id.term_of_validity_tv).setText(DateUtils.formatFullTimestamp(remarkText))
+                findViewById<FontTextView>(R.id.term_of_validity_tv).setText(DateUtils.formatFullTimestamp(validityTerm))
                 resetTextColors(findViewById<FontTextView>(R.id.term_of_validity_tv), null)
-                // address holds the use-time limit id; the matching card of
+                // timeLimit holds the use-time limit id; the matching card of
                 // DataOptions.getWeekendCardBeans() (the use-time picker's list) supplies the label,
                 // and no label is set if none matches.
-                address = bean.timeLimit
+                timeLimit = bean.timeLimit
                 for (cardBeanBase in DataOptions.getWeekendCardBeans()) {
                     val cardBean = cardBeanBase
-                    if (cardBean.id.toString().equals(address)) {
+                    if (cardBean.id.toString().equals(timeLimit)) {
                         findViewById<FontTextView>(R.id.use_time_tv).setText(cardBean.content)
                         resetTextColors(findViewById<FontTextView>(R.id.use_time_tv), null)
                     }
@@ -1205,10 +1205,10 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 findViewById<FontEditTextView>(R.id.use_rules_et).setText(useRules)
                 resetTextColors(null, findViewById<FontEditTextView>(R.id.use_rules_et))
                 findViewById<FontTextView>(R.id.range2_tv).setText(findViewById<FontEditTextView>(R.id.use_rules_et).getText().toString().length.toString() + "/1000")
-                // imagePaths collects shop IDs in shopList order; tapping a store row reopens the
+                // shopIds collects shop IDs in shopList order; tapping a store row reopens the
                 // store picker with these ids.
                 for (i in bean.shopList.indices) {
-                    imagePaths.add(bean.shopList.get(i).shopId)
+                    shopIds.add(bean.shopList.get(i).shopId)
                 }
                 run {
                     findViewById<RecyclerView>(R.id.store_rv).setLayoutManager(LinearLayoutManager(this@ActivityDetailActivity))
@@ -1218,24 +1218,24 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                     findViewById<RecyclerView>(R.id.store_rv).setAdapter(StoreListAdapter(bean.shopList as ArrayList<UseStorListBean.RowsBean>, ActivityDetailMessageCallback(
                             this@ActivityDetailActivity)))
                 }
-                contactPhone = bean.tuanStatus
-                if (contactPhone.equals("1")) {
+                tuanStatus = bean.tuanStatus
+                if (tuanStatus.equals("1")) {
                     findViewById<Switch>(R.id.switch_button).setChecked(true)
                 } else {
                     findViewById<Switch>(R.id.switch_button).setChecked(false)
                 }
 
-                activityType2 = bean.buyLimit
+                buyLimit = bean.buyLimit
                 for (cardBeanBase in DataOptions.getLimitBuyCards()) {
                     val cardBean = cardBeanBase
-                    if (cardBean.id.toString().equals(activityType2)) {
+                    if (cardBean.id.toString().equals(buyLimit)) {
                         findViewById<FontTextView>(R.id.limit_but_style_tv).setText(cardBean.content)
                         resetTextColors(findViewById<FontTextView>(R.id.limit_but_style_tv), null)
                     }
                 }
                 // Buy-limit type "1" has no count row. For other types the field is cleared here
                 // and then refilled with bean.buyCount below.
-                if (activityType2.equals("1")) {
+                if (buyLimit.equals("1")) {
                     findViewById<LinearLayout>(R.id.limit_count_ll).visibility = View.GONE
                 } else {
                     findViewById<FontEditTextView>(R.id.limit_buy_count_et).setText("")
@@ -1246,7 +1246,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 resetTextColors(null, findViewById<FontEditTextView>(R.id.limit_buy_count_et))
                 // Original sales are only filled in edit mode (type "0") and only when the feature
                 // flag is on.
-                if (getIntent().getStringExtra("type").equals("0") && csxlEnabled) {
+                if (getIntent().getStringExtra("type").equals("0") && originalSalesOpened) {
                     findViewById<FontEditTextView>(R.id.csxl_et).setText(bean.originalSales)
                 }
                 // pinStarted "0" hides the group-size row; otherwise pinScaleCount is shown in the
@@ -1385,9 +1385,9 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
             override fun onChanged(it:String ) {
                 // Posted before either branch so the activity list refreshes in both modes.
                 EventBusUtils.postEvent(Event<Any>("refresh_activitylist"))
-                // In add mode (coverUrl "1") the returned string is passed on as the id for
+                // In add mode (type "1") the returned string is passed on as the id for
                 // the group-size editor; in edit mode the page just confirms and closes.
-                if (coverUrl.equals("1")) {
+                if (type.equals("1")) {
                     PopupDialogs().showSetTuanTip(this@ActivityDetailActivity,
                             ActivityDetailResultCallback(this@ActivityDetailActivity, it))
                 } else {
@@ -1404,8 +1404,8 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 // The intent "type" decides the mode here: "1" is a new activity, anything else
                 // loads an existing one by "tuanId". Both extras are asserted non-null, so a
                 // missing extra throws.
-                coverUrl = getIntent().getStringExtra("type")!!
-                if (coverUrl.equals("1")) {
+                type = getIntent().getStringExtra("type")!!
+                if (type.equals("1")) {
                     setCenterTextDefault(getResources().getString(R.string.add_new_activity))
                     findViewById<LinearLayout>(R.id.isopenll).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.ptgm_ll1).visibility = View.GONE
@@ -1434,8 +1434,8 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
 
         viewModel.getOriginalSalesOpened().observe(this, object : Observer<Boolean> {
             override fun onChanged(it:Boolean ) {
-                csxlEnabled = it
-                if (csxlEnabled) {
+                originalSalesOpened = it
+                if (originalSalesOpened) {
                     findViewById<LinearLayout>(R.id.csxl_ll).setVisibility(View.VISIBLE)
                     // A new activity (type "1") starts its original sales at "0".
                     if (getIntent().getStringExtra("type").equals("1")) {
@@ -1446,7 +1446,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 }
                 // Loading runs as a chain: original-sales flag, then photo base URL, then (in edit
                 // mode) the activity detail. Moving this call would let the detail arrive before
-                // imageUrl and csxlEnabled are set.
+                // imageUrl and originalSalesOpened are set.
                 viewModel.loadPhotoUrl()
             }
 

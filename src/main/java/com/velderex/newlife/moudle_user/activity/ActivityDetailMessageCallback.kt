@@ -12,7 +12,7 @@ internal class ActivityDetailMessageCallback(
      */
     override fun onMessage(position: Int, value: String?) {
         val intent = Intent(activity, UseStoreActivity::class.java)
-        intent.putExtra("selectedId", activity.imagePaths)
+        intent.putExtra("selectedId", activity.shopIds)
         activity.startActivityForResult(intent, 4)
     }
 }

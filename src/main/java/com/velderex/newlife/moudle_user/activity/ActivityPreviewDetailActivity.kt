@@ -29,7 +29,7 @@ import app.store.StoreListAdapter
 import keyboard.MessageCallback
 
 class ActivityPreviewDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>() {
-    var csxlVisible: Boolean = false
+    var originalSalesVisible: Boolean = false
     lateinit var mAdapter: PhotoAdapter
     var imageList: MutableList<String> = mutableListOf()
     private var headerTitle: String = ""
@@ -80,10 +80,10 @@ class ActivityPreviewDetailActivity : KtBaseActionBarActivity<ActivityDetailView
     override fun initData() {
 
         // This starts a chain: sales status, then photo URL, then detail. Each stage triggers the
-        // next load, so csxlVisible and coverImage are both set before the detail observer runs.
+        // next load, so originalSalesVisible and coverImage are both set before the detail observer runs.
         viewModel.getOriginalSalesOpened().observe(this, Observer { t ->
-            csxlVisible = t
-            if (csxlVisible){
+            originalSalesVisible = t
+            if (originalSalesVisible){
                 findViewById<LinearLayout>(R.id.csxl_ll).visibility = View.VISIBLE
             }else{
                 findViewById<LinearLayout>(R.id.csxl_ll).visibility = View.GONE
@@ -238,7 +238,7 @@ class ActivityPreviewDetailActivity : KtBaseActionBarActivity<ActivityDetailView
             // Original sales are filled only when the launching "type" extra is "0" and the sales
             // row was made visible at 80.
             if (intent.getStringExtra("type").equals("0")) {
-                if (csxlVisible) {findViewById<FontEditTextView>(R.id.csxl_et).setText(t.originalSales)}
+                if (originalSalesVisible) {findViewById<FontEditTextView>(R.id.csxl_et).setText(t.originalSales)}
 
             }
 

@@ -25,7 +25,7 @@ internal class LimitStyleListener(
             null
         )
         // The chosen card's id, not its position, is stored as the buy-limit type.
-        activity.activityType2 = cards[options1].getId().toString()
+        activity.buyLimit = cards[options1].getId().toString()
         // Id 1 hides the limit-count row. Any other id shows it and clears the count field, so a
         // stale value is not kept.
         if (cards[options1].getId() == 1) {

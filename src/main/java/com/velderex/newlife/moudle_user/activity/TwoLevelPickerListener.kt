@@ -26,8 +26,8 @@ internal class TwoLevelPickerListener(
         activity.findViewById<FontTextView>(R.id.type_tv).setText(
             firstLevel[options1].getContent() + "    " + secondLevel[options1][option2].getContent()
         )
-        activity.categoryId = firstLevel[options1].getId().toString()
-        activity.shareContent = secondLevel[options1][option2].getId().toString()
+        activity.mainCategoryId = firstLevel[options1].getId().toString()
+        activity.subCategoryId = secondLevel[options1][option2].getId().toString()
         activity.resetTextColors(
             activity.findViewById<FontTextView>(R.id.type_tv),
             null

@@ -22,8 +22,8 @@ internal class UseTimePickerListener(
             activity.findViewById<FontTextView>(R.id.use_time_tv),
             null
         )
-        // Only the card's id, as a string, is stored in address; the label goes to the view
+        // Only the card's id, as a string, is stored in timeLimit; the label goes to the view
         // above.
-        activity.address = cards[options1].getId().toString()
+        activity.timeLimit = cards[options1].getId().toString()
     }
 }

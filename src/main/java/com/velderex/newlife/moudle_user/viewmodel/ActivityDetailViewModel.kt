@@ -55,11 +55,11 @@ class ActivityDetailViewModel : BaseViewModel() {
         warmPrompt: String,
         shopIdList: List<String>,
         buyLimit: String,
-        extraField1: String?,
-        extraField2: String?,
+        buyCount: String?,
+        originalSales: String?,
         tuanStatus: String
     ) {
-        // Arguments keep their declared order. extraField1 and extraField2 may be null and go
+        // Arguments keep their declared order. buyCount and originalSales may be null and go
         // through unchanged.
         UserNetRepository.addNewActivity(
             tuanRequestId,
@@ -80,8 +80,8 @@ class ActivityDetailViewModel : BaseViewModel() {
             warmPrompt,
             shopIdList,
             buyLimit,
-            extraField1,
-            extraField2,
+            buyCount,
+            originalSales,
             tuanStatus,
             object : NetWorkCallback<RequestBean<String>>() {
                 override fun onSuccess(t: RequestBean<String>) {
@@ -118,8 +118,8 @@ class ActivityDetailViewModel : BaseViewModel() {
         warmPrompt: String,
         shopIdList: List<String>,
         buyLimit: String,
-        extraField1: String?,
-        extraField2: String?,
+        buyCount: String?,
+        originalSales: String?,
         tuanStatus: String
     ) {
         // Unlike addActivity, the record is identified by tuanId, and the response body type is
@@ -143,8 +143,8 @@ class ActivityDetailViewModel : BaseViewModel() {
             warmPrompt,
             shopIdList,
             buyLimit,
-            extraField1,
-            extraField2,
+            buyCount,
+            originalSales,
             tuanStatus,
             object : NetWorkCallback<RequestBean<*>>() {
                 override fun onSuccess(t: RequestBean<*>) {
