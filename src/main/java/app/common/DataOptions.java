@@ -31,36 +31,36 @@ public class DataOptions {
     public static List<CardBean> getCardBeans() {
         List<CardBean> cardBeans = new ArrayList<>();
         // List order is display order. The ids 1 and 0 go with their labels, not their positions.
-        cardBeans.add(new CardBean(1, BaseApplication.e().getString(R.string.home_group_buy)));
-        cardBeans.add(new CardBean(0, BaseApplication.e().getString(R.string.home_coupon)));
+        cardBeans.add(new CardBean(1, BaseApplication.getInstance().getString(R.string.home_group_buy)));
+        cardBeans.add(new CardBean(0, BaseApplication.getInstance().getString(R.string.home_coupon)));
         return cardBeans;
     }
 
     public static List<ShopNameBean> getWorkDataTypes() {
         List<ShopNameBean> typeBeans = new ArrayList<>();
-        typeBeans.add(new ShopNameBean("0", BaseApplication.e().getString(R.string.work_data)));
+        typeBeans.add(new ShopNameBean("0", BaseApplication.getInstance().getString(R.string.work_data)));
         // The shop data option is added only with business:data:all. The work data option "0" is
         // always present.
         if (hasPermission("business:data:all")) {
-            typeBeans.add(new ShopNameBean("1", BaseApplication.e().getString(R.string.shop_data)));
+            typeBeans.add(new ShopNameBean("1", BaseApplication.getInstance().getString(R.string.shop_data)));
         }
         return typeBeans;
     }
 
     public static List<CardBean> getWeekendCardBeans() {
         List<CardBean> cardBeans = new ArrayList<>();
-        cardBeans.add(new CardBean(0, BaseApplication.e().getString(R.string.weekend_fdj_use)));
-        cardBeans.add(new CardBean(1, BaseApplication.e().getString(R.string.weekend_no_use)));
-        cardBeans.add(new CardBean(2, BaseApplication.e().getString(R.string.fdj_no_use)));
-        cardBeans.add(new CardBean(3, BaseApplication.e().getString(R.string.weekend_fdj_no_use)));
+        cardBeans.add(new CardBean(0, BaseApplication.getInstance().getString(R.string.weekend_fdj_use)));
+        cardBeans.add(new CardBean(1, BaseApplication.getInstance().getString(R.string.weekend_no_use)));
+        cardBeans.add(new CardBean(2, BaseApplication.getInstance().getString(R.string.fdj_no_use)));
+        cardBeans.add(new CardBean(3, BaseApplication.getInstance().getString(R.string.weekend_fdj_no_use)));
         return cardBeans;
     }
 
     public static List<CardBean> getLimitBuyCards() {
         List<CardBean> cardBeans = new ArrayList<>();
-        cardBeans.add(new CardBean(1, BaseApplication.e().getString(R.string.no_limit_buy)));
-        cardBeans.add(new CardBean(2, BaseApplication.e().getString(R.string.limit_buy_max)));
-        cardBeans.add(new CardBean(3, BaseApplication.e().getString(R.string.limit_buy_day_max)));
+        cardBeans.add(new CardBean(1, BaseApplication.getInstance().getString(R.string.no_limit_buy)));
+        cardBeans.add(new CardBean(2, BaseApplication.getInstance().getString(R.string.limit_buy_max)));
+        cardBeans.add(new CardBean(3, BaseApplication.getInstance().getString(R.string.limit_buy_day_max)));
         return cardBeans;
     }
 
@@ -80,36 +80,36 @@ public class DataOptions {
         // The all-revenue tab needs index:income:all. The shop tab is always added, so the list is
         // never empty.
         if (hasPermission("index:income:all")) {
-            tabTitles.add(new HorizontalTabTitle(0, BaseApplication.e().getString(R.string.home_all_revenue)));
+            tabTitles.add(new HorizontalTabTitle(0, BaseApplication.getInstance().getString(R.string.home_all_revenue)));
         }
-        tabTitles.add(new HorizontalTabTitle(1, BaseApplication.e().getString(R.string.home_shop_revenue)));
+        tabTitles.add(new HorizontalTabTitle(1, BaseApplication.getInstance().getString(R.string.home_shop_revenue)));
         return tabTitles;
     }
 
     public static List<ShopNameBean> getOrderStatusOptions() {
         List<ShopNameBean> options = new ArrayList<>();
-        options.add(new ShopNameBean("0", BaseApplication.e().getString(R.string.all_text)));
-        options.add(new ShopNameBean("1", BaseApplication.e().getString(R.string.home_group_buy)));
-        options.add(new ShopNameBean("2", BaseApplication.e().getString(R.string.home_coupon)));
-        options.add(new ShopNameBean("3", BaseApplication.e().getString(R.string.home_pay2)));
-        options.add(new ShopNameBean("4", BaseApplication.e().getString(R.string.refound)));
+        options.add(new ShopNameBean("0", BaseApplication.getInstance().getString(R.string.all_text)));
+        options.add(new ShopNameBean("1", BaseApplication.getInstance().getString(R.string.home_group_buy)));
+        options.add(new ShopNameBean("2", BaseApplication.getInstance().getString(R.string.home_coupon)));
+        options.add(new ShopNameBean("3", BaseApplication.getInstance().getString(R.string.home_pay2)));
+        options.add(new ShopNameBean("4", BaseApplication.getInstance().getString(R.string.refound)));
         return options;
     }
 
     public static List<ShopNameBean> getGroupBuyOrderOptions() {
         List<ShopNameBean> options = new ArrayList<>();
-        options.add(new ShopNameBean("0", BaseApplication.e().getString(R.string.ds_group_buy_order)));
-        options.add(new ShopNameBean("1", BaseApplication.e().getString(R.string.group_buy_order)));
+        options.add(new ShopNameBean("0", BaseApplication.getInstance().getString(R.string.ds_group_buy_order)));
+        options.add(new ShopNameBean("1", BaseApplication.getInstance().getString(R.string.group_buy_order)));
         return options;
     }
 
     public static List<ShopNameBean> getPayChannelOptions() {
         List<ShopNameBean> options = new ArrayList<>();
-        options.add(new ShopNameBean("0", BaseApplication.e().getString(R.string.all_text)));
-        options.add(new ShopNameBean("1", BaseApplication.e().getString(R.string.home_group_buy)));
+        options.add(new ShopNameBean("0", BaseApplication.getInstance().getString(R.string.all_text)));
+        options.add(new ShopNameBean("1", BaseApplication.getInstance().getString(R.string.home_group_buy)));
         // Ids stay paired with their labels: "3" is listed before "2".
-        options.add(new ShopNameBean("3", BaseApplication.e().getString(R.string.net_store3)));
-        options.add(new ShopNameBean("2", BaseApplication.e().getString(R.string.home_pay2)));
+        options.add(new ShopNameBean("3", BaseApplication.getInstance().getString(R.string.net_store3)));
+        options.add(new ShopNameBean("2", BaseApplication.getInstance().getString(R.string.home_pay2)));
 
         return options;
     }

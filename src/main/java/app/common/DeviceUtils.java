@@ -8,7 +8,7 @@ import android.provider.Settings;
 import com.velderex.newlife.common.base.app.BaseApplication;
 
 /**
- * Static helpers that read from the application returned by BaseApplication.e().
+ * Static helpers that read from the application returned by BaseApplication.getInstance().
  */
 public class DeviceUtils {
     /**
@@ -16,7 +16,7 @@ public class DeviceUtils {
      */
     public static String getAndroidId(){
         // Settings returns null when the value is absent, so callers should allow for null.
-        String androidId= Settings.System.getString(BaseApplication.e().getApplicationContext().getContentResolver(), Settings.System.ANDROID_ID);
+        String androidId= Settings.System.getString(BaseApplication.getInstance().getApplicationContext().getContentResolver(), Settings.System.ANDROID_ID);
         return androidId;
     }
     /**
@@ -24,7 +24,7 @@ public class DeviceUtils {
      * @return 应用版本名，获取失败时为空字符串
      */
     public static String getVersionName() {
-        PackageManager packageManager=BaseApplication.e().getPackageManager();
+        PackageManager packageManager=BaseApplication.getInstance().getPackageManager();
         PackageInfo packageInfo;
         String pkName=getPackageName();
         String versionName="";
@@ -38,14 +38,14 @@ public class DeviceUtils {
         return versionName;
     }
     /**
-     * A single timestamp shared by every caller of isFastClick.
+     * A single timestamp shared by every caller of isClickAllowed.
      */
     private static long lastClickTime;
     /**
      * Returns true when the click is allowed and false within 500 ms of the last allowed one.
      * Accepted at 1000, a click at 1300 gives false and keeps 1000; a click at 1500 gives true.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
         // A gap of 0 or less, from the same millisecond or a clock set back, counts as allowed.
@@ -56,7 +56,7 @@ public class DeviceUtils {
         return true;
     }
     public static String getPackageName(){
-        return BaseApplication.e().getPackageName();
+        return BaseApplication.getInstance().getPackageName();
     }
     //获取手机型号的方法
     public static  String getDeviceModel(){

@@ -11,6 +11,6 @@ public class ExternalStorage {
      * unavailable.
      */
     public static File getExternalDir(String path) {
-        return BaseApplication.e().getExternalFilesDir(path);
+        return BaseApplication.getInstance().getExternalFilesDir(path);
     }
 }

@@ -174,9 +174,9 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
             setPwdFilled(it)
         }
         tv_change_language.setOnClickListener {
-            // The language dialog opens only when DeviceUtils.isFastClick() returns true; choosing
+            // The language dialog opens only when DeviceUtils.isClickAllowed() returns true; choosing
             // option 0 routes to the splash screen.
-            if (DeviceUtils.isFastClick()) {
+            if (DeviceUtils.isClickAllowed()) {
                 PopupDialogs().showChangeLanguageDialog(this) { i, _ ->
                     if (i == 0) {
                         Router.toSplash()

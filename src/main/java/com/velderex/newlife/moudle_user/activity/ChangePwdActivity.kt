@@ -38,7 +38,7 @@ class ChangePwdActivity : KtBaseActionBarActivity<ChangePwdVM>() {
             resources.getString(R.string.finish_text),
             R.color.color_5460FE
         ) { v ->
-            if (!DeviceUtils.isFastClick()) return@setRightTextAndAction
+            if (!DeviceUtils.isClickAllowed()) return@setRightTextAndAction
 
             currentFocus?.let { KeyboardUtils.hideKeyboard(it) }
 

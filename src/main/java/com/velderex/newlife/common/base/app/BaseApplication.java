@@ -37,10 +37,6 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public static BaseApplication e() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -73,10 +69,6 @@ public class BaseApplication extends Application {
 
     /** Third-party SDKs that wait for the user's consent start here; this build has none. */
     public void initSdk() {
-    }
-
-    public ActivityStack getActivityManager() {
-        return activityStack;
     }
 
     public ActivityStack getActivityStack() {

@@ -43,7 +43,7 @@ public abstract class BaseActivity extends FragmentActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // Removed again in onDestroy, so the activity stays tracked until it is destroyed.
-        BaseApplication.getInstance().getActivityManager().addActivity(this);
+        BaseApplication.getInstance().getActivityStack().addActivity(this);
 
         // A custom layout is the whole content and must hold its own views. Otherwise it is
         // inserted into fl_content of activity_base, below the shared action bar.
@@ -159,7 +159,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (isEventBusEnabled()) {
             EventBusUtils.unregister(this);
         }
-        BaseApplication.getInstance().getActivityManager().removeActivity(this);
+        BaseApplication.getInstance().getActivityStack().removeActivity(this);
     }
 
     protected boolean isEventBusEnabled() {

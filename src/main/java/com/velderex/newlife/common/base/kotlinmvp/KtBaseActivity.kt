@@ -86,7 +86,7 @@ abstract class KtBaseActivity : FragmentActivity() {
         }
         initRefreshTexts()
 
-        BaseApplication.getInstance().getActivityManager().addActivity(this)
+        BaseApplication.getInstance().getActivityStack().addActivity(this)
 
         initExtra()
 
@@ -208,7 +208,7 @@ abstract class KtBaseActivity : FragmentActivity() {
             EventBusUtils.unregister(this)
         }
 
-        BaseApplication.getInstance().getActivityManager().removeActivity(this)
+        BaseApplication.getInstance().getActivityStack().removeActivity(this)
     }
 
     protected fun getStatusHeight(): Int {
@@ -280,7 +280,7 @@ abstract class KtBaseActivity : FragmentActivity() {
         // getContext returns null until this line has run.
         context = this
         this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        BaseApplication.getInstance().getActivityManager().addActivity(this)
+        BaseApplication.getInstance().getActivityStack().addActivity(this)
         // A custom layout replaces the base one, so the action bar and its line exist only if that
         // layout provides them.
         if (isCustomLayout()) {

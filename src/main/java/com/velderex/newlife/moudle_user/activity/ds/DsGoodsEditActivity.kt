@@ -196,7 +196,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         }
 
         findViewById<FrameLayout>(R.id.camera_ll).setOnClickListener {
-            if (DeviceUtils.isFastClick()){
+            if (DeviceUtils.isClickAllowed()){
                 PermissionRequester.requestPermissions({
                     // Set before the popup opens so the uploaded result replaces the main image
                     // rather than a list entry.
@@ -230,7 +230,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         }
 
         findViewById<ImageView>(R.id.dgg_iv).setOnClickListener {
-            if (DeviceUtils.isFastClick()){
+            if (DeviceUtils.isClickAllowed()){
                 // In edit mode, moving from single to multi-spec goes through showSizeTuanTip and
                 // only result code 1 applies it. In create mode it switches at once.
                 if (type == "0"){
@@ -312,7 +312,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         }
                 setRightTextAndAction(resources.getString(R.string.finish), R.color.color_5460FE, object : View.OnClickListener{
                     override fun onClick(v: View?) {
-                        if (DeviceUtils.isFastClick()){
+                        if (DeviceUtils.isClickAllowed()){
                             submit()
                         }
                     }
@@ -332,7 +332,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         // base URL arrives.
         publicityPhotoAdapter = PhotoAdapter(imgBaseUrl,publicityImgs) { position, type ->
             if (type == "0"){
-                if (DeviceUtils.isFastClick()){
+                if (DeviceUtils.isClickAllowed()){
                     PermissionRequester.requestPermissions(
                         CameraPermissionAction(this@DsGoodsEditActivity),
                         PermissionDeniedAction(this@DsGoodsEditActivity))
@@ -354,7 +354,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
 
         introductionPhotoAdapter = PhotoAdapter(imgBaseUrl,introductionImgs) { position, type ->
             if (type == "0"){
-                if (DeviceUtils.isFastClick()){
+                if (DeviceUtils.isClickAllowed()){
                     PermissionRequester.requestPermissions(
                         GalleryPermissionAction(this@DsGoodsEditActivity),
                         GalleryPermissionDeniedAction(this@DsGoodsEditActivity))

@@ -170,7 +170,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
         findViewById<ImageView>(R.id.edit_pen).setOnClickListener {
             kotlin.run {
                 if (t.specType.equals("0")) {
-            if (!DeviceUtils.isFastClick()) return@run
+            if (!DeviceUtils.isClickAllowed()) return@run
             // The current stock goes to the dialog as text. The chosen style maps to "0" or "1":
             // "0" only for style "0", anything else gives "1".
             PopupDialogs().showAddReduceStock(this, object : ResultCallback {
