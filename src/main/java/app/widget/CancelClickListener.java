@@ -11,10 +11,10 @@ class CancelClickListener implements View.OnClickListener {
 	final ConfirmDialogBinder binder;
 
 
-	CancelClickListener(ConfirmDialogBinder paramConfirmDialogBinder,
-			Dialog paramDialog) {
-		this.binder = paramConfirmDialogBinder;
-		this.dialog = paramDialog;
+	CancelClickListener(ConfirmDialogBinder binder,
+			Dialog dialog) {
+		this.binder = binder;
+		this.dialog = dialog;
 	}
 
 	@Override

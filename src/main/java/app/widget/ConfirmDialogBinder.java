@@ -22,8 +22,8 @@ class ConfirmDialogBinder implements DialogBuilder.DialogBinder {
 	@Override
 	public void bind(final Dialog dialog, View view, int p) {
 
-		// The view with id tv must be a FontTextView, or this cast throws.
-		FontTextView tv = (FontTextView)view.findViewById(R.id.tv);
+		// The view with id tv must be a FontTextView, or this line throws.
+		FontTextView tv = view.findViewById(R.id.tv);
 		if( type == 0){
 			tv.setText(context.getResources().getString(R.string.sure_sj_text));
 		}else{
@@ -33,11 +33,11 @@ class ConfirmDialogBinder implements DialogBuilder.DialogBinder {
 		view.findViewById(R.id.sure).setOnClickListener(new SureClickListener(this,dialog));
 	}
 	
-	ConfirmDialogBinder(PopupDialogs paramPopupDialogs, int paramInt, Context paramContext, ResultCallback paramResultCallback)
+	ConfirmDialogBinder(PopupDialogs popupDialogs, int type, Context context, ResultCallback callback)
 	  {
-	    this.popupDialogs = paramPopupDialogs;
-	    this.type = paramInt;
-	    this.context = paramContext;
-	    this.callback = paramResultCallback;
+	    this.popupDialogs = popupDialogs;
+	    this.type = type;
+	    this.context = context;
+	    this.callback = callback;
 	  }
 }

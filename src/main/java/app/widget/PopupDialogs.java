@@ -164,7 +164,7 @@ public class PopupDialogs{
         DialogBuilder.create().setLayoutId(R.layout.pop_change_language).setCancelable(true)
                 .setStyle(com.velderex.newlife.moudle_user.R.style.BottomDialog).setDimAmount(0.6f).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setBinder((final Dialog dialog, View view, int p) -> {
-                    ((FontTextView)view.findViewById(R.id.tv_change_chinese)).setOnClickListener(v -> {
+                    view.findViewById(R.id.tv_change_chinese).setOnClickListener(v -> {
                         // Already Chinese: no locale change and no callback, just dismiss.
                         if (!LocaleUtils.isChinese()) {
                             LogUtil.logError("dev", "切换中文");
@@ -175,7 +175,7 @@ public class PopupDialogs{
                         }
                         dialog.dismiss();
                     });
-                    ((FontTextView)view.findViewById(R.id.tv_change_lo)).setOnClickListener(v -> {
+                    view.findViewById(R.id.tv_change_lo).setOnClickListener(v -> {
                         if (!LocaleUtils.isLao()) {
                             LogUtil.logError("dev", "切换老挝文");
                             LocaleUtils.setLocale(context, new Locale("lo"));
@@ -185,7 +185,7 @@ public class PopupDialogs{
                         }
                         dialog.dismiss();
                     });
-                    ((FontTextView)view.findViewById(R.id.tv_change_en)).setOnClickListener(v -> {
+                    view.findViewById(R.id.tv_change_en).setOnClickListener(v -> {
                         // No current-locale check here; English is always reapplied and reported.
                         LogUtil.logError("dev", "切换英文");
                         LocaleUtils.setLocale(context, new Locale("en"));
@@ -194,7 +194,7 @@ public class PopupDialogs{
                         }
                         dialog.dismiss();
                     });
-                    ((FontTextView)view.findViewById(R.id.tv_change_cancel)).setOnClickListener(v -> dialog.dismiss());
+                    view.findViewById(R.id.tv_change_cancel).setOnClickListener(v -> dialog.dismiss());
                 }).build(context).show(Gravity.BOTTOM);
     }
 
@@ -206,7 +206,7 @@ public class PopupDialogs{
         DialogBuilder.create().setLayoutId(R.layout.pop_exit_login).setCancelable(true)
                 .setStyle(com.velderex.newlife.moudle_user.R.style.BottomDialog).setDimAmount(0.6f).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setBinder((final Dialog dialog, View view, int p) -> {
-                    ((FontTextView)view.findViewById(R.id.tv_pop_exit)).setOnClickListener(v -> {
+                    view.findViewById(R.id.tv_pop_exit).setOnClickListener(v -> {
                         if (null != callback){
                             callback.onResult(0,"");
                         }

@@ -21,10 +21,10 @@ class SureClickListener implements View.OnClickListener {
 		}
 	}
 
-	SureClickListener(ConfirmDialogBinder paramConfirmDialogBinder,
-			Dialog paramDialog) {
-		this.binder = paramConfirmDialogBinder;
-		this.dialog = paramDialog;
+	SureClickListener(ConfirmDialogBinder binder,
+			Dialog dialog) {
+		this.binder = binder;
+		this.dialog = dialog;
 	}
 
 }

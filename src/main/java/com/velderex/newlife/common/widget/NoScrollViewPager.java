@@ -30,11 +30,11 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // When noScroll is set, the pager never intercepts, so child views keep their touch
         // events.
         if (noScroll == false) {
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(ev);
         } else {
             return false;
         }
@@ -43,10 +43,10 @@ public class NoScrollViewPager extends ViewPager {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent ev) {
 
         if (noScroll == false) {
-            return super.onTouchEvent(arg0);
+            return super.onTouchEvent(ev);
         } else {
             // Returning false means a swipe started on the pager is not consumed and never turns
             // the page.
@@ -55,8 +55,8 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public void setCurrentItem(int arg0) {
-        super.setCurrentItem(arg0);
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item);
     }
 
     @Override

@@ -11,11 +11,11 @@ class PushTokenCallback :
         Router.toMain()
     }
 
-    override fun onBackFailed(s: String?, s1: String?) {
+    override fun onBackFailed(code: String?, msg: String?) {
        // The failure code must not be null. Only codes containing TOAST show the message; any
        // other failure is silent.
-       if (s!!.contains("TOAST")){
-           ToastUtils.show(s1)
+       if (code!!.contains("TOAST")){
+           ToastUtils.show(msg)
        }
     }
 }

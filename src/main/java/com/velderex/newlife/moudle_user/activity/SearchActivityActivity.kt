@@ -30,24 +30,24 @@ class SearchActivityActivity : KtBaseVMActivity<SearchActivityViewModel>() {
         private set
     lateinit var searchStr:String
     companion object {
-        private fun onBackClick(this2: SearchActivityActivity) {
-            this2.finish()
+        private fun onBackClick(activity: SearchActivityActivity) {
+            activity.finish()
         }
-        private fun onSearchClick(this2: SearchActivityActivity) {
-            val view = this2.currentFocus
+        private fun onSearchClick(activity: SearchActivityActivity) {
+            val view = activity.currentFocus
             if (view != null) {
                 KeyboardUtils.hideKeyboard(view)
             }
             // Set on every tap, even when the trimmed text is empty. Load-more later reuses this
             // value for the next page.
-            this2.searchStr =
-                    this2.findViewById<ClearEditTextView>(R.id.search_et).fontEditTextView.text.toString()
+            activity.searchStr =
+                    activity.findViewById<ClearEditTextView>(R.id.search_et).fontEditTextView.text.toString()
                     .trim()
             // Blank input shows a toast and does not touch the page or the current rows.
-            if (this2.searchStr != "") {
-                this2.search(this2.searchStr)
+            if (activity.searchStr != "") {
+                activity.search(activity.searchStr)
             } else {
-                ToastUtils.show(this2.resources.getString(R.string.search_content_not_null))
+                ToastUtils.show(activity.resources.getString(R.string.search_content_not_null))
             }
         }
     }

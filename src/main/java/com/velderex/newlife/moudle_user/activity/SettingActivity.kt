@@ -30,41 +30,41 @@ class SettingActivity : KtBaseActionBarActivity<BaseViewModel>() {
          * activity.
          */
         fun viewModelOf(activity: SettingActivity): BaseViewModel = activity.viewModel
-        private fun openMerchantAgreement(this2: SettingActivity, view: View) {
+        private fun openMerchantAgreement(activity: SettingActivity, view: View) {
             // The page path depends on locale: a Chinese locale gets the zh path and every other
             // locale gets la.
             UserWebActivity.start(
-                this2, "https://about.shop-platform.example/index.html#/${
+                activity, "https://about.shop-platform.example/index.html#/${
                     if (LocaleUtils.isChinese()) "zh/platform"
                     else "la/platform"
-                }", this2.getString(R.string.merchant_agreement)
+                }", activity.getString(R.string.merchant_agreement)
             )
         }
 
-        private fun showLanguageDialog(this2: SettingActivity, view: View) {
+        private fun showLanguageDialog(activity: SettingActivity, view: View) {
             val popupDialogs = PopupDialogs()
             popupDialogs.showChangeLanguageDialog(
-                this2, object : ResultCallback {
+                activity, object : ResultCallback {
                     override fun onResult(i: Int, o: Any?) {
                         // Only result 0 reloads the shop list, and ShopListCallback then goes on
                         // to the main screen. Any other result does nothing.
                         if (i==0){
-                            UserNetRepository.getShopList(ShopListCallback(this2))
+                            UserNetRepository.getShopList(ShopListCallback(activity))
                         }
                     }
                 })
         }
 
-        private fun onExitLoginClick(this2: SettingActivity, view: View) {
-            PopupDialogs().showExitLoginDialog(this2, ResultCallback { i: Int, o: Any? ->
+        private fun onExitLoginClick(activity: SettingActivity, view: View) {
+            PopupDialogs().showExitLoginDialog(activity, ResultCallback { i: Int, o: Any? ->
                 if (i == 0) {
                     UserNetRepository.removePushToken(object : NetWorkCallback<RequestBean<*>>() {
                         override fun onSuccess(bean: RequestBean<*>?) {
                             Router.logoutToLogin()
                         }
 
-                        override fun onBackFailed(s: String?, s1: String?) {
-                            MerchantErrorHandler.showError(s ?: "", s1 ?: "")
+                        override fun onBackFailed(code: String?, msg: String?) {
+                            MerchantErrorHandler.showError(code ?: "", msg ?: "")
                         }
                     })
                 }
@@ -72,13 +72,13 @@ class SettingActivity : KtBaseActionBarActivity<BaseViewModel>() {
         }
 
         // 连续点击超过 10 次时提示版本信息
-        private fun onVersionClick(this2: SettingActivity, v: View?) {
+        private fun onVersionClick(activity: SettingActivity, v: View?) {
             // The 11th tap shows the version and resets the count, so the next toast comes on the
             // 22nd tap.
-            this2.clickCount = this2.clickCount + 1
-            if (this2.clickCount>10){
+            activity.clickCount = activity.clickCount + 1
+            if (activity.clickCount>10){
                 ToastUtils.show(DeviceUtils.getVersionName())
-                this2.clickCount = 0
+                activity.clickCount = 0
             }
         }
     }
@@ -105,11 +105,11 @@ class SettingActivity : KtBaseActionBarActivity<BaseViewModel>() {
         return R.layout.activity_setting
     }
 
-    private fun openAboutUs(this2: SettingActivity, view: View) {
-        AboutUsActivity.start(this2)
+    private fun openAboutUs(activity: SettingActivity, view: View) {
+        AboutUsActivity.start(activity)
     }
 
-    private fun openChangePassword(this2: SettingActivity, view: View) {
-        Router.startActivity(this2, ChangePwdActivity::class.java)
+    private fun openChangePassword(activity: SettingActivity, view: View) {
+        Router.startActivity(activity, ChangePwdActivity::class.java)
     }
 }

@@ -33,23 +33,23 @@ class SettlementDetailActivity : KtBaseActionBarActivity<SettlementDetailViewMod
     private var popup: ShopPopupWindow? = null
     lateinit var mAdapter: SettlementAdapter
     companion object {
-        private fun onArrowIconClick(this2: SettlementDetailActivity) {
+        private fun onArrowIconClick(activity: SettlementDetailActivity) {
             // Safe to dereference only after initViews, which calls initPopup before any tab click
             // can happen.
-            this2.popup!!.showBelow(this2.findViewById<HorRecycleView>(R.id.hrv_settlement_detail))
+            activity.popup!!.showBelow(activity.findViewById<HorRecycleView>(R.id.hrv_settlement_detail))
         }
 
-        private fun onTabItemClick(this2: SettlementDetailActivity, position: Int) {
-            if (this2.popup != null) {
+        private fun onTabItemClick(activity: SettlementDetailActivity, position: Int) {
+            if (activity.popup != null) {
                 // Keeps the popup selection on the same index as the tapped tab.
-                this2.popup!!.selectPosition(position)
+                activity.popup!!.selectPosition(position)
             }
-            this2.tabIndex = position
-            this2.loadData()
+            activity.tabIndex = position
+            activity.loadData()
         }
 
-        private fun onPopupDismiss(this2: SettlementDetailActivity) {
-            this2.findViewById<HorRecycleView>(R.id.hrv_settlement_detail).setArrowOritation(false)
+        private fun onPopupDismiss(activity: SettlementDetailActivity) {
+            activity.findViewById<HorRecycleView>(R.id.hrv_settlement_detail).setArrowOritation(false)
         }
     }
     override fun initViews() {
