@@ -11,10 +11,10 @@ import android.view.ViewTreeObserver;
 public class KeyboardHeightHelper {
 
     /**
-     * Holds the last visible frame height, not a keyboard height; 0 means none has been recorded
+     * Holds the last visible frame height; 0 means none has been recorded
      * yet.
      */
-    int keyboardHeight;
+    int visibleHeight;
     private View decorView;
     private KeyboardListener listener;
 
@@ -30,28 +30,28 @@ public class KeyboardHeightHelper {
                 int screenHeight = rect.height();
                 System.out.println(screenHeight + "");
                 // The first layout only records the baseline height and reports nothing.
-                if (keyboardHeight == 0) {
-                    //第一次不能获取到键盘高度，因此设置  全局变量 keyboardHeight
-                    keyboardHeight = screenHeight;
+                if (visibleHeight == 0) {
+                    //第一次不能获取到键盘高度，因此设置  全局变量 visibleHeight
+                    visibleHeight = screenHeight;
                 } else {
-                    if (keyboardHeight == screenHeight) {
+                    if (visibleHeight == screenHeight) {
                     } else {
                         // A drop over 200 px, e.g. 1800 to 1000, reports 800 to onKeyboardHidden.
                         // Changes of 200 px or less keep the old baseline.
-                        if (keyboardHeight - screenHeight > 200) {
+                        if (visibleHeight - screenHeight > 200) {
                             //键盘弹出
 
                             if (listener != null) {
-                                listener.onKeyboardHidden(keyboardHeight - screenHeight);
+                                listener.onKeyboardHidden(visibleHeight - screenHeight);
                             }
-                            keyboardHeight = screenHeight;
+                            visibleHeight = screenHeight;
                         } else {
                             //键盘收缩
-                            if (screenHeight - keyboardHeight > 200) {
+                            if (screenHeight - visibleHeight > 200) {
                                 if (listener != null) {
-                                    listener.onKeyboardShown(screenHeight - keyboardHeight);
+                                    listener.onKeyboardShown(screenHeight - visibleHeight);
                                 }
-                                keyboardHeight = screenHeight;
+                                visibleHeight = screenHeight;
                             }
                         }
 

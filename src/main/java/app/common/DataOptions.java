@@ -64,15 +64,15 @@ public class DataOptions {
         return cardBeans;
     }
 
-    public static Pair<Calendar, Calendar> getDateRange(boolean warning) {
-        Calendar calendar = Calendar.getInstance();
+    public static Pair<Calendar, Calendar> getDateRange(boolean includeToday) {
+        Calendar start = Calendar.getInstance();
         // Only year, month and day are set, so the start keeps the current time of day.
-        calendar.set(2021, Calendar.JANUARY, 1);
+        start.set(2021, Calendar.JANUARY, 1);
 
-        Calendar calendar2 = Calendar.getInstance();
-        // The range ends now when warning is true and one day earlier otherwise.
-        calendar2.add(Calendar.DATE, warning ? 0 : -1);
-        return new Pair<>(calendar, calendar2);
+        Calendar end = Calendar.getInstance();
+        // The range ends now when includeToday is true and one day earlier otherwise.
+        end.add(Calendar.DATE, includeToday ? 0 : -1);
+        return new Pair<>(start, end);
     }
 
     public static List<HorizontalTabTitle> getHomeTabTitles() {

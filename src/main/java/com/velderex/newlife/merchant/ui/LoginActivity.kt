@@ -35,7 +35,7 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
     private var endHeight = 0
     private var keyboardShown = false
     private lateinit var anim: ValueAnimator
-    private lateinit var currentText: FontEditTextView
+    private lateinit var currentField: FontEditTextView
     private var usernameFilled = false
     private var pwdFilled = false
     private lateinit var userName: String
@@ -57,9 +57,9 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
                     addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 }
                 ll_login_whole.layoutParams = layoutParams
-                // Focus waits until the animation reaches statusHeight, so the keyboard opens only
+                // Focus waits until the animation reaches screenHeight, so the keyboard opens only
                 // once the layout is at full height.
-                if (value == getStatusHeight() && keyboardShown) {
+                if (value == getScreenHeight() && keyboardShown) {
                     focusUsernameField()
                 }
             }
@@ -67,12 +67,12 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
     }
 
     /**
-     * Shows the keyboard for the field last tapped, then points currentText back to the username
+     * Shows the keyboard for the field last tapped, then points currentField back to the username
      * field for the next call.
      */
     private fun focusUsernameField() {
-        KeyboardUtils.showKeyboard(currentText)
-        currentText = ed_username.fontEditTextView
+        KeyboardUtils.showKeyboard(currentField)
+        currentField = ed_username.fontEditTextView
     }
 
     /**
@@ -118,7 +118,7 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
                 }
             }
             R.id.ed_text -> {
-                currentText = ed_username.fontEditTextView
+                currentField = ed_username.fontEditTextView
                 // If the keyboard flag is already set, focus moves at once; otherwise the layout
                 // animates first and focus follows when it ends.
                 if (keyboardShown) {
@@ -129,9 +129,9 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
                 }
             }
             R.id.ed_pwd -> {
-                currentText = spv_pwd.fontEditTextView
+                currentField = spv_pwd.fontEditTextView
                 if (keyboardShown) {
-                    KeyboardUtils.showKeyboard(currentText)
+                    KeyboardUtils.showKeyboard(currentField)
                 } else {
                     keyboardShown = true
                     toggleLoginLayout()
@@ -207,9 +207,9 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
                     keyboardShown = true
                     if (autoFocusPending.not()) {
                         // 非首次弹出键盘时，当前输入框重置为用户名
-                        currentText = ed_username.fontEditTextView
+                        currentField = ed_username.fontEditTextView
                     }
-                    // From here on, later calls reset currentText to the username field.
+                    // From here on, later calls reset currentField to the username field.
                     autoFocusPending = false
                 }
             }
@@ -218,16 +218,16 @@ class LoginActivity : KtBaseVMActivity<LoginViewModel>(), View.OnClickListener {
 
     /**
      * Reuses the one animator: with keyboardShown set, ll_login_whole shrinks from ll_login's
-     * current height to statusHeight, otherwise it grows back, over 200 ms.
+     * current height to screenHeight, otherwise it grows back, over 200 ms.
      */
     private fun toggleLoginLayout() {
         if (keyboardShown) {
             LogUtil.logError("whr", "显示键盘，需要显示全部UI")
             startHeight = ll_login.height
-            endHeight = getStatusHeight()
+            endHeight = getScreenHeight()
         } else {
             LogUtil.logError("whr", "隐藏键盘，需要显示底部登陆UI")
-            startHeight = getStatusHeight()
+            startHeight = getScreenHeight()
             endHeight = ll_login.height
         }
         anim.setIntValues(startHeight, endHeight)

@@ -770,10 +770,10 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // -1 is Activity.RESULT_OK, so cancelled or failed returns are ignored. Request codes: 0
+        // Cancelled or failed returns are ignored. Request codes: 0
         // is a gallery pick, 1 a camera shot, 2 a finished crop, 3 a crop of recoverableUri and 4
         // a store selection.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 0) {
                 // Throws if the pick returns no intent or no data URI.
                 val uri = intent!!.data
@@ -829,8 +829,7 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                         override fun onMessage(code: Int, message: String?) {
                             val intent =
                                 Intent(this@ActivityDetailActivity, UseStoreActivity::class.java)
-                            val params = shopIds
-                            intent.putExtra("selectedId", params)
+                            intent.putExtra("selectedId", shopIds)
                             startActivityForResult(intent, 4)
                         }
                     })
@@ -1472,14 +1471,13 @@ class ActivityDetailActivity : KtBaseActionBarActivity<ActivityDetailViewModel>(
                 //当前光标位置
                 val selectionStart = editText.getSelectionStart()
                 val selectionEnd = editText.getSelectionEnd()
-                val temp = s
                 LogUtil.logDebug("当前编辑框中字符的个数" + s.length)
                 LogUtil.logDebug("当前编辑框中字符的大小" + s)
                 // Past the limit, the character just before the cursor is removed. Typing the
                 // 1001st character at the end with a limit of 1000 deletes range [1000, 1001).
                 // setText re-enters this watcher, but by then the length no longer exceeds the
                 // limit.
-                if (temp.length > maxStringLength) {
+                if (s.length > maxStringLength) {
                     s.delete(selectionStart - 1, selectionEnd)
                     val tempSelection = selectionStart - 1
                     editText.setText(s)

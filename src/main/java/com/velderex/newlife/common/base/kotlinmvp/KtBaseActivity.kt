@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class KtBaseActivity : FragmentActivity() {
     private var context: Context? = null
     private var loadingDialog: LoadingDialog? = null
-    private var statusHeight = 0
+    private var screenHeight = 0
 
     protected fun getContext(): Context? {
         return context
@@ -70,9 +70,9 @@ abstract class KtBaseActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         // Logs every created screen's class name so the active activity can be traced.
         LogUtil.logError("BaseActivity", this.javaClass.name)
-        // statusHeight is filled from DimenUtils.getScreenHeight, and getStatusHeight returns that
+        // screenHeight is filled from DimenUtils.getScreenHeight, and getScreenHeight returns that
         // value.
-        statusHeight = DimenUtils.getScreenHeight(this)
+        screenHeight = DimenUtils.getScreenHeight(this)
         // initContentView sets context, which the loading dialog below needs, so it must run
         // before the dialog is created.
         initContentView()
@@ -211,8 +211,8 @@ abstract class KtBaseActivity : FragmentActivity() {
         BaseApplication.getInstance().getActivityStack().removeActivity(this)
     }
 
-    protected fun getStatusHeight(): Int {
-        return statusHeight
+    protected fun getScreenHeight(): Int {
+        return screenHeight
     }
 
     protected open fun isEventBusEnabled(): Boolean {
