@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 import app.account.GroupBuyListFragment;
 import app.account.UserFragment;
 
-/** J61-J67: group-buy and coupon activities, from Mine's activities tile. */
+/** Group-buy and coupon activities, from Mine's activities tile. */
 public class ActivitiesTest extends ServerTest {
 
     private ActivityManagerListActivity openActivities() throws InterruptedException {

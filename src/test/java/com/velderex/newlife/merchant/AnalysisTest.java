@@ -37,7 +37,7 @@ import app.common.DateUtils;
 import app.common.NumberFormatUtils;
 import app.prefs.UserPrefs;
 
-/** J37 work data and J38 shop data on the Analysis tab. */
+/** Work data and shop data on the Analysis tab. */
 public class AnalysisTest extends ServerTest {
     private MainActivity main;
 

@@ -46,7 +46,7 @@ import app.common.NumberFormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J52-J58: the financial centre, withdrawal accounts, withdrawing and the withdrawal records. */
+/** The financial centre, withdrawal accounts, withdrawing and the withdrawal records. */
 public class FinanceTest extends ServerTest {
 
     /** The activity the app started last, created with its intent. */

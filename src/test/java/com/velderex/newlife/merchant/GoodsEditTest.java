@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import widget.GroupPickerDialog;
 
-/** J69-J75 creating and editing net-store goods; J81 goods groups. */
+/** Creating and editing net-store goods; goods groups. */
 public class GoodsEditTest extends ServerTest {
 
     private JsonObject group(String shopId, String id) {
@@ -494,7 +494,7 @@ public class GoodsEditTest extends ServerTest {
         waitUntil(() -> !edit.getListImgUrl().isEmpty());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.photo_ll).getVisibility());
 
-        // J71: publicity and introduction pictures, up to 10 each; drag, delete, view.
+        // Publicity and introduction pictures, up to 10 each; drag, delete, view.
         List<String> publicity = edit.getPublicityImgs();
         addPhotos(edit, R.id.photo_rv1, publicity, "(3/10)", "a.png", "b.png", "c.png");
         addPhotos(edit, R.id.photo_rv2, edit.getIntroductionImgs(), "(1/10)", "d.png");

@@ -33,7 +33,7 @@ import app.common.DimenUtils;
 import app.common.LocaleUtils;
 import app.prefs.UserPrefs;
 
-/** J2 logging in and J3 the language switch, against the stand-in server. */
+/** Logging in and the language switch, against the stand-in server. */
 public class LoginTest extends ServerTest {
 
     @Test

@@ -24,7 +24,7 @@ import app.account.UserFragment;
 import app.analysis.AnalysisFragment;
 import app.common.NumberFormatUtils;
 
-/** J1 logged in, J5 the tabs, J9 the Home figures, J6 the update check and J7 the push token. */
+/** Logged in, the tabs, the Home figures, the update check and the push token. */
 public class MainTest extends ServerTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 the message centre, J14 the messages of a category, J8 a push that opens its list, also on
+/** The message centre, the messages of a category, a push that opens its list, also on
  * the running main screen. */
 public class MessagesTest extends ServerTest {
 

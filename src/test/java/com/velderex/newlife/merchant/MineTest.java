@@ -40,7 +40,7 @@ import app.account.UserFragment;
 import app.common.LocaleUtils;
 import app.prefs.UserPrefs;
 
-/** J39 the Mine tab, J41 Settings, J42 the password, J43 the language, J44 About, J45 logging out. */
+/** The Mine tab, Settings, the password, the language, About, logging out. */
 public class MineTest extends ServerTest {
     private MainActivity main;
 

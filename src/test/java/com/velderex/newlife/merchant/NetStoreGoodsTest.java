@@ -51,7 +51,7 @@ import app.common.EventBusUtils;
 import com.velderex.newlife.common.bean.Event;
 import ui.netstore.NetStoreListFragment;
 
-/** J68 browse, J76 figures, J77 stock, J78 on/off sale, J79 pin tiers, J80 detail, J82 photos. */
+/** Net-store goods: browse, figures, stock, on/off sale, pin tiers, detail, photos. */
 public class NetStoreGoodsTest extends ServerTest {
     private DSNetStoreActivity store;
 

@@ -26,7 +26,7 @@ import app.common.DateUtils;
 import app.common.NumberFormatUtils;
 
 /**
- * J22-J24 and J30-J35: the Orders tab's online orders, which follow the current shop, their
+ * The Orders tab's online orders, which follow the current shop, their
  * details, shipping and refunds.
  */
 public class OnlineOrdersTest extends OrdersTestBase {

@@ -33,7 +33,7 @@ import java.time.format.DateTimeFormatter;
 import app.account.UserFragment;
 import app.common.DateUtils;
 
-/** J59 settlements by day and J60 one day's settlement by business type. */
+/** Settlements by day and one day's settlement by business type. */
 public class SettlementTest extends ServerTest {
 
     private SettlementListActivity openList() throws InterruptedException {

@@ -45,7 +45,7 @@ import java.io.File;
 
 import app.account.UserFragment;
 
-/** J46-J48 the shop info, its edit form and collection code, J83 the phone area, J49-J51 staff. */
+/** The shop info, its edit form and collection code, the phone area, staff. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopAndStaffTest extends ServerTest {
 

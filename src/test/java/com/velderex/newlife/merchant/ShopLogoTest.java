@@ -49,7 +49,7 @@ import javax.imageio.ImageIO;
 
 import app.account.UserFragment;
 
-/** J40: the shop logo, from the album through the crop screen to the object storage and the server. */
+/** The shop logo, from the album through the crop screen to the object storage and the server. */
 public class ShopLogoTest extends ServerTest {
 
     /** The device's media store, holding what the test puts in it. */

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25-J28: the Orders tab's in-store orders, the ticket search and the order details. */
+/** The Orders tab's in-store orders, the ticket search and the order details. */
 public class StoreOrdersTest extends OrdersTestBase {
 
     private View inStore(String account) throws InterruptedException {

@@ -50,7 +50,7 @@ import app.common.NumberFormatUtils;
 import camera.CameraManager;
 
 /**
- * J15-J21 and J12: tickets scanned or typed and written off, payments taken, waited for,
+ * Tickets scanned or typed and written off, payments taken, waited for,
  * cancelled and shown, from the Home tab.
  */
 public class TicketPaymentTest extends ServerTest {
@@ -231,7 +231,7 @@ public class TicketPaymentTest extends ServerTest {
         assertTrue(bill.get("cancelled").getAsBoolean());
     }
 
-    /** J12: the Home tab offers the shop's unfinished payment, and its waiting screen opens. */
+    /** The Home tab offers the shop's unfinished payment, and its waiting screen opens. */
     private WaitPayActivity resume() throws Exception {
         launchLoggedIn("shopowner01");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_tv) != null);

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J6: "update now" on a build that installs its own APK downloads it from the server. */
+/** "update now" on a build that installs its own APK downloads it from the server. */
 public class UpdateTest extends ServerTest {
 
     @Test
