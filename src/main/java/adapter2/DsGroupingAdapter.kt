@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.LocaleUtils
 import app.prefs.UserPrefs
-import app.widget.PopupDialogs2
+import app.widget.PopupDialogs
 import com.velderex.newlife.common.base.bean.RequestBean
 import com.velderex.newlife.common.net.utils.NetWorkCallback
 import com.velderex.newlife.common.widget.FontTextView
@@ -93,26 +93,26 @@ class DsGroupingAdapter(
                         } else {
                             if (viewHolderGrouping.adapterPosition != RecyclerView.NO_POSITION) {
                                 val msg: String
-                                val msgRes: Int
+                                val switchIconRes: Int
                                 val openPosition = viewHolderGrouping.adapterPosition
                                 val group = groups[openPosition]
                                 if ("1" == group.spuGroupStatus) {
                                     msg = context.getString(R.string.ds_stop_group_msg)
-                                    msgRes = R.mipmap.switch_off
+                                    switchIconRes = R.mipmap.switch_off
                                 } else {
                                     msg = context.getString(R.string.ds_start_up_group_msg)
-                                    msgRes = R.mipmap.switch_on
+                                    switchIconRes = R.mipmap.switch_on
                                 }
                                 // On confirm, only the icon is flipped here. groups is not
                                 // changed, so the listener receiving "switch" has to update the
                                 // status and call refreshData.
-                                PopupDialogs2().showChangeStatus(context, msg) { _, _ ->
+                                PopupDialogs().showChangeStatus(context, msg) { _, _ ->
                                     // The group is taken when the dialog is opened, and its
                                     // position is looked up again when the dialog is confirmed.
                                     val index = groups.indexOf(group)
                                     if (index != -1) {
                                         if (viewHolderGrouping.adapterPosition == index) {
-                                            viewHolderGrouping.imgSwitch.setImageResource(msgRes)
+                                            viewHolderGrouping.imgSwitch.setImageResource(switchIconRes)
                                         }
                                         onItemClickListener.onMessage(index, "switch")
                                     }

@@ -155,7 +155,7 @@ class UserFragment : BaseFragment() {
                 currentShopSelectPos = shopNames.indexOf(bean)
             }
         }
-        shopPopup = ShopPopupWindow(requireActivity(), shopNames, object : ShopPopupWindow.OnItemClickListener2 {
+        shopPopup = ShopPopupWindow(requireActivity(), shopNames, object : ShopPopupWindow.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 ignoreShopChange = true
                 DataOptions.saveShop(shopNames[position])
@@ -227,7 +227,7 @@ class UserFragment : BaseFragment() {
                 101 -> {
                     // 照片返回 进入裁剪界面
                     val photos =
-                        data!!.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+                        data!!.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                             ?: return
                     // Only the first returned photo is cropped. A missing result extra returns
                     // quietly.

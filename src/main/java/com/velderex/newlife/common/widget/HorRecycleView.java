@@ -2,6 +2,7 @@ package com.velderex.newlife.common.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -44,7 +45,7 @@ public class HorRecycleView extends LinearLayout {
 
     private List<ShopNameBean> adapterData;
     public int selectedIndex = 0;
-    private OnItemClickListener2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     /**
      * The dp defaults are converted to pixels here and truncated to int when applied as padding.
      */
@@ -136,7 +137,7 @@ public class HorRecycleView extends LinearLayout {
             // a Chinese locale the system typeface replaces the asset font.
             if (selectedIndex == position) { // 选中改变风格
                 holder.textView.setBackgroundDrawable(getContext().getDrawable(R.drawable.bg_corners_5460fe_50dp));
-                holder.textView.setTextColor(0xFFFFFFFF);
+                holder.textView.setTextColor(Color.WHITE);
                 if (LocaleUtils.isChinese()) {
                     holder.textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
@@ -190,7 +191,7 @@ public class HorRecycleView extends LinearLayout {
         onArrowIconClickListener = listener;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -204,7 +205,7 @@ public class HorRecycleView extends LinearLayout {
         void onClick();
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 }

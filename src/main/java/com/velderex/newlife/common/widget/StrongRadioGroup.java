@@ -68,7 +68,7 @@ public class StrongRadioGroup extends LinearLayout {
     private void setCheckedId(int id) {
         this.checkedId = id;
         if (checkedListener != null) {
-            checkedListener.onCheckedChanged2(this, id);
+            checkedListener.onCheckedChanged(this, id);
         }
     }
 
@@ -197,7 +197,7 @@ public class StrongRadioGroup extends LinearLayout {
      * 选中状态改变的回调
      */
     public interface OnGroupCheckedListener {
-        void onCheckedChanged2(StrongRadioGroup group, int checkedId);
+        void onCheckedChanged(StrongRadioGroup group, int checkedId);
     }
 
     /**
@@ -246,12 +246,11 @@ public class StrongRadioGroup extends LinearLayout {
                 // Within a child group, only the button findCheckedButton returns gets the
                 // listener. Other buttons in that group are not tracked.
                 RadioButton rb = findCheckedButton((ViewGroup) child);
-                RadioButton rb1 = rb;
-                if (rb1 != null) {
-                    if (rb1.getId() == View.NO_ID) {
-                        rb1.setId(rb.hashCode());
+                if (rb != null) {
+                    if (rb.getId() == View.NO_ID) {
+                        rb.setId(rb.hashCode());
                     }
-                    rb1.setOnCheckedChangeListener(checkedChangeListener);
+                    rb.setOnCheckedChangeListener(checkedChangeListener);
                 }
             }
             if (delegate != null) {

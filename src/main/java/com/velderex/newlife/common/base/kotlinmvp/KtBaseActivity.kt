@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class KtBaseActivity : FragmentActivity() {
     private var context: Context? = null
     private var loadingDialog: LoadingDialog? = null
-    private var statusHeight = 0
+    private var screenHeight = 0
 
     protected fun getContext(): Context? {
         return context
@@ -70,9 +70,9 @@ abstract class KtBaseActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         // Logs every created screen's class name so the active activity can be traced.
         LogUtil.logError("BaseActivity", this.javaClass.name)
-        // statusHeight is filled from DimenUtils.getScreenHeight, and getStatusHeight returns that
+        // screenHeight is filled from DimenUtils.getScreenHeight, and getScreenHeight returns that
         // value.
-        statusHeight = DimenUtils.getScreenHeight(this)
+        screenHeight = DimenUtils.getScreenHeight(this)
         // initContentView sets context, which the loading dialog below needs, so it must run
         // before the dialog is created.
         initContentView()
@@ -86,7 +86,7 @@ abstract class KtBaseActivity : FragmentActivity() {
         }
         initRefreshTexts()
 
-        BaseApplication.getInstance().getActivityManager().addActivity(this)
+        BaseApplication.getInstance().getActivityStack().addActivity(this)
 
         initExtra()
 
@@ -208,11 +208,11 @@ abstract class KtBaseActivity : FragmentActivity() {
             EventBusUtils.unregister(this)
         }
 
-        BaseApplication.getInstance().getActivityManager().removeActivity(this)
+        BaseApplication.getInstance().getActivityStack().removeActivity(this)
     }
 
-    protected fun getStatusHeight(): Int {
-        return statusHeight
+    protected fun getScreenHeight(): Int {
+        return screenHeight
     }
 
     protected open fun isEventBusEnabled(): Boolean {
@@ -280,7 +280,7 @@ abstract class KtBaseActivity : FragmentActivity() {
         // getContext returns null until this line has run.
         context = this
         this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        BaseApplication.getInstance().getActivityManager().addActivity(this)
+        BaseApplication.getInstance().getActivityStack().addActivity(this)
         // A custom layout replaces the base one, so the action bar and its line exist only if that
         // layout provides them.
         if (isCustomLayout()) {

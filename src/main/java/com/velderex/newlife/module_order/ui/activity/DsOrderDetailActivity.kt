@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
+import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.velderex.newlife.common.base.kotlinmvp.KtBaseVMActivity
 import com.velderex.newlife.module_order.R
@@ -313,7 +314,7 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
                 }
                 it.isFlashDelivery -> {
                     if (deliveryStatusNew) {
-                        DeliverGoodsDialog.show3(this@DsOrderDetailActivity, it) {
+                        DeliverGoodsDialog.show(this@DsOrderDetailActivity, it) {
                             this@DsOrderDetailActivity.viewModel.loadOrderDetail(this@DsOrderDetailActivity.orderId)
                         }
                     }
@@ -527,23 +528,22 @@ class DsOrderDetailActivity : KtBaseVMActivity<DsOrderDetailVm>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val codes = OrderDialogCodes
-        if (requestCode == codes.getCodeOne()) {
-            if (data != null && !data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult").isNullOrEmpty()) {
-                val thumbResult = data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+        if (requestCode == OrderDialogCodes.getCodeOne()) {
+            if (data != null && !data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS).isNullOrEmpty()) {
+                val thumbResult = data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                 if (thumbResult.isNullOrEmpty()) {
                     return
                 }
                 // Only the first picked photo is kept, keyed by the request code.
-                thumbnails[codes.getCodeOne()] = thumbResult[0]
+                thumbnails[OrderDialogCodes.getCodeOne()] = thumbResult[0]
             }
-        } else if (requestCode == codes.getCodeTwo() && data != null) {
-            if (!data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult").isNullOrEmpty()) {
-                val thumbResult = data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+        } else if (requestCode == OrderDialogCodes.getCodeTwo() && data != null) {
+            if (!data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS).isNullOrEmpty()) {
+                val thumbResult = data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                 if (thumbResult.isNullOrEmpty()) {
                     return
                 }
-                thumbnails[codes.getCodeTwo()] = thumbResult[0]
+                thumbnails[OrderDialogCodes.getCodeTwo()] = thumbResult[0]
             }
         }
     }

@@ -62,13 +62,13 @@ import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 import app.dialog.LoadingDialog
 import com.yuyh.library.imgsel.ISNav
+import com.yuyh.library.imgsel.ui.ISListActivity
 import app.prefs.UserPrefs
 import toast.ToastUtils
 import app.ui.Router
 import app.widget.BitmapSaver
 import app.widget.ItemDragCallback
 import app.widget.PopupDialogs
-import app.widget.PopupDialogs2
 import app.widget.ResultCallback
 
 import java.io.File
@@ -86,7 +86,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
          * spuid is always put, even when empty, so the later getStringExtra("spuid")!! reads never
          * see null. With type "0" it must be a real id because initData loads the spu with it.
          */
-        fun start2(context: Context, type: String, spuid: String = "") {
+        fun start(context: Context, type: String, spuid: String = "") {
             val intent = Intent()
             intent.setClass(context, DsGoodsEditActivity::class.java)
             intent.putExtra("spuid", spuid)
@@ -149,8 +149,8 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
     lateinit var accessKeyId: String
     lateinit var securityToken: String
     lateinit var accessKeySecret: String
-    lateinit var photoAdapter1: PhotoAdapter
-    lateinit var photoAdapter2: PhotoAdapter
+    lateinit var publicityPhotoAdapter: PhotoAdapter
+    lateinit var introductionPhotoAdapter: PhotoAdapter
     private var spuId = ""
 
     /**
@@ -188,15 +188,15 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
     private fun bindClickListeners(){
 
         findViewById<LinearLayout>(R.id.splm_ll).setOnClickListener {
-            Router.startActivityForResult2(this, DsClassificationActivity::class.java, 6)
+            Router.startActivityForResult(this, DsClassificationActivity::class.java, 6)
         }
 
         findViewById<LinearLayout>(R.id.spfz_ll).setOnClickListener {
-            Router.startActivityForResult2(this, DsLookGroupActivity::class.java, 7)
+            Router.startActivityForResult(this, DsLookGroupActivity::class.java, 7)
         }
 
         findViewById<FrameLayout>(R.id.camera_ll).setOnClickListener {
-            if (DeviceUtils.isFastClick()){
+            if (DeviceUtils.isClickAllowed()){
                 PermissionRequester.requestPermissions({
                     // Set before the popup opens so the uploaded result replaces the main image
                     // rather than a list entry.
@@ -230,7 +230,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         }
 
         findViewById<ImageView>(R.id.dgg_iv).setOnClickListener {
-            if (DeviceUtils.isFastClick()){
+            if (DeviceUtils.isClickAllowed()){
                 // In edit mode, moving from single to multi-spec goes through showSizeTuanTip and
                 // only result code 1 applies it. In create mode it switches at once.
                 if (type == "0"){
@@ -297,11 +297,11 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                 // The toolbar back and the hardware back key both ask for exit confirmation.
                 setBackButton(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        PopupDialogs2().showExitConfirm(this@DsGoodsEditActivity, FinishCallback(this@DsGoodsEditActivity))
+                        PopupDialogs().showExitConfirm(this@DsGoodsEditActivity, FinishCallback(this@DsGoodsEditActivity))
                     }
                 })
 
-        // start2 always puts "type", so !! only fails if the screen is launched some other way.
+        // start always puts "type", so !! only fails if the screen is launched some other way.
         type = intent.getStringExtra("type")!!
         if (type == "0") {
                     setCenterTextDefault(resources.getString(R.string.edit_goods))
@@ -312,7 +312,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         }
                 setRightTextAndAction(resources.getString(R.string.finish), R.color.color_5460FE, object : View.OnClickListener{
                     override fun onClick(v: View?) {
-                        if (DeviceUtils.isFastClick()){
+                        if (DeviceUtils.isClickAllowed()){
                             submit()
                         }
                     }
@@ -330,45 +330,45 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         // Inside these lambdas "type" is the clicked tile kind ("0" add, "1" delete) and shadows
         // the activity's mode field. imgBaseUrl is still "" here; realUrl is replaced when the
         // base URL arrives.
-        photoAdapter1 = PhotoAdapter(imgBaseUrl,publicityImgs) { position, type ->
+        publicityPhotoAdapter = PhotoAdapter(imgBaseUrl,publicityImgs) { position, type ->
             if (type == "0"){
-                if (DeviceUtils.isFastClick()){
+                if (DeviceUtils.isClickAllowed()){
                     PermissionRequester.requestPermissions(
                         CameraPermissionAction(this@DsGoodsEditActivity),
                         PermissionDeniedAction(this@DsGoodsEditActivity))
                 }
             }else if(type == "1"){
                 publicityImgs.removeAt(position)
-                photoAdapter1.notifyItemRangeChanged(position, photoAdapter1.itemCount - position + 1)
+                publicityPhotoAdapter.notifyItemRangeChanged(position, publicityPhotoAdapter.itemCount - position + 1)
             }
         }
         // Four thumbnails per row.
         findViewById<RecyclerView>(R.id.photo_rv1).layoutManager = GridLayoutManager(this, 4, RecyclerView.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.photo_rv1).adapter = photoAdapter1
+        findViewById<RecyclerView>(R.id.photo_rv1).adapter = publicityPhotoAdapter
         // The drag callback gets the same list that submit sends, so the order after dragging is
         // the order submitted.
-        val callbackSeller = ItemDragCallback(this, photoAdapter1, publicityImgs)
-        val touchHelperSeller = ItemTouchHelper(callbackSeller)
-        touchHelperSeller.attachToRecyclerView(findViewById<RecyclerView>(R.id.photo_rv1))
+        val publicityDragCallback = ItemDragCallback(this, publicityPhotoAdapter, publicityImgs)
+        val publicityTouchHelper = ItemTouchHelper(publicityDragCallback)
+        publicityTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.photo_rv1))
 
 
-        photoAdapter2 = PhotoAdapter(imgBaseUrl,introductionImgs) { position, type ->
+        introductionPhotoAdapter = PhotoAdapter(imgBaseUrl,introductionImgs) { position, type ->
             if (type == "0"){
-                if (DeviceUtils.isFastClick()){
+                if (DeviceUtils.isClickAllowed()){
                     PermissionRequester.requestPermissions(
                         GalleryPermissionAction(this@DsGoodsEditActivity),
                         GalleryPermissionDeniedAction(this@DsGoodsEditActivity))
                 }
             }else if(type == "1"){
                 introductionImgs.removeAt(position)
-                photoAdapter2.notifyItemRangeChanged(position, photoAdapter2.itemCount - position + 1)
+                introductionPhotoAdapter.notifyItemRangeChanged(position, introductionPhotoAdapter.itemCount - position + 1)
             }
         }
         findViewById<RecyclerView>(R.id.photo_rv2).layoutManager = GridLayoutManager(this, 4, RecyclerView.VERTICAL ,false)
-        findViewById<RecyclerView>(R.id.photo_rv2).adapter = photoAdapter2
-        val callbackBuyer = ItemDragCallback(this, photoAdapter2, introductionImgs)
-        val touchHelperBuyer = ItemTouchHelper(callbackBuyer)
-        touchHelperBuyer.attachToRecyclerView(findViewById<RecyclerView>(R.id.photo_rv2))
+        findViewById<RecyclerView>(R.id.photo_rv2).adapter = introductionPhotoAdapter
+        val introductionDragCallback = ItemDragCallback(this, introductionPhotoAdapter, introductionImgs)
+        val introductionTouchHelper = ItemTouchHelper(introductionDragCallback)
+        introductionTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.photo_rv2))
     }
 
     /**
@@ -411,10 +411,10 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         introductionImgs.addAll(bean.spuIntroductionImgs)
         // Assigning the same instances keeps the adapters and the activity's lists the same
         // objects.
-        photoAdapter1.photoDataList = publicityImgs
-        photoAdapter2.photoDataList = introductionImgs
-        photoAdapter1.notifyDataSetChanged()
-        photoAdapter2.notifyDataSetChanged()
+        publicityPhotoAdapter.photoDataList = publicityImgs
+        introductionPhotoAdapter.photoDataList = introductionImgs
+        publicityPhotoAdapter.notifyDataSetChanged()
+        introductionPhotoAdapter.notifyDataSetChanged()
 
         spuId = bean.spuId
         findViewById<FontEditTextView>(R.id.spmc_et).setText(bean.spuName)
@@ -508,8 +508,8 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
         viewModel.photoUrl.observe(this,object : Observer<String>{
             override fun onChanged(value: String?){
                 imgBaseUrl = value!!
-                photoAdapter1.realUrl = imgBaseUrl
-                photoAdapter2.realUrl = imgBaseUrl
+                publicityPhotoAdapter.realUrl = imgBaseUrl
+                introductionPhotoAdapter.realUrl = imgBaseUrl
                 type = intent.getStringExtra("type")!!
                 if (type == "0"){
                     viewModel.loadSpuInfo(intent.getStringExtra("spuid")!!)
@@ -654,7 +654,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             // uploadedPaths.size.
             if (requestCode == 3 && data!= null) {
                 loadingDialog.show()
-                val resultPaths= data.getStringArrayListExtra("result")!!
+                val resultPaths= data.getStringArrayListExtra(ISListActivity.INTENT_RESULT)!!
                 uploadedPaths.clear()
 
                 Luban.with(this)
@@ -686,7 +686,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             }
             if (requestCode == 4 && data!= null) {
                 loadingDialog.show()
-                val resultPaths= data.getStringArrayListExtra("result")
+                val resultPaths= data.getStringArrayListExtra(ISListActivity.INTENT_RESULT)
                 uploadedPaths.clear()
 
                 Luban.with(this)
@@ -763,7 +763,7 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            PopupDialogs2().showExitConfirm(this, object:ResultCallback{
+            PopupDialogs().showExitConfirm(this, object:ResultCallback{
                 override fun onResult(requestCode: Int, value: Any?) {
                     finish()
                 }
@@ -1285,23 +1285,23 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
                     if (it.uploadedCount == it.uploadedPaths.size){
                         it.loadingDialog.dismiss()
                         if (it.imageTarget == "1"){
-                            it.photoAdapter1.notifyDataSetChanged()
+                            it.publicityPhotoAdapter.notifyDataSetChanged()
                             val handler = Handler()
                             handler.postDelayed({
-                                it.photoAdapter1.notifyDataSetChanged()
+                                it.publicityPhotoAdapter.notifyDataSetChanged()
                             },100)
                         }else if(it.imageTarget == "2"){
-                            it.photoAdapter2.notifyDataSetChanged()
+                            it.introductionPhotoAdapter.notifyDataSetChanged()
                             val handler = Handler()
                             handler.postDelayed({
-                                it.photoAdapter2.notifyDataSetChanged()
+                                it.introductionPhotoAdapter.notifyDataSetChanged()
                             },100)
                         }
                     }
                 }else{
                     // In single mode every result refreshes both grids.
-                    it.photoAdapter1.notifyDataSetChanged()
-                    it.photoAdapter2.notifyDataSetChanged()
+                    it.publicityPhotoAdapter.notifyDataSetChanged()
+                    it.introductionPhotoAdapter.notifyDataSetChanged()
                 }
             }
         }

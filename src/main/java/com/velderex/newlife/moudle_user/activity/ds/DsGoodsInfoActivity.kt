@@ -27,7 +27,6 @@ import app.common.LocaleUtils
 import app.common.NumberFormatUtils
 import app.prefs.UserPrefs
 import app.widget.PopupDialogs
-import app.widget.PopupDialogs2
 import app.widget.ResultCallback
 
 /**
@@ -171,10 +170,10 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
         findViewById<ImageView>(R.id.edit_pen).setOnClickListener {
             kotlin.run {
                 if (t.specType.equals("0")) {
-            if (!DeviceUtils.isFastClick()) return@run
+            if (!DeviceUtils.isClickAllowed()) return@run
             // The current stock goes to the dialog as text. The chosen style maps to "0" or "1":
             // "0" only for style "0", anything else gives "1".
-            PopupDialogs2().showAddReduceStock(this, object : ResultCallback {
+            PopupDialogs().showAddReduceStock(this, object : ResultCallback {
                 override fun onResult(type: Int, o: Any?) {
                     val data = o as AddReduceStockBean
                     if (data.style.equals("0")) {
@@ -243,7 +242,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
 
             findViewById<FontTextView>(R.id.edit_tv).setOnClickListener {
                 kotlin.run {
-                    DsGoodsEditActivity.start2(this, "0", spuId)
+                    DsGoodsEditActivity.start(this, "0", spuId)
                 }
             }
 
@@ -289,7 +288,7 @@ class DsGoodsInfoActivity : KtBaseActionBarActivity<DsGoodsInfoVM>() {
 
             findViewById<FontTextView>(R.id.edit_tv).setOnClickListener {
                 kotlin.run {
-                    DsGoodsEditActivity.start2(this, "0", spuId)
+                    DsGoodsEditActivity.start(this, "0", spuId)
                 }
             }
 
