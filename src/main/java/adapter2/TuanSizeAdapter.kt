@@ -25,9 +25,6 @@ class TuanSizeAdapter(val activity: DsEditTuanSizeActivity,var dataList : ArrayL
     private var context: Context? = null
 
     override fun onBindViewHolder(holder: TuanSizeViewHolder, position: Int) {
-        holder.priceWatcher?.let { holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et).removeTextChangedListener(it) }
-        holder.targetNumWatcher?.let { holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et).removeTextChangedListener(it) }
-        holder.durationWatcher?.let { holder.itemView.findViewById<FontEditTextView>(R.id.ptsj_edit_et).removeTextChangedListener(it) }
         // Rows where isAdd() is true show editable fields; all other rows show a read-only
         // preview.
         if (dataList[position].isAdd()){
@@ -38,9 +35,9 @@ class TuanSizeAdapter(val activity: DsEditTuanSizeActivity,var dataList : ArrayL
             holder.itemView.findViewById<FontTextView>(R.id.name_edit_tv).text = context!!.resources.getString(R.string.tuan_size) + (position + 1)
             // Watchers are attached before setText, so the fill below runs them and writes the
             // same values back into the item.
-            holder.priceWatcher = PriceWatcher(position,this).also { holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et).addTextChangedListener(it) }
-            holder.targetNumWatcher = TargetNumWatcher(position,this).also { holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et).addTextChangedListener(it) }
-            holder.durationWatcher = DurationWatcher(position,this).also { holder.itemView.findViewById<FontEditTextView>(R.id.ptsj_edit_et).addTextChangedListener(it) }
+            replaceWatcher(holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et), PriceWatcher(position,this))
+            replaceWatcher(holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et), TargetNumWatcher(position,this))
+            replaceWatcher(holder.itemView.findViewById<FontEditTextView>(R.id.ptsj_edit_et), DurationWatcher(position,this))
             holder.itemView.findViewById<FontEditTextView>(R.id.ptj_edit_et).setText(dataList[position].pinPrice)
             holder.itemView.findViewById<FontEditTextView>(R.id.ptrs_edit_et).setText(dataList[position].targetNum)
             holder.itemView.findViewById<FontEditTextView>(R.id.ptsj_edit_et).setText(dataList[position].pinDuration)
@@ -73,10 +70,12 @@ class TuanSizeAdapter(val activity: DsEditTuanSizeActivity,var dataList : ArrayL
     }
 
 
-    inner class TuanSizeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var priceWatcher: TextWatcher? = null
-        var targetNumWatcher: TextWatcher? = null
-        var durationWatcher: TextWatcher? = null
+    inner class TuanSizeViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    private fun replaceWatcher(editText: FontEditTextView, watcher: TextWatcher) {
+        (editText.getTag(editText.id) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+        editText.setTag(editText.id, watcher)
+        editText.addTextChangedListener(watcher)
     }
 
     /**
