@@ -87,9 +87,6 @@ public class Logger {
 
 			bufWriter.write(dataLogMsg);
 			bufWriter.newLine();
-
-			bufWriter.close();
-			filerWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
