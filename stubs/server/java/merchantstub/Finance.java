@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.time.ZoneId;
@@ -33,9 +34,9 @@ class Finance {
     }
 
     /** The signed-in account's shop with shopId. */
-    private long balance(String shopId) {
+    private BigDecimal balance(String shopId) {
         JsonElement balance = finance().getAsJsonObject("balances").get(shopId);
-        return balance == null ? 0 : Long.parseLong(balance.getAsString());
+        return balance == null ? BigDecimal.ZERO : new BigDecimal(balance.getAsString());
     }
 
     private JsonObject find(JsonArray list, String field, String value) {
@@ -165,13 +166,13 @@ class Finance {
     Object checkAccount(MerchantServer.Request request) {
         String shopId = accounts.shop(request, request.param("shopId")).get("shopId").getAsString();
         JsonObject binding = boundAccount(shopId, request.param("accountId"));
-        long amount;
+        BigDecimal amount;
         try {
-            amount = Long.parseLong(request.param("transferAmount"));
+            amount = new BigDecimal(request.param("transferAmount"));
         } catch (NumberFormatException e) {
-            throw new MerchantServer.Failure("TOAST", "The amount must be a whole number");
+            throw new MerchantServer.Failure("TOAST", "The amount must be a number");
         }
-        if (amount <= 0 || amount > balance(shopId)) {
+        if (amount.signum() <= 0 || amount.compareTo(balance(shopId)) > 0) {
             throw new MerchantServer.Failure("TOAST", "The amount is more than the balance");
         }
         JsonArray orders = finance().getAsJsonArray("orders");
@@ -188,7 +189,7 @@ class Finance {
         confirm.put("telephone", newpay.get("telPrefix").getAsString() + " " + newpay.get("telephone").getAsString());
         confirm.put("withdrawNickname", newpay.get("withdrawNickname").getAsString());
         confirm.put("headUrl", newpay.get("headUrl").getAsString());
-        confirm.put("orderAmount", String.valueOf(amount));
+        confirm.put("orderAmount", amount.toPlainString());
         return confirm;
     }
 
@@ -209,22 +210,22 @@ class Finance {
         if (!password.equals(Accounts.decrypt(request.param("transferPassword"), TRANSFER_PASSWORD_KEY))) {
             throw new MerchantServer.Failure("E0015", "Wrong transaction password");
         }
-        long amount = order.get("amount").getAsLong();
-        if (amount > balance(shopId)) {
+        BigDecimal amount = order.get("amount").getAsBigDecimal();
+        if (amount.compareTo(balance(shopId)) > 0) {
             finance().getAsJsonArray("orders").remove(order);
             throw new MerchantServer.Failure("E0014", "The balance is not enough for this withdrawal");
         }
         JsonObject binding = boundAccount(shopId, order.get("accountId").getAsString());
         JsonObject newpay = newpayAccount(binding.get("withdrawAccountId").getAsString());
-        finance().getAsJsonObject("balances").addProperty(shopId, String.valueOf(balance(shopId) - amount));
+        finance().getAsJsonObject("balances").addProperty(shopId, balance(shopId).subtract(amount).toPlainString());
         finance().getAsJsonArray("orders").remove(order);
         JsonObject record = new JsonObject();
         record.addProperty("id", order.get("orderNo").getAsString());
         record.addProperty("shopId", Long.parseLong(shopId));
         record.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         record.addProperty("businessWithdrawStatus", 2);
-        record.addProperty("withdrawAmount", String.valueOf(amount));
-        record.addProperty("withdrawAmountLak", String.valueOf(amount));
+        record.addProperty("withdrawAmount", amount.toPlainString());
+        record.addProperty("withdrawAmountLak", amount.toPlainString());
         record.addProperty("withdrawCurrency", "LAK");
         record.addProperty("withdrawChannel", 1);
         record.addProperty("isOverseasOrder", 0);

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.common.DateUtils;
 import app.common.NumberFormatUtils;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,7 +186,7 @@ public class FinanceTest extends ServerTest {
         financialCentre("shopowner01").get().findViewById(R.id.financial_withdraw_tv).performClick();
         WithdrawApplicationActivity apply = open(WithdrawApplicationActivity.class).get();
         EditText amount = row(apply, R.id.withdraw_application_recycler, 1).findViewById(R.id.withdraw_detail_input_edit);
-        amount.setText("12.5");
+        amount.setText("0");
         apply.findViewById(R.id.withdraw_next_btn).performClick();
         assertEquals(apply.getString(R.string.please_input) + apply.getString(R.string.text_title_withdraw_amount), ShadowToast.getTextOfLatestToast());
         amount.setText("3000000");
@@ -203,9 +204,10 @@ public class FinanceTest extends ServerTest {
         ((RecyclerView) select.findViewById(R.id.account_select_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
         open(AccountManageActivity.class);
 
-        all.setText("1000000");
+        all.setText("999999.5");
         apply.findViewById(R.id.withdraw_next_btn).performClick();
         View sheet = dialog(apply, "confirm");
+        assertEquals(NumberFormat.getInstance().format(999999.5), ((TextView) sheet.findViewById(R.id.confirm_withdraw_amount)).getText().toString());
         EditText password = ((SeePwdView) sheet.findViewById(R.id.confirm_withdraw_edit)).getFontEditTextView();
         password.setText("000000");
         sheet.findViewById(R.id.confirm_withdraw_confirm_tv).performClick();
@@ -214,7 +216,7 @@ public class FinanceTest extends ServerTest {
         password.setText("135790");
         sheet.findViewById(R.id.confirm_withdraw_confirm_tv).performClick();
         WithdrawSucceedActivity succeed = open(WithdrawSucceedActivity.class).get();
-        assertEquals("1500000", finance().getAsJsonObject("balances").get("101").getAsString());
+        assertEquals("1500000.5", finance().getAsJsonObject("balances").get("101").getAsString());
 
         succeed.findViewById(R.id.withdraw_succeed_finish_btn).performClick();
         open(MainActivity.class);

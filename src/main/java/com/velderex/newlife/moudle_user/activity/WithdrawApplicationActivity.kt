@@ -25,6 +25,7 @@ import com.velderex.newlife.moudle_user.model.WithdrawAdapterBean
 import com.velderex.newlife.moudle_user.model.WithdrawResult
 import com.velderex.newlife.moudle_user.viewmodel.WithdrawApplicationViewModel
 import toast.ToastUtils
+import java.math.BigDecimal
 import java.text.NumberFormat
 
 /**
@@ -73,19 +74,17 @@ class WithdrawApplicationActivity :
 
     private val nextClickListener = View.OnClickListener { v: View ->
         if (v == findViewById<FontTextView>(R.id.withdraw_next_btn)) {
-            // Row 1 holds the amount. toIntOrNull turns decimals or non-digits into 0 ("12.5"
-            // becomes 0), which hits the "please input" toast.
-            val money = adapter.data[1].inputContent.toIntOrNull() ?: 0
+            // Row 1 holds the amount as typed, up to two decimals ("12.5"); an empty or
+            // non-numeric amount counts as 0, which hits the "please input" toast.
+            val money = adapter.data[1].inputContent.toBigDecimalOrNull() ?: BigDecimal.ZERO
             val balance = financialBean?.accountBalance ?: 0.0
 
             when {
-                money <= 0 -> ToastUtils.show("${getString(R.string.please_input)}${getString(R.string.text_title_withdraw_amount)}")
-                // Whole-unit amount against a Double balance: 100 with a balance of 99.5 is
-                // rejected, 99 passes.
-                money > balance -> ToastUtils.show(getString(R.string.text_alert_withdraw_amount))
+                money.signum() <= 0 -> ToastUtils.show("${getString(R.string.please_input)}${getString(R.string.text_title_withdraw_amount)}")
+                money.toDouble() > balance -> ToastUtils.show(getString(R.string.text_alert_withdraw_amount))
                 else -> viewModel.checkWithdrawAccount(
                     financialBean?.id.toString(),
-                    money.toString()
+                    money.toPlainString()
                 )
             }
         }

@@ -14,9 +14,9 @@ class ConfirmWithdrawAccount {
         get() = "+" + telephone.replace("+", "")
 
     /**
-     * A decimal, empty or non-numeric orderAmount shows as 0. "1500" shows as "1,500" in an
-     * English locale.
+     * An empty or non-numeric orderAmount shows as 0. "1500.5" shows as "1,500.5" in an English
+     * locale.
      */
     val amountStr: String
-        get() = NumberFormat.getInstance().format(orderAmount.toIntOrNull() ?: 0)
+        get() = NumberFormat.getInstance().format(orderAmount.toBigDecimalOrNull() ?: 0)
 }
