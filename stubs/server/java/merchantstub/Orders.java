@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -205,17 +206,17 @@ class Orders {
     Object refundPayBill(MerchantServer.Request request) {
         permitted(request, "shop:order:refund");
         JsonObject bill = find(request, "payBills", "orderNo", request.param("orderNo"));
-        long amount;
+        BigDecimal amount;
         try {
-            amount = Long.parseLong(request.param("refundAmount"));
+            amount = new BigDecimal(request.param("refundAmount"));
         } catch (NumberFormatException e) {
             throw new MerchantServer.Failure("TOAST", "Enter the refund amount");
         }
-        if ("6".equals(bill.get("orderStatus").getAsString()) || amount <= 0 || amount > bill.get("amount").getAsDouble()) {
+        if ("6".equals(bill.get("orderStatus").getAsString()) || amount.signum() <= 0 || amount.compareTo(bill.get("amount").getAsBigDecimal()) > 0) {
             throw new MerchantServer.Failure("TOAST", "The order can't be refunded");
         }
         JsonObject refund = new JsonObject();
-        refund.addProperty("refundAmount", String.valueOf(amount));
+        refund.addProperty("refundAmount", amount.toPlainString());
         refund.addProperty("refundSerialNo", "RF" + bill.get("orderNo").getAsString().substring(2));
         refund.addProperty("refundTime", now());
         bill.getAsJsonArray("refundList").add(refund);
@@ -225,7 +226,7 @@ class Orders {
         row.addProperty("orderStatus", "2");
         row.addProperty("code", bill.get("orderNo").getAsString());
         row.addProperty("orderType", "4");
-        row.addProperty("amount", String.valueOf(amount));
+        row.addProperty("amount", amount.toPlainString());
         row.addProperty("count", "1");
         row.addProperty("icon", "");
         row.addProperty("consumeTime", now());

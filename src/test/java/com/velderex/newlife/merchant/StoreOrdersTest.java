@@ -122,6 +122,7 @@ public class StoreOrdersTest extends OrdersTestBase {
     @Test
     public void payBillRefundIsRecordedAndTheListRefreshes() throws Exception {
         storeOrdersOn(-1);
+        seeded("payBills", "orderNo", "PB20261214002").addProperty("amount", "56000.5");
         View tab = inStore("shopowner01");
         waitUntil(() -> rows(tab) == 2);
         tap(tab.findViewById(R.id.recycle_view), "PB20261214002");
@@ -133,7 +134,7 @@ public class StoreOrdersTest extends OrdersTestBase {
 
         JsonObject bill = seeded("payBills", "orderNo", "PB20261214002");
         waitUntil(() -> "6".equals(bill.get("orderStatus").getAsString()));
-        assertEquals("56000", bill.getAsJsonArray("refundList").get(0).getAsJsonObject().get("refundAmount").getAsString());
+        assertEquals("56000.5", bill.getAsJsonArray("refundList").get(0).getAsJsonObject().get("refundAmount").getAsString());
         waitUntil(() -> detail.findViewById(R.id.refund_info_title).isShown() && !detail.findViewById(R.id.bottom_rl).isShown());
         assertEquals(detail.getString(R.string.tkcg), ShadowToast.getTextOfLatestToast());
         waitUntil(() -> rows(tab) == 3);

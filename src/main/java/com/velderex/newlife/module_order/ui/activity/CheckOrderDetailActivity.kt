@@ -23,6 +23,7 @@ import app.common.EventBusUtils
 import app.order.dialog.OrderDialogs
 import toast.ToastUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import java.math.BigDecimal
 
 /**
  * Shows one paid order with its refund history, and lets users holding "shop:order:refund" refund
@@ -31,7 +32,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 class CheckOrderDetailActivity : KtBaseActionBarActivity<CheckOrderDetailViewModel>() {
     private val refundList = ArrayList<PayBillOrderDetailBean.RefundListBean>()
     val refundAdapter = RefundListAdapter(refundList)
-    var amount = 0
+    var amount = BigDecimal.ZERO
     override fun initViews() {
         setCenterTextDefault(resources.getString(R.string.order_detail))
         initRecyclerView()
@@ -51,15 +52,15 @@ class CheckOrderDetailActivity : KtBaseActionBarActivity<CheckOrderDetailViewMod
         // Permission is checked again on click, not only when the bottom bar is shown.
         if (DataOptions.hasPermission("shop:order:refund")) {
             // Sums every refund amount; a malformed value counts as zero
-            var refunded = 0.0
+            var refunded = BigDecimal.ZERO
             for (bean in refundAdapter.refundList) {
-                refunded += bean!!.refundAmount.toDoubleOrNull() ?: 0.0
+                refunded += bean!!.refundAmount.toBigDecimalOrNull() ?: BigDecimal.ZERO
             }
-            val remaining = (amount - refunded).toInt()
+            val remaining = (amount - refunded).stripTrailingZeros().toPlainString()
 
-            // The dialog shows the same integer string that refund() sends, so what the user
-            // confirms is what is requested.
-            OrderDialogs().showRefund2Dialog(this, remaining.toString()) {viewModel.refund(intent.getStringExtra("orderId")!!, remaining.toString())}
+            // The dialog shows the same string that refund() sends, so what the user confirms is
+            // what is requested.
+            OrderDialogs().showRefund2Dialog(this, remaining) {viewModel.refund(intent.getStringExtra("orderId")!!, remaining)}
         } else {
             ToastUtils.show(getString(R.string.no_permission_msg))
         }
@@ -72,9 +73,9 @@ class CheckOrderDetailActivity : KtBaseActionBarActivity<CheckOrderDetailViewMod
 
     private fun onOrderDetailLoaded(bean: PayBillOrderDetailBean) {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-        // The amount is truncated toward zero, so "12.99" becomes 12. The refund dialog and the
-        // request both use this value.
-        amount = bean.amount.toDouble().toInt() //退款金额
+        // The amount is kept as paid, so "12.99" stays 12.99. The refund dialog and the request
+        // both use this value.
+        amount = bean.amount.toBigDecimal() //退款金额
         findViewById<FontTextView>(R.id.cashier_time_tv).setText(DateUtils.formatFullTimestamp(bean.payTime))
         findViewById<MoneyView>(R.id.cashier_amount_tv).setMoneyText(bean.amount)
         findViewById<FontTextView>(R.id.shop_name_tv).setText(bean.shopName)
