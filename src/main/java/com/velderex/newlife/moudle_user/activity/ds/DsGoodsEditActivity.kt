@@ -1258,8 +1258,9 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
     }
 
     /**
-     * Each message is one uploaded object name. By imageTarget it is appended to the publicity or
-     * introduction list, or it replaces listImgUrl.
+     * Each message is one finished upload. A success (what = 100) carries the object name, which by
+     * imageTarget is appended to the publicity or introduction list or replaces listImgUrl; a
+     * failure (what = 101) adds nothing but still counts toward the batch.
      */
     class ImageHandler(activity: DsGoodsEditActivity) : Handler() {
         private var activityRef = WeakReference(activity)
@@ -1268,11 +1269,11 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             super.handleMessage(msg)
             val activity = activityRef.get()
             activity?.let {
-                if (it.imageTarget == "1"){
+                if (msg.what == 100 && it.imageTarget == "1"){
                     it.publicityImgs.add(msg.obj.toString())
-                }else if(it.imageTarget == "2"){
+                }else if(msg.what == 100 && it.imageTarget == "2"){
                     it.introductionImgs.add(msg.obj.toString())
-                }else{
+                }else if(msg.what == 100){
                     it.listImgUrl = msg.obj.toString()
                 }
 

@@ -10,8 +10,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 
 /**
- * Reports each successful upload to the activity's handler, with what = 100 and the uploaded path
- * as obj.
+ * Reports each upload to the activity's handler: a success with what = 100 and the uploaded path
+ * as obj, a failure with what = 101.
  */
 class UploadResultCallback(private val uploadedPath: String,private val activity: DsGoodsEditActivity): OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
@@ -30,6 +30,7 @@ class UploadResultCallback(private val uploadedPath: String,private val activity
             Log.e("RawMessage", it.rawMessage)
         }
         activity.runOnUiThread { activity.loadingDialog.dismiss() }
+        activity.handler.sendEmptyMessage(101)
     }
 
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
