@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.velderex.newlife.common.widget.SlideBarView;
 import com.velderex.newlife.merchant.ui.MainActivity;
 import com.velderex.newlife.moudle_user.activity.AccountDetailActivity;
 import com.velderex.newlife.moudle_user.activity.AccountListActivity;
@@ -42,8 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.account.UserFragment;
+import app.common.DimenUtils;
 
 /** The shop info, its edit form and collection code, the phone area, staff. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -197,6 +203,20 @@ public class ShopAndStaffTest extends ServerTest {
         assertTrue(areas.isFinishing());
         returnResult(edit, areas, request);
         assertEquals("+84", text(edit, R.id.area_tv));
+    }
+
+    @Test
+    public void phoneAreaIndexBarFollowsItsEntriesAndTakesNoTouchWhenEmpty() throws Exception {
+        EditShopInfoAcitivity edit = openEditor(openShopInfo());
+        edit.findViewById(R.id.contry_num_choose_ll).performClick();
+        PhoneAreaActivity areas = next(edit, PhoneAreaActivity.class);
+        SlideBarView bar = areas.findViewById(R.id.sbv_phone);
+        bar.setIndex(new ArrayList<>(Arrays.asList("A", "B")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(DimenUtils.dpToPx(36f), bar.getHeight());
+        bar.setIndex(new ArrayList<>());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertFalse(areas.findViewById(R.id.tv_initial).isShown());
     }
 
     @Test

@@ -120,8 +120,8 @@ public class SlideBarView extends View {
         // Drags above or below the bar select the first or last entry.
         if (index > letters.size() - 1) index = letters.size() - 1;
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {//按下或移动时触发
-            // Selection and redraw happen only when a listener is set.
-            if (listener != null) {
+            // Selection and redraw happen only when a listener is set and there are entries.
+            if (listener != null && index >= 0) {
                 listener.onLetterSelected(index, letters.get(index));
                 selectedIndex = index;
                 invalidate();
@@ -140,6 +140,8 @@ public class SlideBarView extends View {
     public void setIndex(List<String> letters) {
         // Keeps the caller's list itself, not a copy.
         this.letters = letters;
+        // A wrap_content height follows the entry count, so the bar is measured again.
+        requestLayout();
         invalidate();//提醒此view重新绘制出图
     }
 
