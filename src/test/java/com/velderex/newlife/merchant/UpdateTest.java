@@ -13,6 +13,7 @@ import com.velderex.newlife.common.view.UpDataActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -31,7 +32,8 @@ public class UpdateTest extends ServerTest {
         Intent intent = new Intent(app, UpDataActivity.class)
                 .putExtra("content", "fixes").putExtra("type", "1")
                 .putExtra("downUrl", server.data.getAsJsonObject("appVersion").get("downUrl").getAsString());
-        UpDataActivity update = Robolectric.buildActivity(UpDataActivity.class, intent).setup().get();
+        ActivityController<UpDataActivity> screen = Robolectric.buildActivity(UpDataActivity.class, intent).setup();
+        UpDataActivity update = screen.get();
         update.findViewById(R.id.updata_now_tv).performClick();
 
         File apk = new File(app.getCacheDir(), "LaoLife_B.apk");
@@ -40,5 +42,8 @@ public class UpdateTest extends ServerTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(apk.exists());
         assertEquals(262144, apk.length());
+
+        screen.destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 }

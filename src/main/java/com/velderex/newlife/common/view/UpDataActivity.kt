@@ -162,6 +162,7 @@ class UpDataActivity : KtBaseVMActivity<BaseViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         EventBusUtils.unregister(this)
+        unbindService(connection)
     }
 
     override fun onEventBus(event: Event<*>?) {
