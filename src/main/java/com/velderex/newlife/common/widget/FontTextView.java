@@ -31,8 +31,11 @@ public class FontTextView extends AppCompatTextView {
 
         applyFont(context);
 
-        // Runs after applyFont, so in this constructor setTextBold decides the final typeface.
-        setTextBold(fontBold);
+        // Runs after applyFont, so in this constructor setTextBold decides the final typeface,
+        // except for font_type 1, whose bold font stays.
+        if (fontType != 1) {
+            setTextBold(fontBold);
+        }
     }
 
     public FontTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
