@@ -82,6 +82,8 @@ public class FontTabLayout extends TabLayout {
             return;
         }
         data = tabTitles;
+        // Tabs from an earlier call are dropped, so the tabs match the new data by index.
+        removeAllTabs();
         // The listener is registered before any addTab. TabLayout selects the first tab it
         // receives, and registering first lets that selection already get the selected style.
         setupTabListener();
