@@ -7,17 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velderex.newlife.common.bean.HorizontalTabTitle;
 import com.velderex.newlife.common.widget.FontTabLayout;
 import com.velderex.newlife.common.widget.FontTextView;
+import com.velderex.newlife.common.widget.ViewPagerForScrollView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+
+import app.common.DimenUtils;
 
 /** The shared widgets' own rules, as layouts inflate them (the locale is not Chinese). */
 public class WidgetsTest extends AppTest {
@@ -38,5 +42,13 @@ public class WidgetsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, tabs.getTabCount());
         assertEquals("Refunds", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_title)).getText().toString());
+    }
+
+    @Test
+    public void pagerWithoutRegisteredPagesIsAsTallAsItsMinimum() {
+        ViewPagerForScrollView pager = new ViewPagerForScrollView(context, Robolectric.buildAttributeSet().build());
+        pager.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(DimenUtils.getScreenHeight(context), pager.getMeasuredHeight());
     }
 }

@@ -63,10 +63,10 @@ public class ViewPagerForScrollView extends ViewPager implements Serializable {
                     // An UNSPECIFIED height lets the page report its full content height.
                     view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                     measuredHeight = view.getMeasuredHeight();
-                    if (measuredHeight < minHeight) {
-                        measuredHeight = minHeight;
-                    }
                 }
+            }
+            if (measuredHeight < minHeight) {
+                measuredHeight = minHeight;
             }
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
         } catch (Exception e) {
