@@ -1269,12 +1269,14 @@ class DsGoodsEditActivity : KtBaseActionBarActivity<DsGoodsEditVm>() {
             super.handleMessage(msg)
             val activity = activityRef.get()
             activity?.let {
-                if (msg.what == 100 && it.imageTarget == "1"){
-                    it.publicityImgs.add(msg.obj.toString())
-                }else if(msg.what == 100 && it.imageTarget == "2"){
-                    it.introductionImgs.add(msg.obj.toString())
-                }else if(msg.what == 100){
-                    it.listImgUrl = msg.obj.toString()
+                if (msg.what == 100) {
+                    if (it.imageTarget == "1"){
+                        it.publicityImgs.add(msg.obj.toString())
+                    }else if(it.imageTarget == "2"){
+                        it.introductionImgs.add(msg.obj.toString())
+                    }else{
+                        it.listImgUrl = msg.obj.toString()
+                    }
                 }
 
 
